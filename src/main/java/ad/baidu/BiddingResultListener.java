@@ -1,0 +1,28 @@
+package ad.baidu;
+
+import com.baidu.mobads.sdk.api.BiddingListener;
+
+import java.util.HashMap;
+
+public final class BiddingResultListener implements BiddingListener {
+    /**
+     * 0 logs the result as a loss; any other value logs it as a win.
+     */
+    public final int mode;
+
+    public BiddingResultListener(int i10) {
+        this.mode = i10;
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BiddingListener
+    public final void onBiddingResult(boolean z, String str, HashMap hashMap) {
+        switch (this.mode) {
+            case 0:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", z, "msg: ", str);
+                return;
+            default:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", z, "msg: ", str);
+                return;
+        }
+    }
+}

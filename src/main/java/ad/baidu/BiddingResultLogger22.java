@@ -1,0 +1,30 @@
+package ad.baidu;
+
+import com.baidu.mobads.sdk.api.BiddingListener;
+
+import java.util.HashMap;
+
+/**
+ * Bidding listener that only logs; mode decides between the win and loss labels, independent of
+ * the flag z.
+ */
+public final class BiddingResultLogger22 implements BiddingListener {
+    // 0 logs a won bid, any other value a lost one
+    public final int mode;
+
+    public BiddingResultLogger22(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void onBiddingResult(boolean z, String str, HashMap hashMap) {
+        switch (this.mode) {
+            case 0:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", z, "msg: ", str);
+                return;
+            default:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", z, "msg: ", str);
+                return;
+        }
+    }
+}

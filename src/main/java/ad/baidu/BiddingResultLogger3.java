@@ -1,0 +1,30 @@
+package ad.baidu;
+
+import com.baidu.mobads.sdk.api.BiddingListener;
+
+import java.util.HashMap;
+
+/**
+ * Bidding listener that only logs; mode alone picks the win or loss label, whatever the reported
+ * flag z says.
+ */
+public final class BiddingResultLogger3 implements BiddingListener {
+    // 0 logs a won bid, any other value a lost one
+    public final int mode;
+
+    public BiddingResultLogger3(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void onBiddingResult(boolean z, String str, HashMap hashMap) {
+        switch (this.mode) {
+            case 0:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", z, "msg: ", str);
+                return;
+            default:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", z, "msg: ", str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ad.baidu;
+
+import com.baidu.mobads.sdk.api.BiddingListener;
+
+import java.util.HashMap;
+
+public final class BiddingWinListener implements BiddingListener {
+    public final int resultType;
+
+    public BiddingWinListener(int resultType) {
+        this.resultType = resultType;
+    }
+
+    @Override
+    public void onBiddingResult(boolean success, String msg, HashMap winInfo) {
+        // A resultType of 0 logs as a win, and any other value logs as a loss. winInfo is ignored.
+        switch (resultType) {
+            case 0:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", success, "msg: ", msg);
+                break;
+            default:
+                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", success, "msg: ", msg);
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package ad.baidu;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+
+import java.util.List;
+
+/**
+ * Forwards express-ad callbacks to owner; no-ad and failure both go through reportError with the
+ * SDK's code and message.
+ */
+public final class ExpressAdListenerAdapter implements BaiduNativeManager.ExpressAdListener {
+    public final AdSlot2 owner;
+
+    public ExpressAdListenerAdapter(AdSlot2 adSlot2) {
+        this.owner = adSlot2;
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
+    public final void onLpClosed() {
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
+    public final void onNativeFail(int i10, String str, ExpressResponse expressResponse) {
+        this.owner.reportError(i10, str);
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
+    public final void onNativeLoad(List list) {
+        AdSlot2 adSlot2 = this.owner;
+        // A null or empty list is reported as error 80001 instead of a load.
+        if (list == null || list.size() <= 0) {
+            adSlot2.reportError(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
+            return;
+        }
+        // Only the first non-null response is wrapped and rendered; later ones are ignored, and an
+        // all-null list reports nothing.
+        for (Object obj : list) {
+            if (((ExpressResponse) obj) != null) {
+                new ExpressAdWrapper(adSlot2, (ExpressResponse) obj);
+                ((ExpressResponse) obj).render();
+                return;
+            }
+        }
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
+    public final void onNoAd(int i10, String str, ExpressResponse expressResponse) {
+        this.owner.reportError(i10, str);
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
+    public final void onVideoDownloadFailed() {
+    }
+
+    @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
+    public final void onVideoDownloadSuccess() {
+    }
+}

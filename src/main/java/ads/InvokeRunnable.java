@@ -1,0 +1,31 @@
+package ads;
+
+import app.splash.SplashActionLambda;
+import function.ActionCallback;
+
+public final class InvokeRunnable implements Runnable {
+    public final int kind;
+
+    public final ActionCallback action;
+
+    /**
+     * SplashActionLambda is stored as an ActionCallback.
+     */
+    public InvokeRunnable(SplashActionLambda action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        // Both kinds call action.invoke(), so kind does not change behaviour.
+        switch (this.kind) {
+            case 0:
+                action.invoke();
+                return;
+            default:
+                action.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ads
+
+import androidx.compose.runtime.MutableState
+
+class StateSetter(
+    private val state: MutableState<Any?>,
+    private val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * Kinds 1 and 6 return a dispose handler; every other kind writes state and returns Unit.
+     */
+    override fun invoke(v: Any?): Any? {
+        when (kind) {
+            1 -> return BannerAdOnDispose(state)
+            6 -> return ProfileOnDispose(state)
+            0 -> state.value = true
+            4, 5, 7, 9, 10, 11, 13 -> state.value = v as String
+            // Keeps digits only, e.g. "a1b2" becomes "12".
+            8, 12 -> state.value = (v as String).filter { it.isDigit() }
+            else -> state.value = v as Boolean
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,91 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.renmenix.app.data.local.FamilyDatabase;
+import com.renmenix.app.di.DatabaseModule$provideDatabase$1$instance$1;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import javax.inject.Provider;
+
+import app.data.relation.PersonDao;
+import app.data.relation.RelationDao;
+import app.mapper.PersonRelationRepositoryImpl;
+import app.prefs.FamilyTreePrefs;
+import storage.GlobalKeyHandler;
+
+// Binding ids: 0 prefs, 1 repository, 2 person DAO, 3 database, 4 relation DAO
+public final class SingletonBindingProvider implements Provider {
+   public final int bindingId;
+   public final SingletonComponentImpl singletonComponent;
+
+   public SingletonBindingProvider(SingletonComponentImpl singletonComponent, int bindingId) {
+      this.singletonComponent = singletonComponent;
+      this.bindingId = bindingId;
+   }
+
+   public final Object get() {
+      int bindingId = this.bindingId;
+      if (bindingId != 0) {
+         if (bindingId != 1) {
+            if (bindingId != 2) {
+               if (bindingId != 3) {
+                  if (bindingId != 4) {
+                     // Ids outside 0 to 4 fail here, with the id as the message.
+                     throw new AssertionError(this.bindingId);
+                  } else {
+                     // Goes through databaseProvider, so both DAOs come from the database built
+                     // for binding 3.
+                     FamilyDatabase database = (FamilyDatabase)this.singletonComponent.databaseProvider.get();
+                     y2.c_2.E(database, "database");
+                     RelationDao relationDao = database.relationDao();
+                     h5.c0_2.f(relationDao);
+                     return relationDao;
+                  }
+               } else {
+                  Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                  GlobalKeyHandler handler = GlobalKeyHandler.instance;
+                  y2.c_2.E(context, "context");
+                  // Reuses the database kept in GlobalKeyHandler.global and builds one only while
+                  // it is null.
+                  FamilyDatabase database = GlobalKeyHandler.global;
+                  if (database == null) {
+                     synchronized (handler) {
+                        // Only the 3 to 4 upgrade has a migration. On other version changes Room
+                        // recreates the database, dropping stored rows. Renaming family_tree_db
+                        // leaves existing data behind.
+                        database = Room.databaseBuilder(context, FamilyDatabase.class, "family_tree_db")
+                              .addMigrations(FamilyDatabase.MIGRATION_3_4).fallbackToDestructiveMigration()
+                              .addCallback(new DatabaseModule$provideDatabase$1$instance$1()).build();
+                        GlobalKeyHandler.global = database;
+                     }
+                  }
+
+                  h5.c0_2.f(database);
+                  return database;
+               }
+            } else {
+               FamilyDatabase database = (FamilyDatabase)this.singletonComponent.databaseProvider.get();
+               y2.c_2.E(database, "database");
+               PersonDao personDao = database.personDao();
+               h5.c0_2.f(personDao);
+               return personDao;
+            }
+         } else {
+            // Person and relation DAOs come from the component's providers, not straight from the
+            // database.
+            PersonDao personDao = (PersonDao)this.singletonComponent.primaryDaoProvider.get();
+            RelationDao relationDao = (RelationDao)this.singletonComponent.secondaryDaoProvider.get();
+            return new PersonRelationRepositoryImpl(personDao, relationDao);
+         }
+      } else {
+         // Each get builds a new FamilyTreePrefs over the application context.
+         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+         y2.c_2.E(context, "context");
+         return new FamilyTreePrefs(context);
+      }
+   }
+}

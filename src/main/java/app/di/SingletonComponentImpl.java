@@ -1,0 +1,54 @@
+package app.di;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import adapter.AdAdapter;
+import builders.AdapterInfo;
+
+/**
+ * serviceProvider holds binding 0, the prefs. primaryDaoProvider holds the person DAO and
+ * secondaryDaoProvider the relation DAO.
+ */
+public final class SingletonComponentImpl extends SingletonComponentBase {
+   public final ApplicationContextModule contextModule;
+   public final SingletonComponentImpl component;
+   public final Provider databaseProvider;
+   public final Provider primaryDaoProvider;
+   public final Provider repositoryProvider;
+   public final Provider secondaryDaoProvider;
+   public final Provider serviceProvider;
+
+   public SingletonComponentImpl(ApplicationContextModule contextModule) {
+      this.component = this;
+      this.contextModule = contextModule;
+      // Providers read each other only when get runs, so this order matters only if get is called
+      // inside this constructor.
+      this.serviceProvider = k4.a_2.a(new SingletonBindingProvider(this, 0));
+      this.databaseProvider = k4.a_2.a(new SingletonBindingProvider(this, 3));
+      this.primaryDaoProvider = k4.a_2.a(new SingletonBindingProvider(this, 2));
+      this.secondaryDaoProvider = k4.a_2.a(new SingletonBindingProvider(this, 4));
+      this.repositoryProvider = k4.a_2.a(new SingletonBindingProvider(this, 1));
+   }
+
+   public final Set getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+   }
+
+   /**
+    * Both builders are new objects on each call, created with this component.
+    */
+   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new AdAdapter(this.component);
+   }
+
+   public final ServiceComponentBuilder serviceComponentBuilder() {
+      return new AdapterInfo(this.component, 0);
+   }
+}

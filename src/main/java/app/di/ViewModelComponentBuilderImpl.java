@@ -1,0 +1,44 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+/**
+ * A fresh builder per request; its fields stay null until their setters run.
+ */
+public final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
+   public SavedStateHandle savedStateHandle;
+   public final ActivityRetainedComponentImpl activityRetainedComponent;
+   public final SingletonComponentImpl singletonComponent;
+   public ViewModelLifecycle viewModelLifecycle;
+
+   public ViewModelComponentBuilderImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+   }
+
+   public final ViewModelComponent build() {
+      // Both values go to h5.c0_2.e with their types, but neither is passed on. The component gets
+      // only the two parents.
+      h5.c0_2.e(this.savedStateHandle, SavedStateHandle.class);
+      h5.c0_2.e(this.viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(this.singletonComponent, this.activityRetainedComponent);
+   }
+
+   public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      // getClass throws NullPointerException on null before the field changes; viewModelLifecycle
+      // does the same.
+      savedStateHandle.getClass();
+      this.savedStateHandle = savedStateHandle;
+      return this;
+   }
+
+   public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      viewModelLifecycle.getClass();
+      this.viewModelLifecycle = viewModelLifecycle;
+      return this;
+   }
+}

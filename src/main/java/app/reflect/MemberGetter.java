@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * The getter returned by ReadableMemberProperty, whose reads need an instance.
+ */
+public interface MemberGetter extends FunctionTag, x4.c_2 {
+}

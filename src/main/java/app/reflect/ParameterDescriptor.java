@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Also serves as the return type of Callable2; declares no members of its own.
+ */
+public interface ParameterDescriptor extends e5.a_2 {
+}

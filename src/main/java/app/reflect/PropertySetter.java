@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * The type returned by MutableProperty.getSetter; adds no members of its own.
+ */
+public interface PropertySetter extends FunctionDescriptorBase, x4.e {
+}

@@ -1,0 +1,60 @@
+package app.settings;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.PreviewAdapter;
+import app.model.IdConfig;
+import app.ui.listeners.DispatchClickListener;
+import app.util.CoroutineUtils;
+
+/**
+ * Mode 0 opens a picker over all aids. Any other mode opens a picker over the cids of the
+ * currently selected aid.
+ */
+public final class PreviewButtonClickListener implements View.OnClickListener {
+     public final SelectBarItem owner;
+     public final List items;
+     public final int mode;
+
+     public PreviewButtonClickListener(SelectBarItem selectBarItem, ArrayList items, int mode) {
+          this.mode = mode;
+          this.owner = selectBarItem;
+          this.items = items;
+     }
+
+     @Override
+     public final void onClick(View v) {
+          SelectBarItem selectBarItem = this.owner;
+          List items = this.items;
+          int adapterMode = this.mode;
+          switch(adapterMode) {
+          case 0: {
+               // adapter 0
+               PreviewAdapter previewAdapter = new PreviewAdapter(selectBarItem.getContext(), items, 0);
+               SelectBarItem.showPreviewDialog(selectBarItem, previewAdapter, new PreviewItemClickListener(previewAdapter, 0), new DispatchClickListener(6, this, previewAdapter));
+               break;
+          }
+          default: {
+               // adapter 1
+               PreviewAdapter previewAdapter2 = new PreviewAdapter(selectBarItem.getContext(), new ArrayList(), 1);
+               // The first aid that matches the selection supplies the cid list. The return makes
+               // sure only one dialog opens.
+               for(int j = 0; j < items.size(); ++j) {
+                    if (((IdConfig) items.get(j)).matches(selectBarItem.selectedAid)) {
+                         previewAdapter2.cids = ((IdConfig) items.get(j)).cids;
+                         previewAdapter2.notifyDataSetChanged();
+                         SelectBarItem.showPreviewDialog(selectBarItem, previewAdapter2, new PreviewItemClickListener(previewAdapter2, 1), new DispatchClickListener(7, this, previewAdapter2));
+                         return;
+                    }
+               }
+               // No matching aid means there are no cids to show: only a toast appears and no
+               // dialog opens.
+               CoroutineUtils.showToast(selectBarItem.getContext(), "请先选中aid，再选择cid");
+               break;
+          }
+          }
+     }
+}

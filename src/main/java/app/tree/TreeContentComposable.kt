@@ -1,0 +1,40 @@
+package app.tree
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.renmenix.app.domain.model.Person2
+import com.renmenix.app.domain.model.Relation2
+
+/**
+ * 家族树内容区 Composable
+ *
+ * @param people       参与布局的人物列表
+ * @param relations    参与布局的关系列表
+ * @param focusId      当前焦点人物 ID（高亮显示）
+ * @param showSubtitle 是否显示称呼副标题
+ */
+@Composable
+fun TreeContentComposable(
+    // 布局数据
+    people: List<Person2>,
+    relations: List<Relation2>,
+    focusId: String,
+    showSubtitle: Boolean,
+    leadingSlot: (Person2) -> Unit,
+    trailingSlot: (Person2) -> Unit,
+    bottomSlot: (Person2) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Every argument, including the three per-person slot callbacks and the modifier, is passed
+    // unchanged to TreeCanvas.
+    TreeCanvas(
+        people = people,
+        relations = relations,
+        focusId = focusId,
+        showSubtitle = showSubtitle,
+        leadingSlot = leadingSlot,
+        trailingSlot = trailingSlot,
+        bottomSlot = bottomSlot,
+        modifier = modifier
+    )
+}

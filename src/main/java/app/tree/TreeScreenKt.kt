@@ -1,0 +1,167 @@
+package app.tree
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.rememberCoroutineScope
+import com.renmenix.app.presentation.screens.tree.TreeViewModel
+import app.profile.ActionButtonContent
+import app.tree.ShareButtonContent
+import ads.BannerAds
+import app.di.ClickHandler
+
+@Composable
+fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
+    // Each new emission of uiStateFlow recomposes the screen with the latest state.
+    val state by model.uiStateFlow.collectAsState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var showEditDialog by remember { mutableStateOf(false) }
+    var showRelationDialog by remember { mutableStateOf(false) }
+    var selectedPerson by remember { mutableStateOf<Person2?>(null) }
+    // Defaults to "me" until a long-press picks another anchor; the relation dialog falls back to
+    // fixed labels when this id matches no person.
+    var selectedAnchorId by remember { mutableStateOf("me") }
+    var isBusy by remember { mutableStateOf(false) }
+
+    Column(
+        Modifier
+            .fillMaxSize()
+            .background(AppColors.background)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // 标题区
+        Row(
+            Modifier.fillMaxWidth(),
+            Arrangement.SpaceBetween,
+            Alignment.CenterVertically
+        ) {
+            Column {
+                Text("族谱", style = MaterialTheme.typography.headlineMedium, color = AppColors.textColor)
+                Text("点击成员编辑 · 选中后「+」添加亲人", style = MaterialTheme.typography.bodySmall)
+            }
+        }
+
+        Spacer(Modifier.height(16.dp))
+
+        // 操作按钮
+        Row(
+            Modifier.fillMaxWidth(),
+            Arrangement.SpaceBetween
+        ) {
+            Button(
+                onClick = { model.toggleShowName() },
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
+            ) { ActionButtonContent(state) }
+            // The button stays disabled while isBusy is true; handleShare receives a setter so it
+            // can flip isBusy itself.
+            Button(
+                onClick = { handleShare(context, scope, { isBusy = it }, state) },
+                enabled = !isBusy
+            ) { ShareButtonContent(isBusy) }
+        }
+
+        Spacer(Modifier.height(16.dp))
+
+        // 画布容器（weight 自适应）
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            // The parent Box has weight 1f, so the canvas takes whatever height is left between
+            // the buttons and the banner. If onSelect gets an id missing from state.persons,
+            // selectedPerson becomes null and the edit dialog stays hidden even though
+            // showEditDialog is true.
+            TreeCanvas(
+                persons = state.persons,
+                relations = state.relations,
+                selectedId = state.selectedId,
+                showName = state.showName,
+                actionHandler = { action -> model.sendTreeAction(action) },
+                onSelect = { id ->
+                    selectedPerson = state.persons.firstOrNull { it.id == id }
+                    showEditDialog = true
+                },
+                onLongPressAnchor = { anchorId ->
+                    selectedAnchorId = anchorId
+                    showRelationDialog = true
+                }
+            )
+            // Box draws children in order, so this hint sits on top of the canvas, and only while
+            // the tree is empty.
+            if (state.isEmpty) {
+                Box(
+                    Modifier
+                        .align(Alignment.BottomCenter)
+                        .padding(bottom = 24.dp)
+                        .background(AppColors.primary, MaterialTheme.shapes.medium)
+                        .padding(horizontal = 16.dp, vertical = 8.dp)
+                ) {
+                    Text("点击『任意成员』再点『+』可添加家人", color = AppColors.hintColor, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+
+        Spacer(Modifier.height(8.dp))
+        BannerAds()
+    }
+
+    // 弹窗
+    if (showEditDialog && selectedPerson != null) {
+        // The !! is needed because Kotlin does not smart-cast delegated properties, even after the
+        // null check above.
+        ClickHandler(
+            person = selectedPerson!!,
+            skipDeleteConfirm = state.skipDeleteConfirm,
+            onDismiss = { showEditDialog = false },
+            onSave = { person ->
+                model.updatePerson(person)
+                showEditDialog = false
+            },
+            onDelete = {
+                selectedPerson?.let { model.deletePerson(it.id) }
+                showEditDialog = false
+            },
+            onSkipDeleteConfirmChange = { skip -> model.setSkipDeleteConfirm(skip) }
+        )
+    }
+
+    if (showRelationDialog) {
+        // The name and the display label each fall back to a fixed label when selectedAnchorId
+        // matches no person.
+        val anchorName = state.persons.firstOrNull { it.id == selectedAnchorId }?.name ?: "本人"
+        val anchorDisplay = state.persons.firstOrNull { it.id == selectedAnchorId }?.displayName() ?: "我"
+
+        CoroutineUtils(
+            anchorId = selectedAnchorId,
+            anchorDisplay = anchorDisplay,
+            anchorName = anchorName,
+            viewModel = model,
+            onDismiss = { showRelationDialog = false },
+            onConfirm = { chosenRel, gender, note ->
+                model.addRelative(selectedAnchorId, anchorName, chosenRel, gender, note)
+                showRelationDialog = false
+            }
+        )
+    }
+}

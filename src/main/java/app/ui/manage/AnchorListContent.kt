@@ -1,0 +1,40 @@
+package app.ui.manage
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Fills the anchor list with one AnchorItemContent per entry.
+ */
+class AnchorListContent(
+    val anchors: List<Any>,
+    val onSelect: Function1<*, *>
+) : Lambda<Any>(1), Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        val lazyListScope = p1 as LazyListScope
+        val contentType = GenderSelectAction.INSTANCE
+        val list = anchors
+        // The key is null, so items are identified by position. If the list changes order, item
+        // state follows the index, not the anchor.
+        lazyListScope.items(
+            list.size,
+            null as ((Int) -> Any)?,
+            IndexedItemLambda(
+                contentType,
+                list,
+                1
+            ),
+            composableLambdaInstance(
+                -632812321,
+                true,
+                AnchorItemContent(
+                    1,
+                    list,
+                    onSelect
+                )
+            )
+        )
+        return Unit
+    }
+}

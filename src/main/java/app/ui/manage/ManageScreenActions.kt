@@ -1,0 +1,35 @@
+package app.ui.manage
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.model.Person2
+import app.tree.PersistNodeCoroutine
+import com.renmenix.app.presentation.screens.manage.ManageViewModel
+import com.renmenix.app.presentation.screens.tree.TreeViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Each kind casts p1, target and holder differently, so callers must pass the types that kind
+ * expects.
+ */
+class ManageScreenActions(private val kind: Int, private val target: Any, private val holder: Any) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val scope = p1 as LazyListScope
+                val list = target as List<*>
+                val model = holder as ManageViewModel
+                val contentType = GenderSelectAction.personType
+                val content = PersonItemContent(0, list, model)
+                scope.items(list.size, null, IndexedItemLambda(contentType, list, 0)) { index -> content(this, index) }
+            }
+            // The string is stored before the flag turns true.
+            1 -> { (target as MutableState<String>).value = p1 as String; (holder as MutableState<Boolean>).value = true }
+            // The flag is cleared right after launch, not when the persistence coroutine finishes.
+            2 -> { val p = p1 as Person2; val vm = target as TreeViewModel; vm.viewModelScope.launch(block = PersistNodeCoroutine(vm, p, null)); (holder as MutableState<Boolean>).value = false }
+            3 -> { (target as i5.d_2).a.removeCallbacks(holder as Runnable) }
+            else -> { (target as o5.d_2).e(holder) }
+        }
+    }
+}

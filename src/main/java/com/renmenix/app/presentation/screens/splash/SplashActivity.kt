@@ -1,0 +1,206 @@
+package com.renmenix.app.presentation.screens.splash
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.material.ripple.a_2
+import androidx.core.view.n_2
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.CSJSplashAd
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.renmenix.app.MainActivity
+import ads.AdManager
+import ads.InvokeRunnable
+import app.splash.SplashActionLambda
+import app.splash.SplashAdLogger
+import app.splash.SplashLoadListener
+import app.splash.SplashShowListener
+
+class SplashActivity : ComponentActivity() {
+    private val tag = "SplashActivity"
+    private var splashAd: CSJSplashAd? = null
+    private lateinit var splashContainer: FrameLayout
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * Guards proceedToMain so MainActivity is started at most once, whichever of the timeout, an
+     * ad callback or onResume gets there first.
+     */
+    private var finished = false
+    /**
+     * Set in onStop; coming back to the activity after leaving it skips the ad and moves on.
+     */
+    private var stopped = false
+    private var screenWidth = 0
+    private var screenHeight = 0
+
+    private val timeoutRunnable = a_2(this, 6)
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        val displayMetrics = resources.displayMetrics
+        screenWidth = displayMetrics.widthPixels
+        screenHeight = displayMetrics.heightPixels
+        Log.d(tag, "Screen size: ${screenWidth}x${screenHeight} px")
+
+        val frameLayout = FrameLayout(this)
+        frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        frameLayout.setBackgroundColor(-16116184)
+        splashContainer = frameLayout
+        setContentView(frameLayout)
+
+        if (Build.VERSION.SDK_INT >= 30) {
+            n_2.s(getWindow())
+            window.insetsController?.let { controller ->
+                controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+                n_2.D(controller)
+            }
+        }
+        else {
+            getWindow().setFlags(1024, 1024)
+            window.decorView.systemUiVisibility = 5894
+        }
+
+        // Scheduled 3000 ms out before any ad work starts; proceedToMain and onDestroy remove it.
+        handler.postDelayed(timeoutRunnable, 3000L)
+
+        if (finished || isFinishing) {
+            return
+        }
+
+        if (AdManager.hasValidCachedSplash()) {
+            Log.d(tag, "Using cached splash ad (instant display)")
+            var staticSplash: CSJSplashAd?
+            synchronized(AdManager) {
+                staticSplash = AdManager.cachedSplashAd
+                AdManager.cachedSplashAd = null
+                AdManager.cachedSplashTime = 0L
+            }
+            if (staticSplash != null) {
+                showSplashAd(staticSplash)
+
+                val applicationContext = getApplicationContext()
+                // Refill the cache for the next launch right after consuming this one.
+                AdManager.preloadSplashAd(applicationContext, SplashAdLogger(this, 2))
+                return
+            }
+        }
+
+        Log.d(tag, "No cached ad available, falling back to real-time loading")
+
+        if (AdManager.isSdkReady()) {
+            Log.d(tag, "SDK ready, loading splash ad (timeout=2800ms)")
+            loadSplashAd2()
+        } else {
+            Log.d(tag, "SDK not ready, waiting for initialization...")
+            val onSdkReady = SplashActionLambda(this, 0)
+            // Readiness is checked again under the pendingCallbacks lock; if ready by then, the
+            // action is posted directly instead of queued.
+            if (AdManager.isSdkReady()) {
+                AdManager.mainHandler.post(InvokeRunnable(onSdkReady, 0))
+            } else {
+                val list = AdManager.pendingCallbacks
+                synchronized(list) {
+                    if (AdManager.isSdkReady()) {
+                        AdManager.mainHandler.post(InvokeRunnable(onSdkReady, 1))
+                    } else {
+                        list.add(onSdkReady)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (stopped) {
+            proceedToMain()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopped = true
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+    }
+
+    fun proceedToMain() {
+        if (finished) {
+            return
+        }
+        if (isFinishing) {
+            return
+        }
+
+        finished = true
+        handler.removeCallbacks(timeoutRunnable)
+
+        // If no splash ad is cached, start preloading one
+        if (!AdManager.hasValidCachedSplash() && AdManager.isSdkReady()) {
+            val applicationContext = getApplicationContext()
+            AdManager.preloadSplashAd(applicationContext, SplashAdLogger(this, 0))
+        }
+
+        val intent = Intent(this, MainActivity::class.java)
+        startActivity(intent)
+        finish()
+        // Zero animations make the switch to MainActivity look instant.
+        overridePendingTransition(0, 0)
+    }
+
+    fun loadSplashAd2() {
+        if (finished || isFinishing) {
+            return
+        }
+        try {
+            TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(
+                AdSlot.Builder()
+                    .setCodeId("YOUR_SPLASH_AD_CODE_ID")
+                    .setImageAcceptedSize(screenWidth, screenHeight)
+                    .build(),
+                SplashLoadListener(this),
+                2800
+            )
+        } catch (e: Exception) {
+            Log.e(tag, "Failed to load splash ad: ${e.message}")
+            // A load failure goes straight to MainActivity instead of waiting.
+            proceedToMain()
+        }
+    }
+
+    fun showSplashAd(ad: CSJSplashAd) {
+        ad.setSplashAdListener(SplashShowListener(this))
+
+        // If finished is already set, proceedToMain returns at once, so this cannot start
+        // MainActivity twice.
+        if (finished || isFinishing) {
+            proceedToMain()
+            return
+        }
+
+        val container = splashContainer
+        container.removeAllViews()
+        ad.showSplashView(splashContainer)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(timeoutRunnable)
+        try {
+            splashAd?.mediationManager?.destroy()
+        } catch (e: Exception) {
+            Log.w(tag, "Failed to destroy splash ad: ${e.message}")
+        }
+        splashAd = null
+    }
+}

@@ -1,0 +1,60 @@
+package dialog;
+
+import android.widget.RadioGroup;
+
+import com.bytedance.tools.ui.ui.ToolRitDetailActivity;
+import com.renmenix.app.R;
+
+/**
+ * kind selects how target is cast. A kind that does not match the target's type throws
+ * ClassCastException.
+ */
+public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    // 0: orientation group, 1: ad type group, otherwise the rit detail activity
+    public final int kind;
+
+    public final Object target;
+
+    public RadioCheckListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (this.kind) {
+            case 0:
+                // Any other id leaves orientation unchanged.
+                if (checkedId == R.id.radio_vertical) {
+                    ((ChoiceDialog) this.target).orientation = 1;
+                } else if (checkedId == R.id.radio_horizontal) {
+                    ((ChoiceDialog) this.target).orientation = 2;
+                }
+                return;
+            case 1:
+                // Ad type is stored in the same orientation field: native 2, express1 1, express2
+                // 3.
+                if (checkedId == R.id.radio_native) {
+                    ((ChoiceDialog) this.target).orientation = 2;
+                } else if (checkedId == R.id.radio_express1) {
+                    ((ChoiceDialog) this.target).orientation = 1;
+                } else if (checkedId == R.id.radio_express2) {
+                    ((ChoiceDialog) this.target).orientation = 3;
+                }
+                return;
+            default:
+                // RadioGroup reports -1 when cleared, so f_2 stays disabled until an item is
+                // checked.
+                if (checkedId == -1) {
+                    ((ToolRitDetailActivity) this.target).f_2.setEnabled(false);
+                } else {
+                    ToolRitDetailActivity activity = (ToolRitDetailActivity) this.target;
+                    activity.f_2.setEnabled(true);
+                    activity.m = checkedId;
+                    ToolRitDetailActivity.i(activity, checkedId);
+                }
+                return;
+        }
+    }
+}

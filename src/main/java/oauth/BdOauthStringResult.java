@@ -1,0 +1,8 @@
+package oauth;
+
+/**
+ * Carries a single string value beside the BdOauthBaseResult fields.
+ */
+public final class BdOauthStringResult extends BdOauthBaseResult {
+    public String value;
+}
