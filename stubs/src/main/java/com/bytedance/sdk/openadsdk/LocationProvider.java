@@ -1,0 +1,8 @@
+// Stand-in for the Pangle (CSJ/GroMore) SDK, written from this project's calls; not the real SDK.
+package com.bytedance.sdk.openadsdk;
+
+public interface LocationProvider {
+    double getLatitude();
+
+    double getLongitude();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle (CSJ/GroMore) SDK, written from this project's calls; not the real SDK.
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+public interface MediationAdDislike {
+    void showDislikeDialog();
+}
