@@ -21,7 +21,7 @@ import app.data.relation.decryptPayload
 import app.data.relation.encryptPayload
 import app.model.Person2
 import app.profile.ProfileButtonRow
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.tree.EditPersonSurface
 import app.tree.PersonDeleteText
 import app.tree.TreeComposablesB

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /** Back arrow shown in the policy detail screen's top bar. */
 val PolicyDetailBackIcon: @Composable () -> Unit = {

@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import g4.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Lays out title, body and full-width confirm button from top to bottom; onConfirm runs on every

@@ -8,7 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import g4.AppColors
+import app.ui.theme.AppColors
 
 /** 将 [PolicyDialogContent] 装进圆角容器 */
 @Composable fun PolicyDialogSurface(title: String, onConfirm: () -> Unit, body: String) = Surface(Modifier.fillMaxWidth().fillMaxHeight(.9f).padding(8.dp), RoundedCornerShape(20.dp), color = AppColors.dialogSurface) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /** Label of the privacy consent dialog's agree button. */
 val PrivacyConsentAgreeLabel: @Composable RowScope.() -> Unit = {

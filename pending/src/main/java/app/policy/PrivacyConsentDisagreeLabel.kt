@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /** Label of the privacy consent dialog's disagree button. */
 val PrivacyConsentDisagreeLabel: @Composable RowScope.() -> Unit = {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.tree.TreeUiState
 
 @Composable

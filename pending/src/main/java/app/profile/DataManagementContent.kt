@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Opens backup and restore by setting dataManagementState to true. Nothing here ever sets it back

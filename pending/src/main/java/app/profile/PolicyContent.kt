@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Holds no state. Both clicks go straight to the caller's callbacks.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.tree.TreeComposablesB
-import theme.AppColors
+import app.ui.theme.AppColors
 
 class ProfileButtonRow(
     private val kind: Int,

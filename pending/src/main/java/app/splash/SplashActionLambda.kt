@@ -12,7 +12,7 @@ import com.renmenix.app.presentation.screens.splash.SplashActivity
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
 
 import ads.AdManager
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.tree.ToggleSettingCoroutine
 
 import java.security.cert.Certificate

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Holds the whole form state so the dialog body can be built as a single composable. The states

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.renmenix.app.data.local.entity.RelationEntity
-import com.renmenix.app.theme.AppColors
+import app.ui.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
 import com.renmenix.app.domain.model.Person2
 import com.renmenix.app.domain.model.Relation2
-import com.renmenix.app.ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Draw callback for the tree canvas. Each draw also writes the canvas size, node positions and,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.CoroutineScope
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * This only wraps the form in a rounded surface with the dialog background. Every parameter is

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.renmenix.app.data.local.entity.RelationEntity
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.CoroutineScope
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * ExposedDropdownMenuBox and FlowRow need these opt-ins.

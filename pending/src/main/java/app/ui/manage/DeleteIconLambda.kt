@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import com.renmenix.app.ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Delete colour drawn at 70% alpha; the description is what screen readers announce.

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import com.renmenix.app.ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Icon and label share one colour chosen by selected, so both switch together. The label also
