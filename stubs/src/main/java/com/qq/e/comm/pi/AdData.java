@@ -1,0 +1,14 @@
+// Stand-in for the Tencent GDT ad SDK (com.qq.e), written from this project's calls; not the real SDK.
+package com.qq.e.comm.pi;
+
+public interface AdData {
+    <T> T getProperty(Class<T> type);
+
+    interface VideoPlayer {
+        int getVideoState();
+
+        int getDuration();
+
+        int getCurrentPosition();
+    }
+}
