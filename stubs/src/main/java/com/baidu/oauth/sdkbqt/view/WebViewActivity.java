@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * The OAuth login page activity, reduced to the members the project reads: the log flag f, the
- * show-login flag e, the page c and the error-result builder d. It opens no page.
+ * show-login flag e, the page c, the retry holder and the error-result builder d. It opens no page.
  */
 public class WebViewActivity extends Activity {
     public static int f;
@@ -16,6 +16,8 @@ public class WebViewActivity extends Activity {
     public boolean e;
 
     public final Page c = new Page();
+
+    public final Holder holder = new Holder();
 
     /**
      * The result intent for an error: the code under errNo in the result JSON.
@@ -31,6 +33,14 @@ public class WebViewActivity extends Activity {
          * Would reload the login page at url with params; the stand-in loads nothing.
          */
         public void d(String url, HashMap<String, String> params) {
+        }
+    }
+
+    public static final class Holder {
+        /**
+         * Would retry the page after a load error; the stand-in has no page to retry.
+         */
+        public void handleClick() {
         }
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.baidu.oauth.sdkbqt.view.WebViewActivity;
 
 public final class WebViewClickListener implements View.OnClickListener {
-    public final HostActivity host;
+    public final WebViewActivity host;
     public int action;
 
     public WebViewClickListener(WebViewActivity host) {
         this(host, 0);
     }
 
-    public WebViewClickListener(HostActivity host, int action) {
+    public WebViewClickListener(WebViewActivity host, int action) {
         this.action = action;
         this.host = host;
     }

@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * Lock for writes to setting_global_info.
+ */
+public final class ConfigStore {
+}
