@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.bytedance.tools.ui.view.FoldSpinnerView;
 import com.renmenix.app.R;
 
-import app.model.ConfigItem;
+import model.ConfigItem;
 
 public final class ConfigSpinnerView extends FoldSpinnerView {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_TYPE;
     public ConfigItem model;
     public Context context;
 
     static {
-        DEFAULT_VALUE = 0;
+        DEFAULT_TYPE = 0;
     }
 
     public ConfigSpinnerView(Context context) {
@@ -27,8 +27,8 @@ public final class ConfigSpinnerView extends FoldSpinnerView {
 
     public final void populateItems() {
         // model.items must hold only ConfigItem entries; the cast fails otherwise.
-        for (int m = 0; m < this.model.items.size(); m++) {
-            final ConfigItem item = (ConfigItem) this.model.items.get(m);
+        for (int m = 0; m < this.model.children.size(); m++) {
+            final ConfigItem item = (ConfigItem) this.model.children.get(m);
             final View view = LayoutInflater.from(this.context).inflate(R.layout.layout_text_item_image, this, false);
             ((TextView) view.findViewById(R.id.item_title)).setText(item.title);
             // The icon reflects the stored value at build time and is not updated when the value
@@ -38,7 +38,7 @@ public final class ConfigSpinnerView extends FoldSpinnerView {
             } else {
                 ((ImageView) view.findViewById(R.id.tt_item_select_img)).setImageResource(R.drawable.item_unselect);
             }
-            if (item.clickable) {
+            if (item.enabled) {
                 // This view is passed as the container, so DetailClickListener mode 0 can cast it
                 // back to ConfigSpinnerView.
                 view.setOnClickListener(new DetailClickListener(this, item, view, 0));
@@ -53,7 +53,7 @@ public final class ConfigSpinnerView extends FoldSpinnerView {
     @Override
     public final void b(boolean isChecked) {
         // Only the model is updated here; the rows are not rebuilt.
-        this.model.checked = isChecked;
+        this.model.folded = isChecked;
     }
 
     /**

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 import com.renmenix.app.R;
 
-import app.dialog.ConfigDialog;
-import app.dialog.ListConfigDialog;
-import app.dialog.SwitchConfigDialog;
+import dialogs.InputSettingDialog;
+import dialogs.SettingDialog;
+import dialogs.SwitchSettingDialog;
 import app.hashing.TaskDispatcher;
-import app.model.ConfigItem;
+import model.ConfigItem;
 
 import java.util.ArrayList;
 
@@ -46,14 +46,14 @@ public final class DetailClickListener implements View.OnClickListener {
                 ConfigItem model = (ConfigItem) p;
                 int type = model.type;
                 LinearLayout spinnerView = this.container;
-                ConfigDialog dialogView;
+                SettingDialog dialogView;
                 // Type 1 gets a list of labelled fields. Every other type gets an on/off switch.
                 if (type == 1) {
-                    ListConfigDialog dialog1 = new ListConfigDialog(((ConfigSpinnerView) spinnerView).context, R.layout.dialog_content_value_edit_layout);
+                    InputSettingDialog dialog1 = new InputSettingDialog(((ConfigSpinnerView) spinnerView).context, R.layout.dialog_content_value_edit_layout);
                     dialogView = dialog1;
                     ArrayList<Pair<String, String>> content = new ArrayList<>();
-                    dialog1.entries = content;
-                    int idType = model.idType;
+                    dialog1.inputViews = content;
+                    int idType = model.id;
                     String value = model.value;
                     ArrayList<Pair<String, String>> pairList = new ArrayList<>();
                     // Only these idTypes produce fields. Any other idType leaves pairList empty,
@@ -91,7 +91,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     }
                     dialog1.pairs = pairList;
                 } else {
-                    SwitchConfigDialog switchConfigDialog = new SwitchConfigDialog(((ConfigSpinnerView) spinnerView).context, R.layout.dialog_content_radio_switch_layout);
+                    SwitchSettingDialog switchConfigDialog = new SwitchSettingDialog(((ConfigSpinnerView) spinnerView).context, R.layout.dialog_content_radio_switch_layout);
                     dialogView = switchConfigDialog;
                     switchConfigDialog.enabled = false;
                     // The switch is on only for the exact string "1". A null or any other value

@@ -8,7 +8,7 @@ import java.util.List;
 import app.adapter.PreviewAdapter;
 import app.model.IdConfig;
 import app.ui.listeners.DispatchClickListener;
-import app.util.CoroutineUtils;
+import helpers.CoroutineUtils;
 
 /**
  * Mode 0 opens a picker over all aids. Any other mode opens a picker over the cids of the
@@ -44,7 +44,7 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
                // sure only one dialog opens.
                for(int j = 0; j < items.size(); ++j) {
                     if (((IdConfig) items.get(j)).matches(selectBarItem.selectedAid)) {
-                         previewAdapter2.cids = ((IdConfig) items.get(j)).cids;
+                         previewAdapter2.items = ((IdConfig) items.get(j)).cids;
                          previewAdapter2.notifyDataSetChanged();
                          SelectBarItem.showPreviewDialog(selectBarItem, previewAdapter2, new PreviewItemClickListener(previewAdapter2, 1), new DispatchClickListener(7, this, previewAdapter2));
                          return;
@@ -52,7 +52,7 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
                }
                // No matching aid means there are no cids to show: only a toast appears and no
                // dialog opens.
-               CoroutineUtils.showToast(selectBarItem.getContext(), "请先选中aid，再选择cid");
+               CoroutineUtils.showMessage(selectBarItem.getContext(), "请先选中aid，再选择cid");
                break;
           }
           }

@@ -12,16 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callback.CallbackResult;
-import app.model.AdSlot2;
-import app.model.AdnInfo;
+import model.AdSlot2;
+import model.AdnInfo;
 import app.model.CallbackInfo;
 import app.settings.ConfigSpinnerView;
 import app.settings.holder.RitHolder;
 import app.settings.holder.SelectImageHolder;
 import app.settings.holder.SpinnerHolder;
-import app.settings.holder.TitleContentHolder;
-import app.settings.model.ConfigItem;
-import app.settings.model.RitItem;
+import model.ConfigItem;
+import model.RitItem;
 import app.ui.listeners.DispatchClickListener;
 import app.util.AdnChecker;
 
@@ -245,8 +244,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     holder.nameText.setText(info.displayName);
                     // The check result goes in a flag named isSupportVideo. When true, no manifest
                     // lookup is made.
-                    boolean isSupportVideo = AdnChecker.isManifestCheckUnsupported(info.adnKey);
-                    boolean isInit = AdnChecker.hasAdapter(info.adnKey);
+                    boolean isSupportVideo = AdnChecker.isManifestCheckUnsupported(info.adnName);
+                    boolean isInit = AdnChecker.hasAdapter(info.adnName);
                     // Each status label shows its check through enabled state: enabled when found,
                     // disabled when not.
                     if (isInit) {
@@ -256,7 +255,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                         holder.adapterStatusText.setEnabled(false);
                     }
 
-                    boolean isInit2 = AdnChecker.hasSdk(info.adnKey);
+                    boolean isInit2 = AdnChecker.hasSdk(info.adnName);
                     if (isInit2) {
                         holder.sdkStatusText.setEnabled(true);
                         holder.sdkStatusText.setSelected(false);
@@ -271,7 +270,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                         holder.manifestStatusText.setSelected(true);
                         holder.manifestStatusText.setText("不支持检测");
                     } else {
-                        boolean isMetadataCorrect = AdnChecker.isManifestConfigured(holder.adapter.context, info.adnKey);
+                        boolean isMetadataCorrect = AdnChecker.isManifestConfigured(holder.adapter.context, info.adnName);
                         holder.manifestStatusText.setText("Manifest");
                         if (isMetadataCorrect) {
                             holder.manifestStatusText.setEnabled(true);
@@ -333,19 +332,19 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 ConfigItem data = (ConfigItem)this.items.get(position);
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.layout_text_item, parent, false);
-                    TitleContentHolder holder8 = new TitleContentHolder();
-                    holder8.title = convertView.findViewById(R.id.item_title);
-                    holder8.content = convertView.findViewById(R.id.item_content);
+                    TextPairHolder holder8 = new TextPairHolder();
+                    holder8.titleView = convertView.findViewById(R.id.item_title);
+                    holder8.subtitleView = convertView.findViewById(R.id.item_content);
 
-                    holder8.title.setText(data.title);
-                    holder8.content.setText(data.value);
+                    holder8.titleView.setText(data.title);
+                    holder8.subtitleView.setText(data.value);
 
                     convertView.setTag(holder8);
                 }else {
-                    TitleContentHolder holder8;
-                    holder8 = (TitleContentHolder) convertView.getTag();
-                    holder8.title.setText(data.title);
-                    holder8.content.setText(data.value);
+                    TextPairHolder holder8;
+                    holder8 = (TextPairHolder) convertView.getTag();
+                    holder8.titleView.setText(data.title);
+                    holder8.subtitleView.setText(data.value);
                 }
                 result = convertView;
                 break;
@@ -381,7 +380,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                             ConfigSpinnerView spinnerView = new ConfigSpinnerView(context);
                             convertView = spinnerView;
                             spinnerView.titleText = data2.title;
-                            spinnerView.isFold = data2.folded;
+                            spinnerView.e = data2.folded;
                             spinnerView.initHeader();
                             spinnerView.model = data2;
                             spinnerView.context = context;
@@ -442,7 +441,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     convertView.setTag(ritHolder);
                 }
 
-                ritHolder.ritIdText.setText(ritItem.ritId);
+                ritHolder.ritIdText.setText(ritItem.rit);
                 // Passes the adapter itself, where the other modes pass a holder.
                 DispatchClickListener listener3 = new DispatchClickListener(5,this, ritItem);
                 ritHolder.root.setOnClickListener(listener3);
@@ -484,7 +483,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
                 // Status 0 is enabled and selected, and 1 is enabled and not selected. Any other
                 // value disables the label.
-                switch (slot.loadStatus) {
+                switch (slot.testState) {
                     case 0:
                         holder9.loadStatusText.setText("未测试");
                         holder9.loadStatusText.setEnabled(true);

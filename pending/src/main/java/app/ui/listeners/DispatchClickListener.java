@@ -13,21 +13,23 @@ import com.bytedance.tools.ui.ui.ToolRitDetailActivity;
 
 import app.settings.PreviewButtonClickListener;
 import app.settings.SelectBarItem;
-import app.tasks.DispatchRunnable;
+import ads.widget.ToolsTask;
 import app.ui.list.AdnViewHolder;
-import app.ui.list.ItemViewHolder;
+import app.ui.list.CallbackViewHolder;
 import app.ui.list.MultiTypeAdapter;
 import app.ui.list.SlotViewHolder;
 
-import app.preview.AidItem;
-import app.preview.CidItem;
-import app.preview.RitItem;
+import app.model.IdConfig;
+import app.model.CidConfig;
+import model.RitItem;
 
-import app.ui.state.AdapterState;
+import app.adapter.PreviewAdapter;
 
-import app.model.AdSlot2;
-import app.model.AdSlotInfo;
-import app.model.AdnInfo;
+import com.baidu.oauth.sdkbqt.view.WebViewActivity;
+
+import model.AdSlot2;
+import app.model.CallbackInfo;
+import model.AdnInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         // ClassCastException only when the view is clicked.
         switch (type) {
             case 0:
-                ((HostActivity) target).runOnUiThread(new DispatchRunnable(this, 1));
+                ((WebViewActivity) target).runOnUiThread(new ToolsTask(this, 1));
                 return;
             case 1:
                 ((MediationAdDislike) payload).showDislikeDialog();
@@ -72,16 +74,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 avh.adapter.context.startActivity(intent2);
                 return;
             case 4:
-                ItemViewHolder itemViewHolder = (ItemViewHolder) target;
+                CallbackViewHolder itemViewHolder = (CallbackViewHolder) target;
                 // 0 is View.VISIBLE and 8 is View.GONE. With the arrow hidden, the click does
                 // nothing. Otherwise the arrow's selected state flips and decides whether the
                 // details are shown.
-                if (itemViewHolder.arrowIcon.getVisibility() == 0) {
-                    itemViewHolder.arrowIcon.setSelected(!itemViewHolder.arrowIcon.isSelected());
-                    itemViewHolder.detailView.setVisibility(itemViewHolder.arrowIcon.isSelected() ? 0 : 8);
+                if (itemViewHolder.arrowImage.getVisibility() == 0) {
+                    itemViewHolder.arrowImage.setSelected(!itemViewHolder.arrowImage.isSelected());
+                    itemViewHolder.infoLayout.setVisibility(itemViewHolder.arrowImage.isSelected() ? 0 : 8);
                     // The slot list is rebound only while it is visible.
-                    if (itemViewHolder.slotList.getVisibility() == 0) {
-                        itemViewHolder.bind((AdSlotInfo) payload);
+                    if (itemViewHolder.infoLayout.getVisibility() == 0) {
+                        itemViewHolder.bindInfo((CallbackInfo) payload);
                     }
                 }
                 return;
@@ -93,7 +95,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ritItem.getClass();
                 JSONObject ritInfo = new JSONObject();
                 try {
-                    ritInfo.put("ritId", ritItem.ritId);
+                    ritInfo.put("ritId", ritItem.rit);
                     ritInfo.put("imgWidth", ritItem.imgWidth);
                     ritInfo.put("imgHeight", ritItem.imgHeight);
                     ritInfo.put("expressWidth", ritItem.expressWidth);
@@ -109,37 +111,37 @@ public final class DispatchClickListener implements View.OnClickListener {
                 multiTypeAdapter.context.startActivity(intent3);
                 return;
             case 6:
-                AdapterState adapterState = (AdapterState) payload;
+                PreviewAdapter adapterState = (PreviewAdapter) payload;
                 // A null entry makes the click a no-op. The index must be within the list, or get
                 // throws.
-                if (adapterState.items.get(adapterState.index) != null) {
-                    AidItem aidItem = (AidItem) adapterState.items.get(adapterState.index);
+                if (adapterState.items.get(adapterState.selected) != null) {
+                    IdConfig aidItem = (IdConfig) adapterState.items.get(adapterState.selected);
                     PreviewButtonClickListener previewButtonClickListener = (PreviewButtonClickListener) target;
                     SelectBarItem selectBarItem = previewButtonClickListener.owner;
                     // When a different aid is chosen, the cid and its text are cleared. This stops
                     // a cid picked under the previous aid from staying selected.
-                    if (!aidItem.isSame(selectBarItem.selectedAid)) {
-                        selectBarItem.selectedAid = (AidItem) adapterState.items.get(adapterState.index);
+                    if (!aidItem.matches(selectBarItem.selectedAid)) {
+                        selectBarItem.selectedAid = (IdConfig) adapterState.items.get(adapterState.selected);
                         previewButtonClickListener.owner.selectedCid = null;
                         previewButtonClickListener.owner.cidText.setText("");
                     }
                     SelectBarItem selectBarItem2 = previewButtonClickListener.owner;
                     // Label is "name(id)", e.g. name "Demo" and id 12 give "Demo(12)".
                     selectBarItem2.aidText.setText(String.format("%s(%s)", selectBarItem2.selectedAid.name,
-                            previewButtonClickListener.owner.selectedAid.id));
+                            previewButtonClickListener.owner.selectedAid.aid));
                     return;
                 }
                 return;
             case 7:
-                AdapterState adapterState2 = (AdapterState) payload;
-                if (adapterState2.items.get(adapterState2.index) != null) {
+                PreviewAdapter adapterState2 = (PreviewAdapter) payload;
+                if (adapterState2.items.get(adapterState2.selected) != null) {
                     PreviewButtonClickListener previewButtonClickListener2 = (PreviewButtonClickListener) target;
                     // Setting a cid leaves the selected aid untouched.
-                    previewButtonClickListener2.owner.selectedCid = (CidItem) adapterState2.items.get(adapterState2.index);
+                    previewButtonClickListener2.owner.selectedCid = (CidConfig) adapterState2.items.get(adapterState2.selected);
                     TextView textView = previewButtonClickListener2.owner.cidText;
                     Object[] args = new Object[2];
                     args[0] = previewButtonClickListener2.owner.selectedCid.name;
-                    args[1] = previewButtonClickListener2.owner.selectedCid.id;
+                    args[1] = previewButtonClickListener2.owner.selectedCid.cid;
                     textView.setText(String.format("%s(%s)", args));
                     return;
                 }

@@ -18,7 +18,7 @@ import model.RitItem;
 
 import java.util.ArrayList;
 
-import data.CoroutineUtils;
+import storage.CoroutineUtils;
 import data.RitStore;
 
 public class RitListFragment extends Fragment {

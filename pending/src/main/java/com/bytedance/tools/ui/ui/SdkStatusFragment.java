@@ -18,15 +18,15 @@ import app.ui.list.MultiTypeAdapter;
 
 import com.renmenix.app.R;
 
-import feedback.DeviceInfo;
+import tools.device.DeviceInfo;
 
 import model.ConfigItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import data.ConfigStore;
-import data.CoroutineUtils;
+import app.ads.ConfigStore;
+import tools.plugin.CoroutineUtils;
 
 /**
  * Builds the SDK status list once per view creation. Plain rows come first, then group rows for
@@ -46,7 +46,7 @@ public class SdkStatusFragment extends Fragment {
         // Without a context no rows are built, and the adapter gets an empty list.
         if (context != null && context.getApplicationContext() != null) {
             arrayList = new ArrayList<>();
-            HashMap<Integer, ConfigItem> integerConfigItemHashMap = ConfigStore.getConfigMap(context);
+            HashMap<Integer, ConfigItem> integerConfigItemHashMap = ConfigStore.INSTANCE.loadGlobalSettings(context);
             ConfigItem sdkInit;
             // A stored item is reused and its title is overwritten in place. A missing key yields
             // a new item with value "0", so these four rows always appear.
@@ -93,7 +93,7 @@ public class SdkStatusFragment extends Fragment {
             feedb.title = "反馈功能初始化";
             // Reads the flag at view creation. Later changes show only after the view is
             // recreated.
-            feedb.value = DeviceInfo.feedbackInitialized ? "1" : "0";
+            feedb.value = DeviceInfo.initialized ? "1" : "0";
             arrayList.add(feedb);
 
             // 直播配置
@@ -115,10 +115,10 @@ public class SdkStatusFragment extends Fragment {
             ConfigItem liveSdkItem;
             if (integerConfigItemHashMap.containsKey(20)) {
                 liveSdkItem = integerConfigItemHashMap.get(20);
-                liveSdkItem.title = "直播SDK初始化" + "(" + CoroutineUtils.getSdkVersion() + ")";
+                liveSdkItem.title = "直播SDK初始化" + "(" + CoroutineUtils.getLiveApiVersion() + ")";
             } else {
                 liveSdkItem = new ConfigItem();
-                liveSdkItem.title = "直播SDK初始化" + "(" + CoroutineUtils.getSdkVersion() + ")";
+                liveSdkItem.title = "直播SDK初始化" + "(" + CoroutineUtils.getLiveApiVersion() + ")";
                 liveSdkItem.value = "0";
             }
 
@@ -225,7 +225,7 @@ public class SdkStatusFragment extends Fragment {
                 if(isCanPrivacy) {
                     get_location.enabled = true;
                 }
-                get_location.mode = 1;
+                get_location.type = 1;
                 get_location.id = 8;
                 privacyListItem.add(get_location);
             }
@@ -245,7 +245,7 @@ public class SdkStatusFragment extends Fragment {
                 if(isCanPrivacy) {
                     get_dev_imei.enabled = true;
                 }
-                get_dev_imei.mode = 1;
+                get_dev_imei.type = 1;
                 get_dev_imei.id = 10;
                 privacyListItem.add(get_dev_imei);
             }
@@ -273,7 +273,7 @@ public class SdkStatusFragment extends Fragment {
                 if(isCanPrivacy) {
                     get_dev_oaid.enabled = true;
                 }
-                get_dev_oaid.mode = 1;
+                get_dev_oaid.type = 1;
                 get_dev_oaid.id = 13;
                 privacyListItem.add(get_dev_oaid);
             }
@@ -301,7 +301,7 @@ public class SdkStatusFragment extends Fragment {
                 if(isCanPrivacy) {
                     get_dev_mac.enabled = true;
                 }
-                get_dev_mac.mode = 1;
+                get_dev_mac.type = 1;
                 get_dev_mac.id = 18;
                 privacyListItem.add(get_dev_mac);
             }

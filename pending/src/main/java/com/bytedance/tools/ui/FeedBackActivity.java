@@ -1,0 +1,39 @@
+package com.bytedance.tools.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bytedance.tools.ui.view.DoubleColorBallAnimationView;
+import com.renmenix.app.R;
+
+import app.ui.BaseBackActivity;
+import app.ui.FeedbackClickListener;
+
+/**
+ * Feedback screen: a message field and a submit button that zips the tool logs and uploads them.
+ * a is the message, c the progress animation, d whether an upload is running; result is the last
+ * upload's outcome.
+ */
+public final class FeedBackActivity extends BaseBackActivity {
+    public static int e_2;
+    public EditText a;
+    public DoubleColorBallAnimationView c;
+    public boolean d;
+    public String result;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        showHeader(getString(R.string.tools_feedback_title), true);
+        a = findViewById(R.id.feedback_message);
+        c = findViewById(R.id.feedback_progress);
+        c.setVisibility(View.GONE);
+        findViewById(R.id.feedback_submit).setOnClickListener(new FeedbackClickListener(this, 1));
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.bytedance.tools.ToolsProvider;
+import com.bytedance.tools.ui.FeedBackActivity;
+import com.renmenix.app.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import tools.device.DeviceInfo;
+import tools.upload.UploadSettings;
+
+/**
+ * The upload goes to a local HTTPS server whose certificate the test trusts; never the network.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FeedbackUploadTest {
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .addSubjectAlternativeName("localhost").build();
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("local", certificate.certificate());
+        File store = File.createTempFile("trust", ".p12");
+        try (FileOutputStream out = new FileOutputStream(store)) {
+            trust.store(out, "secret".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+        server = new MockWebServer();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        server.start(InetAddress.getByName("localhost"), 0);
+        UploadSettings.url = "https://localhost:" + server.getPort() + "/faas/services/tty8am/invoke/user_alog_upload";
+
+        File logs = Files.createTempDirectory("logs").toFile();
+        Files.write(new File(logs, "tool.log").toPath(), "log line".getBytes());
+        DeviceInfo.logDir = logs.getPath();
+        ToolsProvider.a = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private static String submit(String message) throws InterruptedException {
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.feedback_message)).setText(message);
+        activity.findViewById(R.id.feedback_submit).performClick();
+        assertEquals(View.VISIBLE, activity.c.getVisibility());
+        for (int i = 0; i < 100 && activity.result == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity.result;
+    }
+
+    @Test
+    public void feedbackZipsTheLogsAndTheAnswerReachesTheCallback() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0}"));
+        String result = submit("ads do not show");
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/faas/services/tty8am/invoke/user_alog_upload", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body.contains("name=\"logFile\"; filename=\""));
+        assertTrue(body.contains("ads do not show"));
+        assertTrue(result, result.startsWith("feedback sent: "));
+    }
+
+    @Test
+    public void aFailedUploadReportsItsCode() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(202).setBody("queued"));
+        assertEquals("feedback failed (202): queued", submit("x"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        assertTrue(submit("y").startsWith("feedback failed (-1)"));
+    }
+}
