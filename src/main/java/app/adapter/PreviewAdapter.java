@@ -17,12 +17,12 @@ import com.renmenix.app.R;
 
 /**
  * The rows of the aid/cid picker: mode 0 lists IdConfig aids, mode 1 CidConfig cids, each as
- * "name(id)"; the selected row is marked.
+ * "name(id)"; the selected row (the first until one is tapped) is marked.
  */
 public final class PreviewAdapter extends BaseAdapter {
     public final Context context;
     public List items;
-    public int selected = -1;
+    public int selected;
     public final int mode;
 
     public PreviewAdapter(Context context, List items, int mode) {
