@@ -72,6 +72,9 @@ public class FeedbackUploadTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
     }
 
     private static String submit(String message) throws InterruptedException {
