@@ -2,8 +2,6 @@ package com.lorradex.utils;
 
 import android.text.TextUtils;
 
-import androidx.compose.foundation.b_2;
-
 import com.lorradex.annotation.ClassMetadata;
 import com.lorradex.common.ContextUtils;
 import com.lorradex.sdk.AdSdk;
@@ -88,7 +86,7 @@ public abstract class AdStringUtils {
         }
         // Only gdt and pangle take the suffix. Any other adn returns adSdkVer unchanged.
         if (TextUtils.equals(adn, "gdt") || TextUtils.equals(adn, "pangle")) {
-            return b_2.o(adSdkVer, "_", suffix);
+            return adSdkVer + "_" + suffix;
         } else {
             return adSdkVer;
         }

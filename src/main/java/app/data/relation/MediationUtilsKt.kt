@@ -1,3 +1,5 @@
+@file:JvmName("MediationUtilsKt")
+
 package app.data.relation
 
 import android.os.Build
@@ -6,17 +8,7 @@ import android.util.Base64
 import android.util.Log
 import android.util.SparseArray
 
-import cipher.BlockCipher
-import cipher.CipherKeys
-
 import com.bytedance.sdk.openadsdk.TTAdSdk
-
-import h5.e0_2
-import h5.g0
-import h5.r_2
-
-import j5.o_2
-import j5.t_2
 
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -31,15 +23,14 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import k5.q1_2
-
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.p_2
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
 
@@ -56,7 +47,7 @@ fun randomHexString(number: Int): String? {
     return try {
         val numBytes = ByteArray(number)
         random.nextBytes(numBytes)
-        p3.c_2.e(numBytes)
+        numBytes.joinToString("") { "%02x".format(it) }
     } catch (e: Exception) {
         null
     }
@@ -123,22 +114,9 @@ fun encryptPayload(message: String): String {
     return "3" + aesKey + iv + encrypted
 }
 
-@Throws(
-    InvalidAlgorithmParameterException::class,
-    InvalidKeyException::class,
-    BadPaddingException::class,
-    IllegalBlockSizeException::class
-)
-fun decryptRaw(bytes: ByteArray): String {
-    val keySpec = CipherKeys.defaultKey()
+/** The bytes as UTF-8 text. */
+fun decode(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
 
-    val ivParameterSpec = BlockCipher()
-    ivParameterSpec.initialize(keySpec, 2, keySpec)
-
-    val decrypted = ivParameterSpec.process(bytes)
-
-    return String(decrypted)
-}
 const val LOG_TAG = "MEDIATION_LOG"
 
 @JvmField
@@ -222,15 +200,6 @@ fun formatDuration(duration: Long): String {
     return String.format("%6s", s)
 }
 
-fun logFine(invocation: s5.a_2, context: s5.c_2, source: String) {
-    s5.f.j.fine(
-        context.b + " " + String.format(
-            "%-22s",
-            source
-        ) + ": " + invocation.a
-    )
-}
-
 fun regionEquals(
     thisBuffer: ByteArray,
     thisOffset: Int,
@@ -274,9 +243,9 @@ fun queryMediationFlag1003(placement: String, flag: String) =
 
 fun getHostList(): ArrayList<String> {
     val hostList = ArrayList<String>(3)
-    hostList.add(y2.c_2.t("").replace("https://", ""))
-    hostList.add(y2.c_2.t("").replace("https://", ""))
-    hostList.add(y2.c_2.t("").replace("https://", ""))
+    hostList.add("".replace("https://", ""))
+    hostList.add("".replace("https://", ""))
+    hostList.add("".replace("https://", ""))
     return hostList
 }
 
@@ -301,86 +270,67 @@ fun unsignedLongToDouble(value: Long): Double =
  * Capacity -2 uses the default capacity, -1 conflates, 0 is rendezvous and Int.MAX_VALUE is unlimited;
  * [onBufferOverflow] 1 suspends the sender.
  */
-fun <E> createChannel(capacity: Int = 0, onBufferOverflow: Int = 1): j5.d_2<E> =
+fun <E> createChannel(capacity: Int = 0, onBufferOverflow: Int = 1): Channel<E> =
     when (capacity) {
         -2 -> {
-            if (onBufferOverflow == 1) j5.d_2(j5.g_2.b, null)
-            else o_2(1, onBufferOverflow, null)
+            if (onBufferOverflow == 1) Channel(Channel.BUFFERED)
+            else Channel(1, BufferOverflow.entries[onBufferOverflow - 1])
         }
         -1 -> {
             require(onBufferOverflow == 1) {
                 "CONFLATED capacity cannot be used with non-default onBufferOverflow"
             }
-            o_2(1, 2, null)
+            Channel(Channel.CONFLATED)
         }
         0 -> {
-            if (onBufferOverflow == 1) j5.d_2(0, null)
-            else o_2(1, onBufferOverflow, null)
+            if (onBufferOverflow == 1) Channel(0)
+            else Channel(1, BufferOverflow.entries[onBufferOverflow - 1])
         }
-        Int.MAX_VALUE -> j5.d_2(Int.MAX_VALUE, null)
+        Int.MAX_VALUE -> Channel(Int.MAX_VALUE)
         else -> {
             if (onBufferOverflow == 1)
-                j5.d_2(capacity, null)
+                Channel(capacity)
             else
-                o_2(capacity, onBufferOverflow, null)
+                Channel(capacity, BufferOverflow.entries[onBufferOverflow - 1])
         }
     }
 
-fun combinedConfig(): String = y2.c_2.t("") + y2.c_2.t("")
+fun combinedConfig(): String = "" + ""
 
 /** Suspends until the coroutine is cancelled. */
 suspend fun suspendForever(): Nothing =
-    suspendCoroutineUninterceptedOrReturn { continuation ->
-        val cancellable = h5.i(1, continuation.intercepted())
-        cancellable.u()
-        cancellable.t()
-    }
+    awaitCancellation()
 
 suspend fun delayFor(timeMillis: Long) {
     if (timeMillis <= 0L) {
         return
     }
-    suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-        val cancellable = h5.i(1, continuation.intercepted())
-        cancellable.u()
-        // Long.MAX_VALUE waits without scheduling a resume
-        if (timeMillis < Long.MAX_VALUE) {
-            contextDelay(cancellable.e).i(timeMillis, cancellable)
-        }
-        cancellable.t()
-    }
+    // Long.MAX_VALUE waits without scheduling a resume
+    delay(timeMillis)
 }
 
 /** Emits every element received from [channel] into [collector], optionally consuming the channel. */
-suspend fun <T> emitAllFromChannel(collector: k5.i<T>, channel: t_2<T>, consume: Boolean) {
-    if (collector is q1_2) {
-        throw collector.a
-    }
+suspend fun <T> emitAllFromChannel(collector: FlowCollector<T>, channel: ReceiveChannel<T>, consume: Boolean) {
     var cause: Throwable? = null
     try {
         val iterator = channel.iterator()
-        while (iterator.b()) {
-            collector.emit(iterator.c())
+        while (iterator.hasNext()) {
+            collector.emit(iterator.next())
         }
     } catch (e: Throwable) {
         cause = e
         throw e
     } finally {
         if (consume) {
-            p_2.d(channel, cause)
+            channel.cancel(cause as? CancellationException ?: cause?.let { CancellationException("Channel was consumed, consumer had failed", it) })
         }
     }
 }
 
-fun contextDelay(context: CoroutineContext): g0 {
-    val element = context.get(ContinuationInterceptor)
-    return (element as? g0) ?: e0_2.a
-}
-
-fun javaClassOf(kClass: KClass<*>): Class<*> = (kClass as kotlin.jvm.internal.g_2).a()
+fun javaClassOf(kClass: KClass<*>): Class<*> = kClass.java
 
 fun javaObjectTypeOf(kClass: KClass<*>): Class<*> {
-    val type = (kClass as kotlin.jvm.internal.g_2).a()
+    val type = kClass.java
     if (!type.isPrimitive) {
         return type
     }
@@ -396,55 +346,6 @@ fun javaObjectTypeOf(kClass: KClass<*>): Class<*> {
         "short" -> java.lang.Short::class.java
         else -> type
     }
-}
-
-/**
- * Reuses the cancellable continuation parked in a dispatched [delegate] when possible, else creates a new one.
- */
-@Suppress("UNCHECKED_CAST")
-fun <T> reusableCancellableContinuation(delegate: Continuation<T>): h5.i<T> {
-    if (delegate !is m5.h_2<*>) {
-        return h5.i(1, delegate)
-    }
-    var claimed: h5.i<T>? = null
-    loop@ while (true) {
-        val updater = m5.h_2.h
-        val state = updater.get(delegate)
-        val claimedMarker = m5.a_2.d
-        if (state == null) {
-            updater.set(delegate, claimedMarker)
-            break
-        }
-        if (state is h5.i<*>) {
-            do {
-                if (updater.compareAndSet(delegate, state, claimedMarker)) {
-                    claimed = state as h5.i<T>
-                    break@loop
-                }
-            } while (updater.get(delegate) === state)
-            continue
-        }
-        if (state !== claimedMarker && state !is Throwable) {
-            throw IllegalStateException("Inconsistent state $state")
-        }
-    }
-    if (claimed != null) {
-        val stateUpdater = h5.i.g
-        val state = stateUpdater.get(claimed)
-        var reused: h5.i<T>? = null
-        if (state is r_2 && state.d != null) {
-            claimed.q()
-        } else {
-            // reset before reuse
-            h5.i.f.set(claimed, 536870911)
-            stateUpdater.set(claimed, h5.b_2.a)
-            reused = claimed
-        }
-        if (reused != null) {
-            return reused
-        }
-    }
-    return h5.i(2, delegate)
 }
 
 fun logMediation(message: String) {

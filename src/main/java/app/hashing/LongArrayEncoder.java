@@ -17,7 +17,7 @@ public final class LongArrayEncoder
     */
    public final byte[] toBytes()
    {
-      final int wordCount = vector.size;
+      final int wordCount = vector.wordsInUse;
       if (wordCount == 0)
          return new byte[0];
       final int lastWord = wordCount - 1;
