@@ -1,0 +1,8 @@
+package adapter;
+
+/**
+ * A load the mediation SDK runs.
+ */
+public interface AdLoadTask {
+    void run();
+}

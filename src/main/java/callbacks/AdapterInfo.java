@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Holds the call context of the OAuth page's result callback.
+ */
+public final class AdapterInfo {
+    public Object builder;
+}

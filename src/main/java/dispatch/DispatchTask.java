@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * A unit of work handed to a Dispatcher.
+ */
+public interface DispatchTask extends Runnable {
+}

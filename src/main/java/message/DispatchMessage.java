@@ -1,0 +1,7 @@
+package message;
+
+/**
+ * A message handed to a Dispatcher.
+ */
+public interface DispatchMessage extends Runnable {
+}

@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * A state target of the ad adapter.
+ */
+public final class StateHolder {
+}

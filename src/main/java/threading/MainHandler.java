@@ -1,0 +1,21 @@
+package threading;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * One Handler on the main looper for everything posted to the UI thread.
+ */
+public final class MainHandler {
+    private static Handler handler;
+
+    private MainHandler() {
+    }
+
+    public static synchronized Handler get() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+}
