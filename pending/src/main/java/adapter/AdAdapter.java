@@ -30,7 +30,7 @@ import bridge.BridgeUtils;
 import chacha20.ChaCha20;
 import cipher.ByteBuffering;
 import cipher.CipherUtil;
-import common.ConfigStore;
+import app.ads.ConfigStore;
 import common.CoroutineUtils;
 import crypto.KeyCache;
 import app.di.ActivityRetainedComponentImpl;
@@ -80,7 +80,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
     public static void checkBraces(String str) {
         if (!(str.startsWith("{") && str.endsWith("}"))) {
             IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Param is not allowed to be List or JSONArray, rawString:\n ".concat(str));
-            if (ConfigStore.debug) {
+            if (ConfigStore.debugLog) {
                 throw illegalArgumentException;
             }
         }
@@ -157,7 +157,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                     // Chains each hash algorithm over the data and the 5-byte tags written so far
                     LongArrayEncoder longArrayEncoder = new LongArrayEncoder();
                     LongBitVector longBitVector = new LongBitVector(40);
-                    longArrayEncoder.hashValue = longBitVector;
+                    longArrayEncoder.vector = longBitVector;
                     LongBitVector.checkRange(0, 40);
                     if (longBitVector.wordsInUse < 1) {
                         longBitVector.ensureCapacity(1);
@@ -200,7 +200,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                             // This is the tag bit range the algorithm reads and rewrites: seed is
                             // the first bit and digestBits the width.
                             int to = from + bitCount;
-                            LongBitVector current = longArrayEncoder.hashValue;
+                            LongBitVector current = longArrayEncoder.vector;
                             current.getClass();
                             LongBitVector.checkRange(from, to);
                             int used = current.wordsInUse;
@@ -309,7 +309,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                             for (int bit = 0; bit < bitCount; bit++) {
                                 int destBit = from + bit;
                                 if (bit < 0) {
-                                    throw new IndexOutOfBoundsException(androidx.activity.a_2.i("bitIndex < 0: ", bit));
+                                    throw new IndexOutOfBoundsException("bitIndex < 0: " + bit);
                                 }
                                 int sliceWord = bit >> 6;
                                 // The shift uses only the low 6 bits of bit, so this tests the bit
@@ -317,7 +317,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                                 // 0.
                                 if (sliceWord < slice.wordsInUse && (slice.words[sliceWord] & (1L << bit)) != 0L) {
                                     if (destBit < 0) {
-                                        throw new IndexOutOfBoundsException(androidx.activity.a_2.i("bitIndex < 0: ", destBit));
+                                        throw new IndexOutOfBoundsException("bitIndex < 0: " + destBit);
                                     }
                                     int wordIndex = destBit >> 6;
                                     int required = wordIndex + 1;
@@ -328,7 +328,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                                     current.words[wordIndex] |= 1L << destBit;
                                 } else {
                                     if (destBit < 0) {
-                                        throw new IndexOutOfBoundsException(androidx.activity.a_2.i("bitIndex < 0: ", destBit));
+                                        throw new IndexOutOfBoundsException("bitIndex < 0: " + destBit);
                                     }
                                     int wordIndex = destBit >> 6;
                                     // A clear outside the used words changes nothing, so the tag
@@ -554,7 +554,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                 // Nothing is sent when the reward video ad has no callback.
                 if (((GdtRewardVideoAd) this.target).callback != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    BridgeUtils.putMessage(1009, sparseArray, -99999987, -99999985, Void.class);
+                    util.BridgeUtils.putHeader(1009, sparseArray, -99999987, -99999985, Void.class);
                     ((GdtRewardVideoAd) this.target).callback.apply(sparseArray);
                 }
                 return;
@@ -594,7 +594,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
             default:
                 if (((GdtRewardVideoAd) this.target).callback != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    BridgeUtils.putMessage(1014, sparseArray, -99999987, -99999985, Void.class);
+                    util.BridgeUtils.putHeader(1014, sparseArray, -99999987, -99999985, Void.class);
                     ((GdtRewardVideoAd) this.target).callback.apply(sparseArray);
                 }
                 return;
@@ -647,7 +647,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
             default:
                 if (((GdtRewardVideoAd) this.target).callback != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    BridgeUtils.putMessage(1008, sparseArray, -99999987, -99999985, Void.class);
+                    util.BridgeUtils.putHeader(1008, sparseArray, -99999987, -99999985, Void.class);
                     ((GdtRewardVideoAd) this.target).callback.apply(sparseArray);
                 }
                 return;
@@ -666,7 +666,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                 InteractionListener listener = ((BannerAdapter) this.target).interaction;
                 if (listener != null && listener.callback != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    BridgeUtils.putMessage(60012, sparseArray, -99999987, -99999985, Void.class);
+                    util.BridgeUtils.putHeader(60012, sparseArray, -99999987, -99999985, Void.class);
                     listener.callback.apply(sparseArray);
                 }
                 break;
@@ -674,7 +674,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
             default:
                 if (((GdtRewardVideoAd) this.target).callback != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    BridgeUtils.putMessage(1016, sparseArray, -99999987, -99999985, Void.class);
+                    util.BridgeUtils.putHeader(1016, sparseArray, -99999987, -99999985, Void.class);
                     ((GdtRewardVideoAd) this.target).callback.apply(sparseArray);
                 }
                 return;
@@ -842,7 +842,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         // under key 8095.
         if (dispatcher.host != null && dispatcher.host.getCallback() != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            BridgeUtils.putMessage(8212, sparseArray, -99999987, -99999985, Void.class);
+            util.BridgeUtils.putHeader(8212, sparseArray, -99999987, -99999985, Void.class);
             sparseArray.put(8095, button);
             ((ResultDispatcher) this.target).host.getCallback().apply(sparseArray);
         }
@@ -945,7 +945,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
             AdInteraction interaction = rewardVideoAdapter.interaction;
             if (interaction.callback != null) {
                 SparseArray<Object> sparseArray = new SparseArray<>();
-                BridgeUtils.putMessage(60007, sparseArray, -99999987, -99999985, Void.class);
+                util.BridgeUtils.putHeader(60007, sparseArray, -99999987, -99999985, Void.class);
                 sparseArray.put(50010, map);
                 interaction.callback.apply(sparseArray);
             }
@@ -1044,7 +1044,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                 NativeExpressAdapter expressAdapter = (NativeExpressAdapter) this.target;
                 if (expressAdapter.callback != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    BridgeUtils.putMessage(60005, sparseArray, -99999987, -99999985, Void.class);
+                    util.BridgeUtils.putHeader(60005, sparseArray, -99999987, -99999985, Void.class);
                     expressAdapter.callback.apply(sparseArray);
                     return;
                 }

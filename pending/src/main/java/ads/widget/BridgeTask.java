@@ -28,7 +28,7 @@ import oauthweb.ActionEntry;
 import oauthweb.OauthBridge;
 import oauthweb.OauthWebView;
 import util.NameFormatter;
-import webcore.TouchWebView;
+import webapi.TouchWebView;
 
 /**
  * Runnable that carries up to four untyped arguments and picks its work by kind. The casts in each
@@ -74,18 +74,18 @@ public final class BridgeTask implements Runnable {
                         // A missing action or params leaves the name empty and the param list
                         // empty. Each param is kept in its string form through optString.
                         if (action != null) {
-                            request.value = action.optString("name");
+                            request.primary = action.optString("name");
                             JSONArray params = action.optJSONArray("params");
                             if (params != null) {
                                 for (int i = 0; i < params.length(); i++) {
-                                    ((List) request.sessionItems).add(params.optString(i));
+                                    ((List) request.secondary).add(params.optString(i));
                                 }
                             }
                         }
 
                         JSONObject callback = json.optJSONObject("callback");
                         if (callback != null) {
-                            request.logLevel = callback.optString("name");
+                            request.config = callback.optString("name");
                         }
                     } catch (JSONException e) {
                         LogUtils.logException(e);
@@ -97,7 +97,7 @@ public final class BridgeTask implements Runnable {
 
                 Object prompt = extra;
                 if (request != null) {
-                    String name = (String) request.value;
+                    String name = (String) request.primary;
                     // The oauth_sso_hash prompt is stored on the web view and is never confirmed
                     // here, so it stays open past this call.
                     if ("oauth_sso_hash".equals(name)) {
@@ -121,7 +121,7 @@ public final class BridgeTask implements Runnable {
                             switch (type) {
                                 case 0: {
                                     // Reads the first param, so this action needs at least one.
-                                    String title = (String) ((List) request.sessionItems).get(0);
+                                    String title = (String) ((List) request.secondary).get(0);
                                     ActivityHolder holder = webView.activityHolder;
                                     if (holder != null) {
                                         holder.activity.titleView.setText(title);
@@ -162,9 +162,9 @@ public final class BridgeTask implements Runnable {
                                     if (adapterInfo != null) {
                                         FragmentViewComponentBuilder builder = (FragmentViewComponentBuilder) adapterInfo.builder;
                                         Object[] logArgs = new Object[1];
-                                        String url = (String) ((List) request.sessionItems).get(0);
+                                        String url = (String) ((List) request.secondary).get(0);
                                         int activityFlag = WebViewActivity.f;
-                                        logArgs[0] = androidx.compose.ui.focus.a_2.j("the url of BdOauthWebCallback is ", url);
+                                        logArgs[0] = "the url of BdOauthWebCallback is " + url;
                                         LogUtils.logInfo("WebViewActivity", logArgs);
                                         Intent intent = new Intent();
                                         try {
@@ -209,7 +209,7 @@ public final class BridgeTask implements Runnable {
                                             // showLogin is "1" only when the activity's e flag is
                                             // set.
                                             result.put("showLogin", !((WebViewActivity) builder.component).e ? "0" : showLoginFlag);
-                                            callbackJson.put("state", callbackJson.optString("state"));
+                                            result.put("state", callbackJson.optString("state"));
                                             intent.putExtra("extra_oauth_result_json", result.toString());
                                             ((WebViewActivity) builder.component).setResult(-1, intent);
                                         } catch (JSONException e) {
@@ -227,7 +227,7 @@ public final class BridgeTask implements Runnable {
                                     break;
                                 }
                                 case 5: {
-                                    String key = (String) ((List) request.sessionItems).get(0);
+                                    String key = (String) ((List) request.secondary).get(0);
                                     // Answers "1" or "0" for whether the first param names a
                                     // registered action.
                                     response = webView.actions.containsKey(key) ? "1" : "0";
@@ -254,7 +254,7 @@ public final class BridgeTask implements Runnable {
                     // Unless a third param equals prompt_on_cancel, the prompt is confirmed with
                     // results[0] and the method returns. With that marker the prompt is cancelled
                     // instead, even after the action has run.
-                    if (((List) request.sessionItems).size() <= 2 || !"prompt_on_cancel".equals(((List) request.sessionItems).get(2))) {
+                    if (((List) request.secondary).size() <= 2 || !"prompt_on_cancel".equals(((List) request.secondary).get(2))) {
                         if (!"oauth_sso_hash".equals(name)) {
                             ((JsPromptResult) prompt).confirm(((String[]) results)[0]);
                         }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.bytedance.tools.ToolsProvider;
 import com.bytedance.tools.ui.FeedBackActivity;
+import com.baidu.oauth.sdkbqt.view.WebViewActivity;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -31,7 +32,6 @@ import org.json.JSONObject;
 import app.data.relation.MediationUtilsKt;
 import app.hashing.HttpsHelper;
 import app.ui.listeners.DispatchClickListener;
-import app.ui.listeners.HostActivity;
 import app.webview.ProxyWebView;
 import app.ui.FeedbackClickListener;
 import tools.device.DeviceInfo;
@@ -39,6 +39,7 @@ import tools.io.IoUtils;
 import tools.plugin.CoroutineUtils;
 import tools.plugin.DeviceIdUtils;
 import tools.upload.UploadCallback;
+import tools.upload.UploadSettings;
 
 /**
  * One Runnable for several jobs chosen by taskType. The payload must match the type or the cast
@@ -58,11 +59,11 @@ public final class ToolsTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                ((BidWinTask) this.payload).expressView.sendWinNotification((int) ((BidWinTask) this.payload).getPrice());
+                ((BannerAdHolder) this.payload).ad.sendWinNotification((int) ((BannerAdHolder) this.payload).getPrice());
                 return;
             case 1:
                 ((View) ((DispatchClickListener) this.payload).payload).setVisibility(4);
-                ((HostActivity) ((DispatchClickListener) this.payload).target).webView.reload();
+                ((WebViewActivity) ((DispatchClickListener) this.payload).target).webView.reload();
                 return;
             case 2:
             // Any unknown taskType runs the feedback upload.
@@ -82,7 +83,7 @@ public final class ToolsTask implements Runnable {
                     message = "";
                 }
                 String logDirPath = DeviceInfo.logDir;
-                String zipName = androidx.compose.foundation.b_2.n(recordId, ".zip");
+                String zipName = recordId + ".zip";
                 // Pack every file of the log directory into a zip next to it
                 File zipFile = null;
                 ZipOutputStream zipStream = null;
@@ -130,7 +131,7 @@ public final class ToolsTask implements Runnable {
                         object.putOpt("recordId", recordId);
                         // On success the message becomes the encoded JSON. After a JSONException
                         // the plain text is sent instead.
-                        message = MediationUtilsKt.encode(object).toString();
+                        message = MediationUtilsKt.encryptMessageJson(object).toString();
                     } catch (JSONException e) {
                         Log.w("TT_TOOLS", e);
                     }
@@ -140,7 +141,7 @@ public final class ToolsTask implements Runnable {
                     DataOutputStream out = null;
                     // Multipart upload of the zip followed by the feedback form part
                     try {
-                        connection = (HttpsURLConnection) new URL("https://cloudapi.bytedance.net/faas/services/tty8am/invoke/user_alog_upload")
+                        connection = (HttpsURLConnection) new URL(UploadSettings.url)
                                 .openConnection();
                         connection.setRequestMethod("POST");
                         // Connect may take up to 10 s and each read up to 20 s.
@@ -204,8 +205,8 @@ public final class ToolsTask implements Runnable {
                 callback.onFailure(-1, "zip file failed!");
                 return;
             case 3:
-                if (((ProxyWebView) this.payload).innerView != null) {
-                    ((ProxyWebView) this.payload).innerView.computeScroll();
+                if (((ProxyWebView) this.payload).webView != null) {
+                    ((ProxyWebView) this.payload).webView.computeScroll();
                     return;
                 }
                 return;

@@ -26,12 +26,11 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONObject;
 
 import common.CommonUtils;
-import config.AdConfig;
+import adconfig.AdConfig;
 import app.ui.listeners.FragmentViewComponentBuilder;
 import coroutine.context.LogTags;
 import dispatch.DispatchTask;
 import dispatch.Dispatcher;
-import helper.BridgeUtils;
 import jsbridge.JsBridge;
 import jsbridge.JsException;
 import jsbridge.JsHandler;
@@ -39,11 +38,12 @@ import jsbridge.JsInvocation;
 import jsbridge.JsResult;
 import jsbridge.JsWebBridge;
 import json.ArraysUtil;
-import logging.ConfigStore;
+import app.ads.ConfigStore;
 import message.DispatchMessage;
-import security.NameFormatter;
+import app.hashing.HttpsHelper;
 import tasks.DispatchedTask;
-import touch.TouchWebView;
+import webapi.TouchEventListener;
+import webapi.TouchWebView;
 import webclient.DefaultWebViewClient;
 import webclient.WebViewClientWrapper;
 import app.webview.BaseWebView;
@@ -76,8 +76,8 @@ public final class WebBridgeTask implements Runnable {
     public final void run() {
         switch (this.actionType) {
             case 0:
-                ((InterstitialAdHolder) this.owner).load((Context) this.target);
-                ExecutorUtils.register((Context) this.target, WebBridgeTask.class.getName());
+                ((InterstitialAdHolder) this.owner).loadAd((Context) this.target);
+                ExecutorUtils.logEvent((Context) this.target, WebBridgeTask.class.getName());
                 return;
             case 1: {
                 InterstitialAdHolder interstitialAdHolder = (InterstitialAdHolder) this.owner;
@@ -94,8 +94,8 @@ public final class WebBridgeTask implements Runnable {
                 ((ResultDispatcher) this.owner).dispatch((AdConfig) this.target);
                 return;
             case 3:
-                ((FullScreenAdHolder) this.owner).load((Context) this.target);
-                ExecutorUtils.register((Context) this.target, WebBridgeTask.class.getName());
+                ((FullScreenAdHolder) this.owner).loadAd((Context) this.target);
+                ExecutorUtils.logEvent((Context) this.target, WebBridgeTask.class.getName());
                 return;
             case 4: {
                 FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) this.owner;
@@ -109,11 +109,11 @@ public final class WebBridgeTask implements Runnable {
             }
             // Loading uses the application context, but registration uses the context as given.
             case 5:
-                ((BidWinTask) this.owner).load(((Context) this.target).getApplicationContext());
-                ExecutorUtils.register((Context) this.target, WebBridgeTask.class.getName());
+                ((BannerAdHolder) this.owner).loadAd(((Context) this.target).getApplicationContext());
+                ExecutorUtils.logEvent((Context) this.target, WebBridgeTask.class.getName());
                 return;
             case 6: {
-                BidWinTask bidWinTask = (BidWinTask) this.owner;
+                BannerAdHolder bidWinTask = (BannerAdHolder) this.owner;
                 Activity activity = (Activity) this.target;
                 LiteAbstractAD liteAbstractAD = bidWinTask.ad;
                 if (liteAbstractAD != null) {
@@ -164,7 +164,7 @@ public final class WebBridgeTask implements Runnable {
                 return;
             }
             case 8: {
-                ConfigStore.debug("Received call: " + ((String) this.target));
+                ConfigStore.logDebug("Received call: " + ((String) this.target));
                 JsBridge jsBridge = (JsBridge) this.owner;
                 jsBridge.getClass();
                 JsInvocation jsInvocation = null;
@@ -173,7 +173,7 @@ public final class WebBridgeTask implements Runnable {
                     // response, since there is no callback id to answer.
                     jsInvocation = JsBridge.parseInvocation(jsBridge, new JSONObject((String) this.target));
                 } catch (Exception e) {
-                    ConfigStore.error("Exception thrown while parsing function.", e);
+                    ConfigStore.logError("Exception thrown while parsing function.", e);
                 }
                 // A call is handled only when its code is 1 and both function name and callback id
                 // are non-empty. Any other parsed call is answered with an error carrying its own
@@ -199,10 +199,10 @@ public final class WebBridgeTask implements Runnable {
                     Exception exc;
                     if (jsHandler == null) {
                         String message = "Received call with unknown namespace, " + jsInvocation;
-                        if (ConfigStore.debugEnabled) {
+                        if (ConfigStore.debugLog) {
                             Log.w("JsBridge2", message);
                         }
-                        exc = new JsException(-4, androidx.compose.ui.focus.a_2.l(new StringBuilder("Namespace "), jsInvocation.namespace, " unknown."));
+                        exc = new JsException(-4, "Namespace " + jsInvocation.namespace + " unknown.");
                     } else {
                         FragmentViewComponentBuilder fragmentViewComponentBuilder = new FragmentViewComponentBuilder();
                         fragmentViewComponentBuilder.applicationModule = url;
@@ -215,7 +215,7 @@ public final class WebBridgeTask implements Runnable {
                             // is answered with error -2.
                             if (result == null) {
                                 String message = "Received call but not registered, " + jsInvocation;
-                                if (ConfigStore.debugEnabled) {
+                                if (ConfigStore.debugLog) {
                                     Log.w("JsBridge2", message);
                                 }
                                 response = ArraysUtil.toJson(new JsException(-2, "Function " + jsInvocation.functionName + " is not registered."));
@@ -232,7 +232,7 @@ public final class WebBridgeTask implements Runnable {
                         } catch (Exception e) {
                             exc = e;
                             String message = "call finished with error, " + jsInvocation;
-                            if (ConfigStore.debugEnabled) {
+                            if (ConfigStore.debugLog) {
                                 Log.w("JsBridge2", message, exc);
                                 Log.w("JsBridge2", "Stacktrace: " + Log.getStackTraceString(exc));
                             }
@@ -271,8 +271,7 @@ public final class WebBridgeTask implements Runnable {
                 if (((ProxyWebView) this.owner).webView != null) {
                     TouchWebView touchWebView = ((ProxyWebView) this.owner).webView;
                     Object touchListener = this.target;
-                    BridgeUtils.recycle(touchListener);
-                    touchWebView.setTouchEventListener(null);
+                    touchWebView.setTouchEventListener((TouchEventListener) touchListener);
                     return;
                 }
                 return;
@@ -372,7 +371,7 @@ public final class WebBridgeTask implements Runnable {
                     httpsURLConnection.setDoInput(true);
                     httpsURLConnection.setUseCaches(false);
                     httpsURLConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                    httpsURLConnection.setSSLSocketFactory(NameFormatter.createSocketFactory(NameFormatter.createSslContext()));
+                    httpsURLConnection.setSSLSocketFactory(HttpsHelper.getSslSocketFactory(HttpsHelper.getSslConfig()));
                     httpsURLConnection.connect();
                     dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
                     dataOutputStream.writeBytes(body);

@@ -13,7 +13,7 @@ import app.webview.BaseWebView;
 import app.webview.PageRequest;
 import app.webview.ProxyWebView;
 import app.webview.ViewHelper;
-import webcore.TouchWebView;
+import webapi.TouchWebView;
 
 /**
  * Runnable whose slots mean different things per kind. The cast in each case fixes what target,
@@ -50,7 +50,7 @@ public final class WebTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                NativeExpressLoader loader = (NativeExpressLoader) target;
+                NativeAdLoader loader = (NativeAdLoader) target;
                 AdSlotConfig config = (AdSlotConfig) payload;
                 Context context = (Context) value;
                 loader.loadAd(config, context);
@@ -63,17 +63,17 @@ public final class WebTask implements Runnable {
                 Context context = (Context) value;
                 Context applicationContext = context.getApplicationContext();
                 AdSlotConfig config = (AdSlotConfig) payload;
-                HashMap loadedAds = ExpressAdLoader.loadedAds;
+                HashMap loadedAds = ExpressAdLoader.adCache;
                 loader.loadAd(applicationContext, config);
                 String name = WebTask.class.getName();
                 ExecutorUtils.logEvent(context.getApplicationContext(), name);
                 return;
             }
             case 2: {
-                AdCacheManager manager = (AdCacheManager) target;
+                AdViewLoader manager = (AdViewLoader) target;
                 Context context = (Context) value;
                 AdSlotConfig config = (AdSlotConfig) payload;
-                HashMap cache = AdCacheManager.cache;
+                HashMap cache = AdViewLoader.cache;
                 manager.loadAd(context, config);
                 ExecutorUtils.logEvent(context, WebTask.class.getName());
                 return;

@@ -1,5 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("UNCHECKED_CAST")
 
 package app.ads
 
@@ -16,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.window.Dialog
-import app.config.ConfigItem
+import model.ConfigItem
 import app.data.relation.decryptPayload
 import app.data.relation.encryptPayload
 import app.model.Person2
@@ -28,6 +27,7 @@ import app.tree.TreeComposablesB
 import app.ui.manage.AddRelationDialogSurface
 import app.ui.manage.DialogButtonContent
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
+import storage.CoroutineUtils
 import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
@@ -35,19 +35,13 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ThreadLocalEventLoop
-import kotlinx.coroutines.YieldContext
-import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.yield
 import okhttp3.internal.parseHexDigit
 import okio.Buffer
-import okio.SegmentedByteString
 import org.json.JSONObject
 
 /**
@@ -72,14 +66,22 @@ object ConfigStore {
         '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
     )
 
+    @JvmStatic
     fun logDebug(s: String?) {
         if (debugLog) Log.d("JsBridge2", s)
     }
 
+    @JvmStatic
     fun logInfo(s: String?) {
         if (debugLog) Log.i("JsBridge2", s)
     }
 
+    @JvmStatic
+    fun warn(s: String?) {
+        if (debugLog) Log.w("JsBridge2", s)
+    }
+
+    @JvmStatic
     fun logError(s: String?, x: Exception?) {
         if (debugLog) {
             Log.e("JsBridge2", s, x)
@@ -94,12 +96,12 @@ object ConfigStore {
         try {
             // All rows are scanned. The result is "" when no row has _id 16, the cursor is null,
             // or any read fails.
-            my = SettingsDb.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return ""
+            my = CoroutineUtils.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return ""
             while (my.moveToNext()) {
                 try {
                     val _id = my.getInt(my.getColumnIndex("_id"))
                     val value = my.getString(my.getColumnIndex("value"))
-                    if (_id == 16) return decryptPayload(value)
+                    if (_id == 16) return decryptPayload(value) ?: ""
                 } catch (lx: Exception) {
                 }
             }
@@ -114,16 +116,17 @@ object ConfigStore {
      * 读取 setting_global_info 表中指定 _id 的 value 并解密
      */
     @SuppressLint("Range")
+    @JvmStatic
     fun readSettingValue(context: Context?, targetId: Int): String {
         var my: Cursor? = null
         try {
-            my = SettingsDb.query(context, "setting_global_info", arrayOf("_id", "value"), "_id=?", arrayOf(targetId.toString()), null)
+            my = CoroutineUtils.query(context, "setting_global_info", arrayOf("_id", "value"), "_id=?", arrayOf(targetId.toString()), null)
             // A null cursor throws here and is caught below, which also yields "".
             while (my!!.moveToNext()) {
                 try {
                     val value = my.getString(my.getColumnIndex("value"))
                     // If decryption fails, the next matching row is tried.
-                    return decryptPayload(value)
+                    return decryptPayload(value) ?: ""
                 } catch (lx: Exception) {
                 }
             }
@@ -135,11 +138,12 @@ object ConfigStore {
     }
 
     @SuppressLint("Range")
+    @JvmStatic
     fun loadGlobalSettings(context: Context?): HashMap<Int, ConfigItem> {
         val result = HashMap<Int, ConfigItem>()
         var my: Cursor? = null
         try {
-            my = SettingsDb.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return result
+            my = CoroutineUtils.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return result
             while (my.moveToNext()) {
                 try {
                     val _id = my.getInt(my.getColumnIndex("_id"))
@@ -176,6 +180,7 @@ object ConfigStore {
         return String(chars)
     }
 
+    @JvmStatic
     fun savePreviewAds(context: Context?, rit: String?, imageMode: String?, previewExtra: String?, adsArray: JSONObject?) {
         if (context == null || TextUtils.isEmpty(rit) || TextUtils.isEmpty(imageMode) || TextUtils.isEmpty(previewExtra) || adsArray == null) return
         try {
@@ -190,18 +195,19 @@ object ConfigStore {
             values.put("preview_ads", encrypted)
             // This only updates an existing row for rit and never inserts, and errors are
             // swallowed.
-            SettingsDb.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
+            CoroutineUtils.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
         } catch (lr: Throwable) {
         }
     }
 
+    @JvmStatic
     fun clearPreviewAds(context: Context?, rit: String?) {
         if (context == null || TextUtils.isEmpty(rit)) return
         try {
             val values = ContentValues()
             // The column is cleared to an empty string, not null.
             values.put("preview_ads", "")
-            SettingsDb.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
+            CoroutineUtils.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
         } catch (lr: Throwable) {
         }
     }
@@ -230,56 +236,7 @@ object ConfigStore {
         return context[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
     }
 
-    suspend fun yieldNow(): Unit = suspendCoroutineUninterceptedOrReturn sc@{ uCont ->
-        val context = uCont.context
-        checkJobActive(context)
-        // Only a DispatchedContinuation can be re-dispatched; any other continuation returns at
-        // once without suspending.
-        val cont = intercepted(uCont) as? DispatchedContinuation<Unit> ?: return@sc Unit
-        val dispatcher = cont.dispatcher
-        if (dispatcher.isDispatchNeeded(context)) {
-            cont._state = Unit
-            cont.resumeMode = 1 // cancellable resume
-            dispatcher.dispatchYield(context, cont)
-        } else {
-            // The yield context records whether the dispatcher behaved as unconfined.
-            val yieldContext = YieldContext()
-            cont._state = Unit
-            cont.resumeMode = 1
-            dispatcher.dispatchYield(context + yieldContext, cont)
-            // The unconfined dispatcher only sets this flag and does not dispatch, so the work has
-            // to go through the thread's event loop.
-            if (yieldContext.dispatcherWasUnconfined) {
-                val eventLoop = ThreadLocalEventLoop.eventLoop
-                // With nothing else queued, yielding has no effect.
-                if (eventLoop.isUnconfinedQueueEmpty) return@sc Unit
-                // A loop already running on this thread will pick the continuation up, so it is
-                // queued and the caller suspends.
-                if (eventLoop.isUnconfinedLoopActive) {
-                    cont._state = Unit
-                    cont.resumeMode = 1
-                    eventLoop.dispatchUnconfined(cont)
-                    return@sc COROUTINE_SUSPENDED
-                }
-                // Otherwise this thread runs the continuation and drains the unconfined queue
-                // itself, holding the use count up for the duration.
-                eventLoop.incrementUseCount(true)
-                try {
-                    cont.run()
-                    while (eventLoop.processUnconfinedEvent()) {
-                    }
-                } catch (e: Throwable) {
-                    // Anything thrown while draining goes to handleFatalException rather than to
-                    // the caller.
-                    cont.handleFatalException(e, null)
-                } finally {
-                    eventLoop.decrementUseCount(true)
-                }
-                return@sc Unit
-            }
-        }
-        COROUTINE_SUSPENDED
-    }
+    suspend fun yieldNow(): Unit = yield()
 
     fun checkJobActive(context: CoroutineContext) {
         val job = context[Job]
@@ -290,10 +247,8 @@ object ConfigStore {
     }
 
     fun <T> intercepted(continuation: Continuation<T>): Continuation<T> {
-        val impl = continuation as? ContinuationImpl
-        val result = impl?.intercepted()
-        // Only ContinuationImpl can be intercepted; any other continuation is returned as is.
-        return if (result != null) result as Continuation<T> else continuation
+        // Only a suspend-lambda continuation can be intercepted; any other continuation is returned as is.
+        return continuation.intercepted()
     }
 
     suspend fun joinJob(job: Job) {
@@ -322,30 +277,6 @@ object ConfigStore {
     fun roundToLong(value: Double): Long {
         if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
         return Math.round(value)
-    }
-
-    /** Index of the segment that holds byte [pos], found by binary search in the directory. */
-    fun segmentIndex(bytes: SegmentedByteString, pos: Int): Int {
-        // The directory holds cumulative segment end offsets. With sizes 3 and 5 it is [3, 8], so
-        // pos 2 maps to segment 0 and pos 3 to segment 1.
-        val key = pos + 1
-        val directory = bytes.directory
-        var low = 0
-        var high = bytes.segments.size - 1
-        while (low <= high) {
-            val mid = (low + high) ushr 1
-            val midValue = directory[mid]
-            if (midValue < key) {
-                low = mid + 1
-            } else if (midValue > key) {
-                high = mid - 1
-            } else {
-                return mid
-            }
-        }
-        val notFound = -low - 1
-        // This returns the insertion point, the first segment whose end exceeds pos.
-        return notFound.inv()
     }
 
     fun toCanonicalHost(host: String): String? {
@@ -553,53 +484,7 @@ object ConfigStore {
     }
 
     fun <R, T> createCoroutine(bu: suspend R.() -> T, r: R, com: Continuation<T>): Continuation<Unit> {
-        return when (bu) {
-            is BaseContinuationImpl -> bu.create(r, com)
-            else -> {
-                val bur2 = com.context
-                // RestrictedContinuationImpl accepts only an empty context, hence the two
-                // branches.
-                if (bur2 === EmptyCoroutineContext) {
-                    object : RestrictedContinuationImpl(com as Continuation<Any?>) {
-                        private var label = 0
-
-                        override fun invokeSuspend(result: Result<Any?>): Any? =
-                            when (label) {
-                                0 -> {
-                                    label = 1
-                                    result.getOrThrow()
-                                    (bu as Function2<R, Continuation<T>, Any?>).invoke(r, this as Continuation<T>)
-                                }
-                                // This branch receives the lambda's result after it suspended; any
-                                // further resume is an error.
-                                1 -> {
-                                    label = 2
-                                    result.getOrThrow()
-                                }
-                                else -> error("This coroutine had already completed")
-                            }
-                    }
-                } else {
-                    object : ContinuationImpl(com as Continuation<Any?>, bur2) {
-                        private var label = 0
-
-                        override fun invokeSuspend(result: Result<Any?>): Any? =
-                            when (label) {
-                                0 -> {
-                                    label = 1
-                                    result.getOrThrow()
-                                    (bu as Function2<R, Continuation<T>, Any?>).invoke(r, this as Continuation<T>)
-                                }
-                                1 -> {
-                                    label = 2
-                                    result.getOrThrow()
-                                }
-                                else -> error("This coroutine had already completed")
-                            }
-                    }
-                }
-            }
-        }
+        return bu.createCoroutineUnintercepted(r, com)
     }
 
     fun getSystemPropertyLong(default: Long, min: Long, max: Long, key: String): Long {

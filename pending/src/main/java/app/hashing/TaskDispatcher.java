@@ -56,7 +56,7 @@ import requests.NativeAdRequest;
 import storage.ConfigStore;
 import storage.CoroutineUtils;
 
-import util.InstalledAdapters;
+import dagger.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.AccessibleObject;
@@ -294,7 +294,7 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
                int itemId = item.id;
                String value = item.value;
                synchronized(ConfigStore.class) {
-                  String encoded = MediationUtilsKt.encode(TextUtils.isEmpty(value) ? "null" : value);
+                  String encoded = MediationUtilsKt.encryptPayload(TextUtils.isEmpty(value) ? "null" : value);
                   ContentValues values = new ContentValues();
                   values.put("", itemId);
                   values.put("value", encoded);
@@ -337,7 +337,7 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
 
    @Override
    public final ActivityComponent build() {
-      InstalledAdapters.checkRequirement((Activity)this.primary, Activity.class);
+      Preconditions.checkBuilderRequirement((Activity)this.primary, Activity.class);
       return new ActivityComponentImpl((SingletonComponentImpl)this.config, (ActivityRetainedComponentImpl)this.secondary);
    }
 

@@ -137,7 +137,7 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
             // The loop condition reads only attempts and the remaining budget, so webView is
             // checked again after the loop. An interrupted sleep skips the decrement, so each
             // interrupt adds another step to the wait.
-            while (this.attempts.get() < 3 && remainingMillis > 0) {
+            while (this.webView == null && this.attempts.get() < 3 && remainingMillis > 0) {
                 try {
                     Thread.sleep(10);
                     remainingMillis -= 10;

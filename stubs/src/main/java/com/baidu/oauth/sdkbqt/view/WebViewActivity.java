@@ -3,12 +3,15 @@ package com.baidu.oauth.sdkbqt.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
 /**
  * The OAuth login page activity, reduced to the members the project reads: the log flag f, the
- * show-login flag e, the page c, the retry holder and the error-result builder d. It opens no page.
+ * show-login flag e, the page c, the retry holder, the title view, the web view and the
+ * error-result builder d. It opens no page; titleView and webView stay null until a caller sets them.
  */
 public class WebViewActivity extends Activity {
     public static int f;
@@ -18,6 +21,10 @@ public class WebViewActivity extends Activity {
     public final Page c = new Page();
 
     public final Holder holder = new Holder();
+
+    public TextView titleView;
+
+    public WebView webView;
 
     /**
      * The result intent for an error: the code under errNo in the result JSON.

@@ -1,0 +1,33 @@
+package jsbridge;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The app side of JsBridge2: handlers by namespace, the default handler for calls without one,
+ * and the way answers go back to the page.
+ */
+public abstract class JsBridge {
+    public final Map<String, JsHandler> handlers = new HashMap<>();
+    public JsHandler defaultHandler;
+    public String defaultNamespace = "host";
+    public Object host;
+
+    /**
+     * A page message {"__msg_type": "call", "__callback_id": id, "func": name, "namespace": ns,
+     * "params": {...}}; a message of another type gets code -1.
+     */
+    public static JsInvocation parseInvocation(JsBridge bridge, JSONObject json) {
+        JsInvocation invocation = new JsInvocation();
+        invocation.code = "call".equals(json.optString("__msg_type")) ? 1 : -1;
+        invocation.functionName = json.optString("func");
+        invocation.callbackId = json.optString("__callback_id");
+        invocation.namespace = json.optString("namespace");
+        invocation.params = json.optJSONObject("params");
+        return invocation;
+    }
+
+    public abstract void sendResponse(String json, JsInvocation invocation);
+}
