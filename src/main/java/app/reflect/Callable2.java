@@ -7,7 +7,7 @@ import java.util.Map;
  * Callable member description: name, parameters, modifiers, and invocation by position or through
  * an argument map.
  */
-public interface Callable2 extends e5.a_2 {
+public interface Callable2 extends kotlin.reflect.KAnnotatedElement {
     String getName();
 
     List getParameters();

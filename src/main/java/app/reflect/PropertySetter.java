@@ -3,5 +3,5 @@ package app.reflect;
 /**
  * The type returned by MutableProperty.getSetter; adds no members of its own.
  */
-public interface PropertySetter extends FunctionDescriptorBase, x4.e {
+public interface PropertySetter extends FunctionDescriptorBase, kotlin.jvm.functions.Function2 {
 }

@@ -3,5 +3,5 @@ package app.reflect;
 /**
  * The getter returned by ReadableMemberProperty, whose reads need an instance.
  */
-public interface MemberGetter extends FunctionTag, x4.c_2 {
+public interface MemberGetter extends FunctionTag, kotlin.jvm.functions.Function1 {
 }

@@ -3,22 +3,23 @@ package app.coroutines;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import coroutine.context.j_2;
-import coroutine.context.k_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class RestrictedContinuation extends SuspendingContinuation {
-    public RestrictedContinuation(@Nullable r4.e continuation) {
+    public RestrictedContinuation(@Nullable Continuation continuation) {
         super(continuation);
         // A null continuation skips the check. Otherwise its context must equal k_2.a, the value
         // getContext returns.
-        if (continuation != null && continuation.getContext() != k_2.a) {
+        if (continuation != null && continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
     @NotNull
-    public j_2 getContext() {
-        return k_2.a;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import content.LazyItemContent;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Chooses the cursor builder by type; target's class must match the chosen branch or the cast
@@ -28,10 +29,11 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
         Object target = this.b;
         switch (type) {
             case 0:
-                return FrameworkSQLiteDatabase.d((SupportSQLiteQuery) target, sQLiteDatabase, sQLiteCursorDriver, str, sQLiteQuery);
+                ((SupportSQLiteQuery) target).bindTo(new FrameworkSQLiteProgram(sQLiteQuery));
+                return new SQLiteCursor(sQLiteCursorDriver, str, sQLiteQuery);
             // Every type other than 0 takes this branch.
             default:
-                return FrameworkSQLiteDatabase.i((LazyItemContent) target, sQLiteDatabase, sQLiteCursorDriver, str, sQLiteQuery);
+                return (Cursor) ((Function4) target).invoke(sQLiteDatabase, sQLiteCursorDriver, str, sQLiteQuery);
         }
     }
 }

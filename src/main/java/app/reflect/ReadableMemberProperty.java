@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * Property read through an instance; both get and getDelegate take the receiver.
  */
-public interface ReadableMemberProperty extends PropertyDescriptor, x4.c_2 {
+public interface ReadableMemberProperty extends PropertyDescriptor, kotlin.jvm.functions.Function1 {
     Object getDelegate(Object instance);
 
     MemberGetter getGetter();

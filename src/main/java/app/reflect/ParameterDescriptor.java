@@ -3,5 +3,5 @@ package app.reflect;
 /**
  * Also serves as the return type of Callable2; declares no members of its own.
  */
-public interface ParameterDescriptor extends e5.a_2 {
+public interface ParameterDescriptor extends kotlin.reflect.KAnnotatedElement {
 }

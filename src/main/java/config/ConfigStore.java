@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Common base of the app's components; it adds no members.
+ */
+public abstract class ConfigStore {
+}
