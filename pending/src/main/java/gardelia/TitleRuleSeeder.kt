@@ -2,7 +2,7 @@ package gardelia
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 
 import ads.widget.DatabaseCallable
 
@@ -11,14 +11,17 @@ import app.data.relation.TitleRuleDao
 import com.renmenix.app.data.local.FamilyDatabase
 import com.renmenix.app.data.local.entity.TitleRuleEntity
 
+import storage.GlobalKeyHandler
+
 /**
  * Seeds the kinship title rules into the title_rules table the first time it is found empty.
  */
 object TitleRuleSeeder {
 
-    @Volatile
-    @JvmField
-    var instance: FamilyDatabase? = null
+    // The database is kept in GlobalKeyHandler.global, the one holder every name reads
+    var instance: FamilyDatabase?
+        get() = GlobalKeyHandler.global
+        set(value) { GlobalKeyHandler.global = value }
 
     /**
      * Any row already in title_rules skips seeding entirely. Adding rules to the list below
@@ -28,7 +31,7 @@ object TitleRuleSeeder {
         // Count the rules already stored
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM title_rules", 0)
         // Passing the signal lets cancelling the calling coroutine abort the running count query.
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         // The read runs outside a transaction (false). The cast throws ClassCastException if the
         // callable returns anything other than a Number.
         val count = CoroutinesRoom.execute(dao.database, false, signal, DatabaseCallable(4, dao, query)) as Number

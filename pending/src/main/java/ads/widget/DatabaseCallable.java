@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.data.relation.PersonDaoImpl;
-import app.data.relation.RelationDao;
+import app.data.relation.RelationDao_Impl;
 import app.data.relation.TitleRuleDao;
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Room work chosen by kind: 0 converts a map, 1 and 2 delete by key, 3 inserts one relation and
@@ -37,8 +37,8 @@ public final class DatabaseCallable implements Callable {
      * Serves kinds 1, 2 and the list insert. Each write commits only if it completes, and
      * endTransaction always runs.
      */
-    public final UnitValue runInTransaction() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Unit runInTransaction() {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object query = this.arg;
 
@@ -68,23 +68,23 @@ public final class DatabaseCallable implements Callable {
                 return unit;
             }
             case 2: {
-                SupportSQLiteStatement statement = ((RelationDao) dao).deleteByPersonStatement.acquire();
+                SupportSQLiteStatement statement = ((RelationDao_Impl) dao).deleteByPersonStatement.acquire();
                 // The same id fills both placeholders.
                 statement.bindString(1, ((String) query));
                 statement.bindString(2, ((String) query));
 
                 try {
-                    ((RelationDao) dao).database.beginTransaction();
+                    ((RelationDao_Impl) dao).database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        ((RelationDao) dao).database.setTransactionSuccessful();
+                        ((RelationDao_Impl) dao).database.setTransactionSuccessful();
                     }
                     finally {
-                        ((RelationDao) dao).database.endTransaction();
+                        ((RelationDao_Impl) dao).database.endTransaction();
                     }
                 }
                 finally {
-                    ((RelationDao) dao).deleteByPersonStatement.release(statement);
+                    ((RelationDao_Impl) dao).deleteByPersonStatement.release(statement);
                 }
 
                 return unit;
@@ -92,7 +92,7 @@ public final class DatabaseCallable implements Callable {
             default: {
                 ((TitleRuleDao) dao).database.beginTransaction();
                 try {
-                    ((TitleRuleDao) dao).insertAdapter.insert(((List) query));
+                    ((TitleRuleDao) dao).insertIgnoreAdapter.insert(((List) query));
                     ((TitleRuleDao) dao).database.setTransactionSuccessful();
                 }
                 finally {
@@ -121,16 +121,16 @@ public final class DatabaseCallable implements Callable {
                 return this.runInTransaction();
             }
             case 3: {
-                ((RelationDao) dao).database.beginTransaction();
+                ((RelationDao_Impl) dao).database.beginTransaction();
                 try {
                     // The id is returned only after the finally block ends the transaction, which
                     // commits because success was marked first.
-                    Long id = ((RelationDao) dao).insertAdapter.insertAndReturnId(((RelationEntity) query));
-                    ((RelationDao) dao).database.setTransactionSuccessful();
+                    Long id = ((RelationDao_Impl) dao).entityAdapter.insertAndReturnId(((RelationEntity) query));
+                    ((RelationDao_Impl) dao).database.setTransactionSuccessful();
                     return id;
                 }
                 finally {
-                    ((RelationDao) dao).database.endTransaction();
+                    ((RelationDao_Impl) dao).database.endTransaction();
                 }
             }
             case 4: {

@@ -3,7 +3,7 @@ package com.renmenix.app.di
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import database.DatabaseHolder
-import gardelia.DatabaseSeeder
+import gardelia.TitleRuleSeeder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class DatabaseInstanceCallback : RoomDatabase.Callback() {
         // Seeding is skipped, not retried, if the holder has no instance yet when the database is
         // first created.
         if (database != null) {
-            CoroutineScope(Dispatchers.IO).launch(block = DatabaseSeeder(database, null))
+            CoroutineScope(Dispatchers.IO).launch { TitleRuleSeeder.populateGardeLia(database.titleRuleDao()) }
         }
     }
 }

@@ -14,6 +14,5 @@ public final class TitleRuleDao {
     // Kind 0 uses IGNORE, so inserting an existing rule leaves the stored one unchanged.
     insertIgnoreAdapter = new TitleRuleInsertionAdapter(database, 0);
     new TitleRuleInsertionAdapter(database, 1);
-    new TitleRuleEntityHandler(this, database, 2);
   }
 }

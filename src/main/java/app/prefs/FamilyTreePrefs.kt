@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 class FamilyTreePrefs(context: Context) {
 
-    private val dataStore = context.dataStore
+    val dataStore = context.dataStore
 
     /**
      * Every flow maps the same preferences snapshot, so each re-emits whenever any key changes. A
@@ -20,12 +21,12 @@ class FamilyTreePrefs(context: Context) {
         assets[Companion.selectedIdKey] ?: ""
     }
     val showNameFlow = dataStore.data.map { assets ->
-        assets[Companion.showNameKey] ?: false
+        assets[Companion.showNameKey] ?: true
     }
-    private val skipDeleteConfirmFlow = dataStore.data.map { assets ->
+    val skipDeleteConfirmFlow = dataStore.data.map { assets ->
         assets[Companion.skipDeleteConfirmKey] ?: false
     }
-    private val agreedPrivacyFlow = dataStore.data.map { assets ->
+    val agreedPrivacyFlow = dataStore.data.map { assets ->
         assets[Companion.agreedPrivacyKey] ?: false
     }
     val lastSyncFlow = dataStore.data.map { assets ->
@@ -47,6 +48,14 @@ class FamilyTreePrefs(context: Context) {
         dataStore.edit { prefs -> prefs[Companion.selectedIdKey] = selectedId }
     }
 
+    suspend fun setSkipDeleteConfirm(skip: Boolean) {
+        dataStore.edit { prefs -> prefs[Companion.skipDeleteConfirmKey] = skip }
+    }
+
+    suspend fun setAgreedPrivacy(agreed: Boolean) {
+        dataStore.edit { prefs -> prefs[Companion.agreedPrivacyKey] = agreed }
+    }
+
     suspend fun getDeletedRecords(): String {
         // Reads one current snapshot instead of observing later changes.
         val prefs = dataStore.data.first()
@@ -61,12 +70,17 @@ class FamilyTreePrefs(context: Context) {
      * Key names are the stored identifiers; renaming one orphans values already saved.
      */
     companion object {
-        private val selectedIdKey = stringPreferencesKey(name = "selected_id")
-        private val showNameKey = booleanPreferencesKey("show_name")
-        private val lastSyncKey = longPreferencesKey("last_sync")
+        val selectedIdKey = stringPreferencesKey(name = "selected_id")
+        val showNameKey = booleanPreferencesKey("show_name")
+        val lastSyncKey = longPreferencesKey("last_sync")
         val isLoggedInKey = booleanPreferencesKey("is_logged_in")
         val skipDeleteConfirmKey = booleanPreferencesKey("skip_delete_confirm")
         val deletedRecordsKey = stringPreferencesKey("deleted_records")
         val agreedPrivacyKey = booleanPreferencesKey("agreed_privacy")
     }
+}
+
+// The edit that stores the show_name setting, for dataStore.edit
+fun showNameEdit(enabled: Boolean): suspend (MutablePreferences) -> Unit = { prefs ->
+    prefs[FamilyTreePrefs.showNameKey] = enabled
 }

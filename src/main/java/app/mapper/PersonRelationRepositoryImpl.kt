@@ -93,7 +93,7 @@ class PersonRelationRepositoryImpl(
                 personB = personB,
                 type = relationType,
                 isStep = isStep,
-                isSymmetric = isSymmetric,
+                isAdopt = isSymmetric,
                 createdAt = System.currentTimeMillis(),
             )
         )
@@ -141,5 +141,5 @@ private fun RelationEntity.toDomain(): PersonRelation = PersonRelation(
     personB = personB,
     type = type,
     isStep = isStep,
-    isSymmetric = isSymmetric,
+    isAdopt = isAdopt,
 )

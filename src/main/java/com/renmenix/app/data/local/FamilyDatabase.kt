@@ -29,7 +29,7 @@ abstract class FamilyDatabase : RoomDatabase() {
          * Adds only the nullable titleOverride column, so existing persons rows keep their data
          * and read back with NULL.
          */
-        val MIGRATION_3_4 = object : Migration(3, 4) {
+        @JvmField val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // The column type must match PersonEntity.titleOverride, or Room's schema check
                 // fails after migrating.

@@ -51,7 +51,7 @@ class EntityListMapper(
                     r!!.id,
                     personA = r.personA,
                     personB = r.personB,
-                    relationType = r.relationType,
+                    type = r.type,
                     isStep = r.isStep,
                     isAdopt = r.isAdopt
                 )

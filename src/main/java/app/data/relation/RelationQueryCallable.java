@@ -21,11 +21,11 @@ public final class RelationQueryCallable implements Callable<Object> {
   // 0 and 1 load a list of relations, any other value loads a single relation
   public final int kind;
 
-  public final RelationDao dao;
+  public final RelationDao_Impl dao;
 
   public final RoomSQLiteQuery query;
 
-  public RelationQueryCallable(final RelationDao dao, final RoomSQLiteQuery query, final int kind) {
+  public RelationQueryCallable(final RelationDao_Impl dao, final RoomSQLiteQuery query, final int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;

@@ -6,21 +6,21 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 public final class RelationDeleteCallable implements Callable<Object> {
-  public final RelationDao dao;
+  public final RelationDao_Impl dao;
 
   public final long relationId;
 
-  public RelationDeleteCallable(final RelationDao dao, final long relationId) {
+  public RelationDeleteCallable(final RelationDao_Impl dao, final long relationId) {
     this.dao = dao;
     this.relationId = relationId;
   }
 
   @Override
   public final Object call() {
-    RelationDao relationDao = this.dao;
+    RelationDao_Impl relationDao = this.dao;
     final SharedSQLiteStatement _stmtDeleteById = relationDao.deleteByIdStatement;
     final RoomDatabase _db = relationDao.database;
     // The shared statement must be handed back. The outer finally releases it even when the delete
@@ -34,7 +34,7 @@ public final class RelationDeleteCallable implements Callable<Object> {
         _stmt.executeUpdateDelete();
         // Without this mark, endTransaction rolls the delete back.
         _db.setTransactionSuccessful();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         _db.endTransaction();
       }

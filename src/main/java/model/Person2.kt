@@ -1,0 +1,18 @@
+package model
+
+/**
+ * A person as the screens see it: the persons row without its timestamps. Positions follow
+ * PersonEntity, and a deleted record's JSON stores the same fields.
+ */
+data class Person2(
+    val id: String,
+    val name: String?,
+    val gender: String,
+    val age: Int?,
+    val note: String?,
+    val titleFromMe: String? = null,
+    val titleOverride: String? = null
+)
+
+// The same person inside a deleted record
+typealias Person = Person2
