@@ -39,7 +39,7 @@ class FamilyTreePrefs(context: Context) {
     /**
      * An absent key reads as "[]" here and in getDeletedRecords; keep both defaults equal.
      */
-    private val deletedRecordsFlow = dataStore.data.map { assets ->
+    val deletedRecordsFlow = dataStore.data.map { assets ->
         assets[Companion.deletedRecordsKey] ?: "[]"
     }
 
