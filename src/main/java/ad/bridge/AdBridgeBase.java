@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import app.icons.AdSlotConfig;
 
-import loader.AdLoadParams;
+import requests.AdLoadParams;
 
 import util.BridgeUtils;
 
@@ -346,12 +346,19 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
             } else {
                 initAd(context, adSlot);
             }
+        } else {
+            return handleCall(i, from, type);
         }
         return null;
 
     }
 
-    public abstract void initAd(Context ctx, AdSlotConfig adSlotConfig);
+    public void initAd(Context ctx, AdSlotConfig adSlotConfig) {
+    }
+
+    public Object handleCall(int i, SparseArray from, Class type) {
+        return null;
+    }
 
     /**
      * adInfo must be an AdSlotConfig or null; any other type fails the cast.
