@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import ad.bridge.AdBridgeBase;
-import adload.AdLoadParams;
+import core.ValueSetConverter;
 import params.ParamReader;
-import valueset.ValueSetConverter;
+import requests.AdLoadParams;
 
 /**
  * Bridge over one express ad view; applyFunction maps numeric action codes to view calls. In
@@ -28,7 +28,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
     public boolean isBiddingMode;
     public NativeExpressADView nativeAdView;
     public volatile boolean isDestroyed;
-    public AdCacheManager adCache;
+    public AdViewLoader adCache;
 
     public NativeBiddingAd(AdLoadParams adLoadParams, Function function0) {
         super(adLoadParams, function0);
@@ -38,7 +38,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
      * Returns request_id from the view's extra info as a string. Returns null when there is no
      * view or no id, or when anything throws.
      */
-    public final String getRequestId() {
+    public final String getRequestId2() {
         try {
             LADI adView = this.nativeAdView;
             if(adView != null) {
@@ -90,7 +90,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
             if(kind == 8109) {
                 this.isDestroyed = true;
 
-                HashMap cache = AdCacheManager.cache;
+                HashMap cache = AdViewLoader.cache;
                 if(cache != null) {
                     cache.remove(this.nativeAdView);
                 }
@@ -152,7 +152,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
                             }
                         }
                         else {
-                            requestId = getRequestId();
+                            requestId = getRequestId2();
                         }
 
                         return requestId;
@@ -167,7 +167,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
 
     @Override
     public final Object call(int kind, ValueSet values, Class returnType) {
-        return this.applyFunction(kind, ValueSetConverter.toSparseArray(values), returnType);
+        return this.applyFunction(kind, ValueSetConverter.convert(values), returnType);
     }
 
     @Override

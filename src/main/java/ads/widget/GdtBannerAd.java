@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import ad.bridge.AdBridgeBase;
-import ad.load.AdLoadParams;
-import ad.params.ParamReader;
-import ad.values.ValueSetConverter;
+import core.ValueSetConverter;
+import params.ParamReader;
+import requests.AdLoadParams;
 
 /**
  * Bridges one express banner view to the host's numeric method-id calls. When asyncMode is set,
@@ -41,7 +41,7 @@ public final class GdtBannerAd extends AdBridgeBase {
     public final Object applyFunction(int i, SparseArray sparseArray, Class cls) {
         if (i == 6083) {
             if (this.asyncMode) {
-                ExecutorUtils.post(new GdtBannerAdTask(this, 0));
+                ExecutorUtils.runOnUi(new GdtBannerAdTask(this, 0));
             } else {
                 NativeExpressADView nativeExpressADView = this.expressView;
                 if (nativeExpressADView != null) {
@@ -82,7 +82,7 @@ public final class GdtBannerAd extends AdBridgeBase {
                     if (iBidding != null) {
                         try {
                             if (this.asyncMode) {
-                                ExecutorUtils.execute(new GdtBannerAdTask(this, 2));
+                                ExecutorUtils.runOnWorker(new GdtBannerAdTask(this, 2));
                             } else {
                                 iBidding.sendWinNotification((int) getPrice());
                             }
@@ -94,11 +94,11 @@ public final class GdtBannerAd extends AdBridgeBase {
                         Map map = (Map) ParamReader.castOrDefault(sparseArray.get(8006), Map.class, null);
                         if (map != null && this.expressView != null) {
                             try {
-                                int loseReason = GenderSelectAction.toInt(map.get("bidding_lose_reason"));
+                                int loseReason = EcpmParser.parse(map.get("bidding_lose_reason"));
                                 // A reason of -1 sends no loss notification.
                                 if (loseReason != -1) {
                                     if (this.asyncMode) {
-                                        ExecutorUtils.execute(new LossNotifyTask(this, loseReason, 0));
+                                        ExecutorUtils.runOnWorker(new LossNotifyTask(this, loseReason, 0));
                                     } else {
                                         this.expressView.sendLossNotification(0, loseReason, null);
                                     }
@@ -131,7 +131,7 @@ public final class GdtBannerAd extends AdBridgeBase {
     @Override
     public final Object call(int methodId, ValueSet params, Class returnType) {
         // Converts the ValueSet and then takes the same path as applyFunction.
-        return applyFunction(methodId, ValueSetConverter.toSparseArray(params), returnType);
+        return applyFunction(methodId, ValueSetConverter.convert(params), returnType);
     }
 
     @Override

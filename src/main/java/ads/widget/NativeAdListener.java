@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 import ad.bridge.AdBridgeBase;
-import events.BridgeUtils;
+import util.BridgeUtils;
 
 /**
  * Turns SDK callbacks into bridge events on the current wrapper. Events are dropped while no
@@ -17,10 +17,10 @@ import events.BridgeUtils;
  */
 public final class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
     public TreeLayout adWrapper;
-    public final NativeExpressLoader owner;
+    public final NativeAdLoader owner;
 
 
-    public NativeAdListener(NativeExpressLoader adController) {
+    public NativeAdListener(NativeAdLoader adController) {
         this.owner = adController;
     }
 
@@ -30,7 +30,7 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
         AdBridgeBase wrapper = this.adWrapper;
         if(wrapper != null && wrapper.callback != null) {
             SparseArray array = new SparseArray<>();
-            BridgeUtils.putEventArgs(1009, array, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1009, array, -99999987, -99999985, Void.class);
             wrapper.callback.apply(array);
         }
     }
@@ -41,7 +41,7 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
         AdBridgeBase wrapper = this.adWrapper;
         if(wrapper != null && wrapper.callback != null) {
             SparseArray array = new SparseArray<>();
-            BridgeUtils.putEventArgs(1014, array, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1014, array, -99999987, -99999985, Void.class);
             wrapper.callback.apply(array);
         }
     }
@@ -52,7 +52,7 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
         AdBridgeBase wrapper = this.adWrapper;
         if(wrapper != null && wrapper.callback != null) {
             SparseArray array = new SparseArray<>();
-            BridgeUtils.putEventArgs(1008, array, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1008, array, -99999987, -99999985, Void.class);
             wrapper.callback.apply(array);
         }
     }
@@ -63,17 +63,17 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
         AdBridgeBase wrapper = this.adWrapper;
         if(wrapper != null && wrapper.callback != null) {
             SparseArray array = new SparseArray<>();
-            BridgeUtils.putEventArgs(1016, array, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1016, array, -99999987, -99999985, Void.class);
             wrapper.callback.apply(array);
         }
     }
 
     @Override
     public final void onADLoaded(List adViews) {
-        NativeExpressLoader owner = this.owner;
+        NativeAdLoader owner = this.owner;
         // A null or empty list reports 80001 and creates no wrapper.
         if(adViews == null || adViews.size() == 0) {
-            owner.adLoader.reportError(80001, "load list is null or empty");
+            owner.adLoader.onError(80001, "load list is null or empty");
             return;
         }
 
@@ -85,9 +85,9 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
                 continue;
             }
 
-            TreeLayout wrapper = this.adWrapper = new TreeLayout(owner, adView, owner.adConfig, owner.loadParams);
+            TreeLayout wrapper = this.adWrapper = new TreeLayout(owner, adView, owner.adSlot, owner.callback);
             // With asyncLoad, rendering is posted to the UI thread.
-            if(owner.asyncLoad) {
+            if(owner.isLoading) {
                 ExecutorUtils.runOnUi(new MemberNameEvent(wrapper, 0));
             }
             else {
@@ -100,27 +100,27 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
 
     @Override
     public final void onNoAD(AdError error) {
-        NativeExpressLoader loader = this.owner;
+        NativeAdLoader loader = this.owner;
         // A null error is still reported, with code 80001.
         if(error != null) {
-            loader.adLoader.reportError(error.getErrorCode(), error.getErrorMsg());
+            loader.adLoader.onError(error.getErrorCode(), error.getErrorMsg());
         }
         else {
-            loader.adLoader.reportError(80001, "error is null");
+            loader.adLoader.onError(80001, "error is null");
         }
     }
 
     @Override
     public final void onRenderFail(NativeExpressADView view) {
         // 模板渲染失败事件
-        this.owner.adLoader.reportError(80001, "render fail");
+        this.owner.adLoader.onError(80001, "render fail");
     }
 
     @Override
     public final void onRenderSuccess(NativeExpressADView view) {
         // 模板渲染成功事件
-        NativeExpressLoader controller = this.owner;
+        NativeAdLoader controller = this.owner;
         // Passes the wrapper stored by onADLoaded, which is null if none was created.
-        controller.adLoader.reportRender(this.adWrapper, controller.loadParams);
+        controller.adLoader.bindFunctions(this.adWrapper, controller.callback);
     }
 }

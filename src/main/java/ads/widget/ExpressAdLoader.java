@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 
 import java.util.HashMap;
 
-import adapter.AdLoadParams;
+import requests.AdLoadParams;
 import ad.bridge.AdBridgeBase;
 import app.icons.AdSlotConfig;
 

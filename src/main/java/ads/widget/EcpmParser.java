@@ -1,0 +1,45 @@
+package ads.widget;
+
+import android.os.Looper;
+
+import java.util.HashMap;
+
+import app.icons.AdSlotConfig;
+import requests.AdLoadParams;
+
+/**
+ * Load-state and bidding helpers of the GDT loaders.
+ */
+public final class EcpmParser {
+    private static final HashMap<String, Boolean> LOADING = new HashMap<>();
+
+    private EcpmParser() {
+    }
+
+    /**
+     * The host's lose reason as a GDT loss reason: a number or a numeric text. Anything else,
+     * null included, gives -1 (no notice).
+     */
+    public static int parse(Object reason) {
+        if (reason instanceof Number) {
+            return ((Number) reason).intValue();
+        }
+        try {
+            return reason != null ? Integer.parseInt(reason.toString().trim()) : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public static synchronized void setLoading(String slotId, boolean loading) {
+        LOADING.put(slotId, loading);
+    }
+
+    /**
+     * A marked slot whose load was asked for off the main thread is loaded on the main thread, and
+     * its ad then moves its view calls to the right threads.
+     */
+    public static synchronized boolean isLoading(AdLoadParams request, AdSlotConfig slot) {
+        return Boolean.TRUE.equals(LOADING.get(slot.getSlotId())) && Looper.myLooper() != Looper.getMainLooper();
+    }
+}

@@ -1,0 +1,39 @@
+package ads.widget;
+
+import android.util.SparseArray;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import java.util.function.Function;
+
+import ad.bridge.AdBridgeBase;
+import app.icons.AdSlotConfig;
+import params.ParamReader;
+
+/**
+ * The host's handle on one express view loaded by a NativeAdLoader: 6081 returns the view, 8109
+ * destroys it on the main thread, 8120 tells whether it was destroyed.
+ */
+public final class TreeLayout extends AdBridgeBase {
+    public final NativeExpressADView expressView;
+    public volatile boolean destroyed;
+
+    public TreeLayout(NativeAdLoader loader, NativeExpressADView expressView, AdSlotConfig slot, Function callback) {
+        super(slot, callback);
+        this.expressView = expressView;
+    }
+
+    @Override
+    public final Object applyFunction(int i, SparseArray from, Class type) {
+        if (i == 6081) {
+            return expressView;
+        }
+        if (i == 8109) {
+            destroyed = true;
+            ExecutorUtils.runOnUi(new MemberNameEvent(this, 1));
+        } else if (i == 8120) {
+            return destroyed;
+        }
+        return ParamReader.defaultValue(type);
+    }
+}

@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A load request for one express ad (NativeAdLoader).
+ */
+public class NativeAdRequest extends AdLoadParams {
+}

@@ -1,0 +1,152 @@
+package ads.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import app.icons.AdSlotConfig;
+import requests.AdLoadParams;
+import requests.NativeAdRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class GdtAdLoadTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private final GdtHost loadListener = new GdtHost();
+    private final GdtHost adListener = new GdtHost();
+
+    @Before
+    public void setUp() {
+        loadListener.adListener = adListener;
+        adListener.price = 12.0;
+    }
+
+    /** The host's load request: 8241 with the Context and the slot. */
+    private AdSlotConfig requestLoad(AdLoadParams request, String posId) {
+        request.call(8241, GdtHost.values(8009, context, 8424, GdtHost.values(
+                AdSlotConfig.KEY_SLOT_ID, "slot-1", AdSlotConfig.KEY_POS_ID, posId,
+                AdSlotConfig.KEY_EXPRESS, true, AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);
+        return (AdSlotConfig) request.adInfo;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void expressAdLoadsRendersBidsAndIsDestroyed() {
+        AdLoadParams request = new AdLoadParams();
+        new ExpressAdLoader(request).loadAd(context, requestLoad(request, "pos-1"));
+        idle();
+
+        assertEquals(Arrays.asList(8136, 8127, 8107), loadListener.codes());
+        assertEquals(Collections.singletonList(adListener), loadListener.last(8107).get(8303));
+        Bridge ad = (Bridge) adListener.last(8128).get(8035);
+        ad.call(6083, null, Void.class);
+        idle();
+        assertNotNull(adListener.last(8133));
+        NativeExpressADView view = (NativeExpressADView) ad.call(6081, null, View.class);
+        assertTrue(view.getChildCount() > 0);
+
+        ad.call(8142, null, Void.class);
+        ad.call(8144, GdtHost.values(8006, Collections.singletonMap("bidding_lose_reason", 1)), Void.class);
+        assertTrue(logged("win 12"));
+        assertTrue(logged("loss 0, reason 1, adn null"));
+
+        ad.call(8109, null, Void.class);
+        assertEquals(Boolean.TRUE, ad.call(8120, null, Boolean.class));
+        idle();
+        assertEquals(0, view.getChildCount());
+        assertNull(ExpressAdLoader.adCache.get(view));
+    }
+
+    @Test
+    public void nativeAdReportsExposureClickAndClose() {
+        NativeAdRequest request = new NativeAdRequest();
+        NativeAdLoader loader = new NativeAdLoader(request);
+        loader.adSlot = requestLoad(request, "pos-2");
+        loader.callback = request.getCallback();
+        loader.loadAd(loader.adSlot, context);
+        idle();
+
+        Bridge ad = (Bridge) adListener.last(8128).get(8035);
+        assertEquals(Collections.singletonList(adListener), loadListener.last(8107).get(8303));
+        ViewGroup view = (ViewGroup) ad.call(6081, null, View.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(view);
+        idle();
+        view.getChildAt(0).performClick();
+        view.getChildAt(1).performClick();
+
+        assertEquals(Arrays.asList(8128, 1008, 1009, 1014), adListener.codes());
+    }
+
+    @Test
+    public void loadWithNoAdReportsCodeAndMessage() {
+        AdLoadParams request = new AdLoadParams();
+        new ExpressAdLoader(request).loadAd(context, requestLoad(request, ""));
+        idle();
+
+        SparseArray failure = loadListener.last(8108);
+        assertEquals(5004, failure.get(8014));
+        assertEquals("no fill", failure.get(8015));
+        assertTrue(adListener.messages.isEmpty());
+    }
+
+    @Test
+    public void lossWithoutReasonSendsNoNotice() {
+        AdLoadParams request = new AdLoadParams();
+        new ExpressAdLoader(request).loadAd(context, requestLoad(request, "pos-1"));
+        idle();
+        Bridge ad = (Bridge) adListener.last(8128).get(8035);
+
+        ad.call(8144, GdtHost.values(8006, Collections.singletonMap("bidding_lose_reason", "none")), Void.class);
+
+        assertTrue(!logged("loss"));
+    }
+
+    @Test
+    public void biddingTokenRequestHandsTheLoaderBackWithoutLoading() {
+        AdLoadParams request = new AdLoadParams();
+        request.call(8241, GdtHost.values(8009, context, 8424, GdtHost.values(
+                AdSlotConfig.KEY_EXTRA_MAP, Collections.singletonMap("bidding_token", "true"),
+                AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);
+
+        assertSame(request, loadListener.last(8138).get(8043));
+    }
+
+    private static boolean logged(String text) {
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("GDT");
+        for (ShadowLog.LogItem item : items) {
+            if (item.msg.startsWith(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
