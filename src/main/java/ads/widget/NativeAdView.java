@@ -14,7 +14,7 @@ import util.BridgeUtils;
  * One self-render GDT ad. It announces itself to the host when built, and reports its exposure
  * (1008) and clicks (1009).
  */
-public final class NativeAdView extends AdBridgeBase {
+public class NativeAdView extends AdBridgeBase {
     public NativeUnifiedADData adData;
 
     public NativeAdView(AdLoadParams params, Function callback) {

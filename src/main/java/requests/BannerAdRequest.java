@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A load request for a reward video (BannerAdHolder).
+ */
+public class BannerAdRequest extends AdLoadParams {
+}

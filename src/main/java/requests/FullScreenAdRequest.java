@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A load request for a full-screen interstitial (FullScreenAdHolder).
+ */
+public class FullScreenAdRequest extends AdLoadParams {
+}

@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A load request for an interstitial (InterstitialAdHolder).
+ */
+public class InterstitialAdRequest extends AdLoadParams {
+}
