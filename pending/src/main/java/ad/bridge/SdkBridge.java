@@ -11,7 +11,7 @@ import com.qq.e.comm.managers.status.SDKStatus;
 
 import app.icons.ApiResult;
 
-import loader.AdLoader;
+import adload.AdLoader;
 
 import util.BridgeUtils;
 
@@ -22,13 +22,13 @@ import core.ValueSetConverter;
 
 import params.ParamReader;
 
-import gdt.GdtConfigTask;
-import gdt.GdtMapTask;
-import gdt.GdtQueryTask;
-import gdt.GdtSdkManager;
-import gdt.ThreadHelper;
+import ads.widget.DatabaseCallable;
+import ads.widget.ExecutorUtils;
+import ads.widget.ResultDispatcher;
+import ads.widget.SdkCallable;
+import ads.widget.WebBridgeTask;
 
-import listener.AppDialogListener;
+import adapter.AdAdapter;
 
 import logging.Logger;
 
@@ -150,7 +150,7 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
             // the SDK is initialised once; later requests only report readiness
             synchronized (AdLoader.class) {
                 if (!loader.initialized) {
-                    loader.getSdkManager().init(context, loader, current);
+                    loader.getSdkManager().load(context, loader, current);
                 } else {
                     loader.notifyReady();
                 }
@@ -168,11 +168,11 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
             Object value;
             if (i == 8103) {
                 Map extra = (Map) ParamReader.readParam(from.get(8006), Map.class, null);
-                GdtSdkManager manager = adLoader.getSdkManager();
+                ResultDispatcher manager = adLoader.getSdkManager();
                 // When calls are deferred or there is no SDK instance yet, the work goes to a
                 // helper thread and this call waits for it.
                 if (manager.deferCalls || manager.sdkInstance == null) {
-                    Future future = ThreadHelper.submit(new GdtMapTask(0, manager, extra));
+                    Future future = ExecutorUtils.submit(new DatabaseCallable(0, manager, extra));
                     try {
                         // The wait is 1000 ms. A timeout, failure or null map all lead to a null
                         // return.
@@ -185,14 +185,14 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
                     }
                     return tokenMap;
                 }
-                value = GdtSdkManager.collectInfo(extra);
+                value = ResultDispatcher.toResult(extra);
             } else if (i == 8104) {
                 try {
-                    GdtSdkManager manager = adLoader.getSdkManager();
+                    ResultDispatcher manager = adLoader.getSdkManager();
                     if (!manager.deferCalls && manager.sdkInstance != null) {
                         value = SDKStatus.getIntegrationSDKVersion();
                     } else {
-                        Future future = ThreadHelper.submit(new GdtQueryTask(manager, 1));
+                        Future future = ExecutorUtils.submit(new SdkCallable(manager, 1));
                         try {
                             // The wait is 500 ms. A null answer, timeout or exception gives the
                             // "0.0" default.
@@ -221,31 +221,31 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
                         }
                         sdkConfig.refresh();
                         try {
-                            GdtSdkManager manager = adLoader.getSdkManager();
+                            ResultDispatcher manager = adLoader.getSdkManager();
                             AdConfig latest = adLoader.sdkConfig;
                             // When calls are deferred, the update is only posted and not waited
                             // for. Otherwise it is applied on the calling thread. Errors are
                             // printed and ignored either way, and the call returns the default for
                             // type.
                             if (manager.deferCalls) {
-                                ThreadHelper.post(new GdtConfigTask(2, manager, latest));
+                                ExecutorUtils.runOnWorker(new WebBridgeTask(2, manager, latest));
                             } else {
-                                manager.updateConfig(latest);
+                                manager.dispatch(latest);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
                     } else if (i == 8126) {
-                        GdtSdkManager manager = adLoader.getSdkManager();
+                        ResultDispatcher manager = adLoader.getSdkManager();
                         if (!manager.deferCalls && manager.sdkInstance != null) {
                             try {
                                 // On any Throwable, dialogResult keeps 0.
-                                dialogResult = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new AppDialogListener(manager, 10));
+                                dialogResult = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new AdAdapter(manager, 10));
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            Future future = ThreadHelper.submit(new GdtQueryTask(manager, 0));
+                            Future future = ExecutorUtils.submit(new SdkCallable(manager, 0));
                             try {
                                 // On a timeout, an error or a null count, the result stays 0.
                                 Integer count = (Integer) future.get(500L, TimeUnit.MILLISECONDS);
