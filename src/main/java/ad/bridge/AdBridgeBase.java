@@ -318,7 +318,8 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     @Override
     public Object applyFunction(int i, SparseArray from, Class type) {
-        // 8241 is the only code handled. Every other code does nothing and returns null.
+        // 8241 is the only code handled here. Every other code goes to handleCall, which does
+        // nothing and returns null unless a subclass overrides it.
         if (i == 8241) {
             Context context = (Context) ParamReader.readParam(from.get(8009), Context.class, null);
             SparseArray convert = ValueSetConverter.convert(ParamReader.readParam(from.get(8424), Object.class, null));
