@@ -12,7 +12,7 @@ import java.util.function.Function;
  * The mediation host's side in the GDT adapter tests: a listener that records every message it
  * gets and answers the adapter's queries (8127 listener for a new ad, 8136 bidding, 8143 price).
  */
-final class GdtHost implements Function<Object, Object> {
+class GdtHost implements Function<Object, Object> {
     final List<SparseArray> messages = new ArrayList<>();
     GdtHost adListener;
     boolean bidding;
