@@ -12,9 +12,9 @@ import app.data.relation.MediationUtilsKt;
  * callbacks do nothing.
  */
 public final class GdtExpressVideoListener implements NativeExpressMediaListener {
-    public final GdtBannerLoader loader;
+    public final ExpressAdLoader loader;
 
-    public GdtExpressVideoListener(GdtBannerLoader loader) {
+    public GdtExpressVideoListener(ExpressAdLoader loader) {
         this.loader = loader;
     }
 
