@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import app.icons.AdSlotConfig;
 
-import loader.AdLoadParams;
+import requests.AdLoadParams;
 
 import util.BridgeUtils;
 
@@ -318,7 +318,8 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     @Override
     public Object applyFunction(int i, SparseArray from, Class type) {
-        // 8241 is the only code handled. Every other code does nothing and returns null.
+        // 8241 is the only code handled here. Every other code goes to handleCall, which does
+        // nothing and returns null unless a subclass overrides it.
         if (i == 8241) {
             Context context = (Context) ParamReader.readParam(from.get(8009), Context.class, null);
             SparseArray convert = ValueSetConverter.convert(ParamReader.readParam(from.get(8424), Object.class, null));
@@ -346,12 +347,19 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
             } else {
                 initAd(context, adSlot);
             }
+        } else {
+            return handleCall(i, from, type);
         }
         return null;
 
     }
 
-    public abstract void initAd(Context ctx, AdSlotConfig adSlotConfig);
+    public void initAd(Context ctx, AdSlotConfig adSlotConfig) {
+    }
+
+    public Object handleCall(int i, SparseArray from, Class type) {
+        return null;
+    }
 
     /**
      * adInfo must be an AdSlotConfig or null; any other type fails the cast.
