@@ -6,7 +6,8 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import function.IntClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 中文：开屏广告加载监听器
@@ -15,9 +16,9 @@ import function.IntClickListener;
  */
 public final class SplashAdListener implements TTAdNative.CSJSplashAdListener {
 
-    public final IntClickListener callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public SplashAdListener(IntClickListener callback) {
+    public SplashAdListener(Function1<Boolean, Unit> callback) {
         this.callback = callback;
     }
 

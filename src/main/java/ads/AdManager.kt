@@ -21,28 +21,28 @@ object AdManager {
     private const val TAG = "AdManager"
 
     @Volatile
-    internal var sdkInitialized = false
+    @JvmField internal var sdkInitialized = false
     @Volatile
-    internal var sdkInitializing = false
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField internal var sdkInitializing = false
+    internal val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Guarded by its own lock. Holds every init callback until the SDK start finishes and
      * flushPendingCallbacks drains it.
      */
-    private val pendingCallbacks = mutableListOf<() -> Unit>()
+    internal val pendingCallbacks = mutableListOf<() -> Unit>()
     
     // 开屏广告预加载缓存
     @Volatile
-    internal var cachedSplashAd: CSJSplashAd? = null
+    @JvmField internal var cachedSplashAd: CSJSplashAd? = null
     @Volatile
-    internal var cachedSplashTime: Long = 0
+    @JvmField internal var cachedSplashTime: Long = 0
     @Volatile
-    internal var splashPreloading = false
+    @JvmField internal var splashPreloading = false
     
     /**
      * 在主线程回调 SDK 初始化完成回调
      */
-    internal fun flushPendingCallbacks() {
+    @JvmStatic fun flushPendingCallbacks() {
         val callbacks: List<() -> Unit>
         // Copy and clear under the lock, then run the callbacks outside it. A callback that calls
         // init again then adds to a fresh list, not the one being run.

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
 
 /**
  * The caller owns both flags. Taps here only ever set them to true, never back to false, so the
