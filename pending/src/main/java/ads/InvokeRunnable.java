@@ -1,12 +1,12 @@
 package ads;
 
 import app.splash.SplashActionLambda;
-import function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokeRunnable implements Runnable {
     public final int kind;
 
-    public final ActionCallback action;
+    public final Function0<?> action;
 
     /**
      * SplashActionLambda is stored as an ActionCallback.

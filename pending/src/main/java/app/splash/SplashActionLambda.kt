@@ -13,7 +13,7 @@ import com.renmenix.app.presentation.screens.tree.TreeViewModel
 
 import ads.AdManager
 import app.ui.theme.AppColors
-import app.tree.ToggleSettingCoroutine
+import app.tree.toggleSetting
 
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -28,7 +28,7 @@ import okhttp3.internal.connection.RealConnection
  * One class serves several callbacks. Kind picks the branch and fixes what type target must be,
  * and a mismatched target throws ClassCastException.
  */
-private class SplashActionLambda(private val target: Any?, private val kind: Int) : () -> Any? {
+class SplashActionLambda(private val target: Any?, private val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         return when (kind) {
@@ -36,13 +36,13 @@ private class SplashActionLambda(private val target: Any?, private val kind: Int
                 val activity = target as SplashActivity
                 // Skip if the screen already jumped or is closing, so a late wait cannot load an
                 // ad or navigate a second time.
-                if (!activity.hasJumped && !activity.isFinishing) {
+                if (!activity.finished && !activity.isFinishing) {
                     if (AdManager.isSdkReady()) {
                         Log.d(activity.tag, "SDK ready after wait, loading splash ad")
-                        activity.loadSplashAd()
+                        activity.loadSplashAd2()
                     } else {
                         Log.w(activity.tag, "SDK init failed, skip ad")
-                        activity.jumpToMain()
+                        activity.proceedToMain()
                     }
                 }
                 Unit
@@ -52,7 +52,7 @@ private class SplashActionLambda(private val target: Any?, private val kind: Int
                 val model = target as TreeViewModel
                 // Launched in the view model scope, so the job is cancelled together with the
                 // model.
-                model.viewModelScope.launch { ToggleSettingCoroutine(model).run() }
+                model.viewModelScope.launch { toggleSetting(model) }
                 Unit
             }
 

@@ -8,7 +8,7 @@ import com.renmenix.app.presentation.screens.splash.SplashActivity
  * Callback for a splash ad preload. Kind only picks the log message, and the result is logged
  * unchanged.
  */
-private class SplashAdLogger(private val activity: SplashActivity, private val kind: Int) : (Boolean) -> Unit {
+class SplashAdLogger(private val activity: SplashActivity, private val kind: Int) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         // kind 0 logs the preload started right before leaving the splash screen
         when (kind) {

@@ -8,10 +8,10 @@ import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import androidx.compose.material.ripple.a_2
-import androidx.core.view.n_2
+import androidx.core.view.WindowCompat
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -24,15 +24,15 @@ import app.splash.SplashLoadListener
 import app.splash.SplashShowListener
 
 class SplashActivity : ComponentActivity() {
-    private val tag = "SplashActivity"
-    private var splashAd: CSJSplashAd? = null
+    @JvmField val tag = "SplashActivity"
+    @JvmField var splashAd: CSJSplashAd? = null
     private lateinit var splashContainer: FrameLayout
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Guards proceedToMain so MainActivity is started at most once, whichever of the timeout, an
      * ad callback or onResume gets there first.
      */
-    private var finished = false
+    @JvmField var finished = false
     /**
      * Set in onStop; coming back to the activity after leaving it skips the ad and moves on.
      */
@@ -40,7 +40,7 @@ class SplashActivity : ComponentActivity() {
     private var screenWidth = 0
     private var screenHeight = 0
 
-    private val timeoutRunnable = a_2(this, 6)
+    @JvmField val timeoutRunnable = Runnable { proceedToMain() }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -57,10 +57,10 @@ class SplashActivity : ComponentActivity() {
         setContentView(frameLayout)
 
         if (Build.VERSION.SDK_INT >= 30) {
-            n_2.s(getWindow())
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                n_2.D(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
         else {
@@ -111,7 +111,7 @@ class SplashActivity : ComponentActivity() {
                     if (AdManager.isSdkReady()) {
                         AdManager.mainHandler.post(InvokeRunnable(onSdkReady, 1))
                     } else {
-                        list.add(onSdkReady)
+                        list.add { onSdkReady() }
                     }
                 }
             }
@@ -168,7 +168,7 @@ class SplashActivity : ComponentActivity() {
                     .setCodeId("YOUR_SPLASH_AD_CODE_ID")
                     .setImageAcceptedSize(screenWidth, screenHeight)
                     .build(),
-                SplashLoadListener(this),
+                SplashShowListener(this),
                 2800
             )
         } catch (e: Exception) {
@@ -179,7 +179,7 @@ class SplashActivity : ComponentActivity() {
     }
 
     fun showSplashAd(ad: CSJSplashAd) {
-        ad.setSplashAdListener(SplashShowListener(this))
+        ad.setSplashAdListener(SplashLoadListener(this))
 
         // If finished is already set, proceedToMain returns at once, so this cannot start
         // MainActivity twice.
