@@ -16,15 +16,15 @@ class RewardAdListener(
     private val onClosed: (() -> Unit)? = NoOpHandler
 
     override fun onAdShow() {
-        Log.d(adManager.logTag, "Reward video ad shown")
+        Log.d(adManager.TAG, "Reward video ad shown")
     }
 
     override fun onAdVideoBarClick() {
-        Log.d(adManager.logTag, "Reward video ad clicked")
+        Log.d(adManager.TAG, "Reward video ad clicked")
     }
 
     override fun onAdClose() {
-        Log.d(adManager.logTag, "Reward video ad closed")
+        Log.d(adManager.TAG, "Reward video ad closed")
         // Clear the finished ad before requesting the next, so the helper never holds an ad that
         // has already been shown.
         adManager.ad = null
@@ -33,11 +33,11 @@ class RewardAdListener(
     }
 
     override fun onVideoComplete() {
-        Log.d(adManager.logTag, "Reward video completed")
+        Log.d(adManager.TAG, "Reward video completed")
     }
 
     override fun onVideoError() {
-        Log.e(adManager.logTag, "Reward video error")
+        Log.e(adManager.TAG, "Reward video error")
         onError?.invoke("视频播放出错")
     }
 
@@ -55,7 +55,7 @@ class RewardAdListener(
 
     override fun onRewardArrived(isValid: Boolean, rewardType: Int, extra: Bundle?) {
         Log.d(
-            adManager.logTag,
+            adManager.TAG,
             "Reward arrived: isValid=$isValid, type=$rewardType, extra=$extra"
         )
         // Deliver the reward only once
@@ -68,6 +68,6 @@ class RewardAdListener(
     }
 
     override fun onSkippedVideo() {
-        Log.d(adManager.logTag, "Reward video skipped")
+        Log.d(adManager.TAG, "Reward video skipped")
     }
 }

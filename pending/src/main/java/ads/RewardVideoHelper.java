@@ -34,7 +34,7 @@ public final class RewardVideoHelper {
             return;
         }
 
-        if (!AdManager.isSdkReady()) {
+        if (!AdManager.INSTANCE.isSdkReady()) {
             Log.w(helper.TAG, "SDK not initialized");
             return;
         }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import function.ActionCallback;
-import function.IntClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 激励视频加载监听器
@@ -14,10 +14,10 @@ import function.IntClickListener;
 public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
     public final RewardVideoHelper helper;
-    public final ActionCallback onCached;
-    public final IntClickListener onError;
+    public final Function0<?> onCached;
+    public final Function1<? super String, ?> onError;
 
-    public RewardVideoLoadListener(RewardVideoHelper helper, ActionCallback onCached, IntClickListener onError) {
+    public RewardVideoLoadListener(RewardVideoHelper helper, Function0<?> onCached, Function1<? super String, ?> onError) {
         this.helper = helper;
         this.onCached = onCached;
         this.onError = onError;

@@ -23,7 +23,7 @@ import app.ui.theme.AppColors
  * to false.
  */
 @Composable
-private fun ColumnScope.DataManagementContent(dataManagementState: MutableState<Boolean>) {
+internal fun ColumnScope.DataManagementContent(dataManagementState: MutableState<Boolean>) {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.Top,

@@ -24,7 +24,7 @@ import com.renmenix.app.presentation.screens.profile.ProfileViewModel
  * recompose whenever that state changes.
  */
 @Composable
-private fun ColumnScope.DeleteSettingsContent(
+internal fun ColumnScope.DeleteSettingsContent(
     confirmDeleteState: State<ProfileUiState>,
     viewModel: ProfileViewModel,
 ) {
@@ -52,7 +52,7 @@ private fun ColumnScope.DeleteSettingsContent(
                 )
             }
             if (confirmDeleteState.value.confirmDelete) {
-                TextButton(onClick = { viewModel.setConfirmDelete(true) }) { Text("直接删除") }
+                TextButton(onClick = { viewModel.setConfirmDelete(false) }) { Text("直接删除") }
             }
         }
     }

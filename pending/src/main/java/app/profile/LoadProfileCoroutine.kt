@@ -3,7 +3,6 @@ package app.profile
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 import mediation.base.MediationAdapterBase
 import model.Person2
-import util.CoroutineUtils
 
 /**
  * Restores the first stored deleted record, then reports through view model events: not found,
@@ -30,15 +29,15 @@ class LoadProfileCoroutine(private val viewModel: ProfileViewModel) {
             val p = member.person
             viewModel.repository.insertPerson(
                 Person2(
-                    p.id, p.name, p.gender, p.birthYear, p.birthPlace, p.nickname, p.avatar
+                    p.id, p.name, p.gender, p.age, p.note, p.titleFromMe, p.titleOverride
                 )
-            )
-            member.relations.forEach { CoroutineUtils.insertRelation(viewModel.repository, it.fromId, it.toId, it.type) }
+            ).getOrThrow()
+            member.relations.forEach { viewModel.repository.insertRelation(it.personA, it.personB, it.type, false, false).getOrThrow() }
             // Saved only after the person and every relation are inserted, so any exception leaves
             // the record stored for another attempt.
             viewModel.preferencesManager.setDeletedRecords(updatedJson)
             // Display name falls back to nickname, then a fixed label.
-            viewModel.events.emit(MemberNameEvent(member.person.name ?: member.person.nickname ?: "成员"))
+            viewModel.events.emit(MemberNameEvent(member.person.name ?: member.person.titleFromMe ?: "成员"))
         } catch (e: Exception) {
             viewModel.events.emit(DialogLambdas(e.message ?: "撤回失败"))
         }

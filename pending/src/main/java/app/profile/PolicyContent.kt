@@ -22,7 +22,7 @@ import app.ui.theme.AppColors
  * Holds no state. Both clicks go straight to the caller's callbacks.
  */
 @Composable
-private fun ColumnScope.PolicyContent(onProtocolClick: () -> Unit, onPolicyClick: () -> Unit) {
+internal fun ColumnScope.PolicyContent(onProtocolClick: () -> Unit, onPolicyClick: () -> Unit) {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.Top,

@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.TextButton
@@ -34,7 +35,7 @@ class ProfileButtonRow(
                 }
                 TextButton(
                     onClick = request,
-                    content = TreeComposablesB.confirmButtonContent
+                    content = TreeComposablesB.treeLambda19 as @Composable RowScope.() -> Unit
                 )
             }
         }

@@ -6,13 +6,15 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.navigation.AdEventSink
-import app.tree.ShareTreeTask
+import app.tree.TreeUiState
+import app.tree.shareTreeTask
 import ads.RewardAdListener
 import ads.RewardVideoHelper
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import text.NameFormatter
 
 /**
@@ -56,9 +58,9 @@ class RewardAdClickHandler(
                 val scope = targetState as CoroutineScope
                 val ctx = payload as Context
                 val shareLoading = loadingState as MutableState<Boolean>
-                val visibleNameMembers = extra as State<List<ImportNameMember>>
+                val visibleNameMembers = extra as State<TreeUiState>
                 scope.launch {
-                    ShareTreeTask(ctx, shareLoading, visibleNameMembers).run()
+                    shareTreeTask(ctx, shareLoading, visibleNameMembers)
                 }
             }
         }
@@ -95,7 +97,7 @@ class RewardAdClickHandler(
         // helper.ad is read again, and the readiness check repeats with its own messages.
         val currentAd = helper.ad
         if (currentAd == null) {
-            Log.w(helper.tag, "No ad available to show")
+            Log.w(helper.TAG, "No ad available to show")
             eventSink("广告未加载完成，请稍后再试")
             return
         }
@@ -104,21 +106,21 @@ class RewardAdClickHandler(
         try {
             val manager = currentAd.mediationManager
             if (manager == null || !manager.isReady) {
-                Log.w(helper.tag, "Ad mediationManager not ready")
+                Log.w(helper.TAG, "Ad mediationManager not ready")
                 eventSink("广告未准备好，请稍后再试")
                 return
             }
         } catch (e: Exception) {
-            Log.w(helper.tag, "Failed to check mediationManager: ${e.message}")
+            Log.w(helper.TAG, "Failed to check mediationManager: ${e.message}")
             // 继续尝试展示
         }
 
-        var rewardEarned = false
+        val rewardEarned = Ref.BooleanRef()
         currentAd.setRewardAdInteractionListener(RewardAdListener(
-            helper = helper,
-            eventSink = eventSink,
-            onRewardEarned = { rewardEarned = true },
-            onComplete = onDismissCallback
+            helper,
+            eventSink,
+            rewardEarned,
+            onDismissCallback
         ))
         currentAd.showRewardVideoAd(ctx)
     }

@@ -14,7 +14,7 @@ class ProfileDisposeEffect(private val adState: MutableState<RewardVideoHelper?>
             try {
                 activityHelper.ad?.mediationManager?.destroy()
             } catch (e: Exception) {
-                Log.w(activityHelper.logTag, "Failed to destroy reward ad: ${e.message}")
+                Log.w(activityHelper.TAG, "Failed to destroy reward ad: ${e.message}")
             }
             activityHelper.ad = null
         }

@@ -11,25 +11,36 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.prefs.FamilyTreePrefs
 import app.profile.PersonCountObserver
+import app.profile.ProfileLoadJob
 import profileui.ProfileUiState
 import repository.FamilyRepository
 
 @HiltViewModel
-class ProfileViewModel @Inject constructor(private val repository: FamilyRepository, private val preferencesManager: FamilyTreePrefs) : ViewModel() {
+class ProfileViewModel @Inject constructor(val repository: FamilyRepository, val preferencesManager: FamilyTreePrefs) : ViewModel() {
     /**
      * Counts start at zero until PersonCountObserver, started in init, publishes real values.
      */
-    private val uiState = MutableStateFlow(ProfileUiState(0, 0, false))
+    val uiState = MutableStateFlow(ProfileUiState(0, 0, false))
     val uiStateFlow = uiState.asStateFlow()
 
     /**
      * Events are not replayed: a default MutableSharedFlow drops emissions while no collector is
      * active.
      */
-    private val events = MutableSharedFlow<ProfileEvent>()
+    val events = MutableSharedFlow<ProfileEvent>()
     val eventFlow = events.asSharedFlow()
 
     init {
         viewModelScope.launch(block = PersonCountObserver(this, null))
+    }
+
+    // true: deleting asks for no confirmation (skip_delete_confirm)
+    fun setConfirmDelete(skip: Boolean) {
+        viewModelScope.launch { preferencesManager.setSkipDeleteConfirm(skip) }
+    }
+
+    // The clear-data dialog's confirm: empties persons, relations and the undo list
+    fun clearData() {
+        viewModelScope.launch { ProfileLoadJob(this@ProfileViewModel).run() }
     }
 }

@@ -1,0 +1,15 @@
+package app.profile
+
+/**
+ * One-off results of the undo, shown as toasts by ToastCollector.
+ */
+sealed interface ProfileEvent
+
+// No deleted record was left to restore
+object NotFoundEvent : ProfileEvent
+
+// The named member and their relations were restored
+data class MemberNameEvent(val name: String) : ProfileEvent
+
+// The restore failed with this message
+data class DialogLambdas(val message: String) : ProfileEvent

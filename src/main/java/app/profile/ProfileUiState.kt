@@ -1,0 +1,4 @@
+package app.profile
+
+// The profile cards' name for the profile tab's state
+typealias ProfileUiState = profileui.ProfileUiState
