@@ -19,6 +19,7 @@ import com.renmenix.app.data.local.entity.PersonEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import ads.widget.DatabaseCallable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -228,26 +229,8 @@ public final class PersonDaoImpl implements PersonDao {
 
   @Override
   public Object deleteById(final String id, final Continuation continuation) {
-    // The relations' foreign keys cascade the delete.
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
-        _stmt.bindString(1, id);
-        try {
-          database.beginTransaction();
-          try {
-            _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return Unit.INSTANCE;
-          } finally {
-            database.endTransaction();
-          }
-        } finally {
-          deleteStatement.release(_stmt);
-        }
-      }
-    }, continuation);
+    // Kind 1 deletes the row in a transaction; the relations' foreign keys cascade.
+    return CoroutinesRoom.execute(database, true, new DatabaseCallable(1, this, id), continuation);
   }
 
   @Override

@@ -12,6 +12,7 @@ import com.renmenix.app.data.local.entity.RelationEntity;
 
 import java.util.concurrent.Callable;
 
+import ads.widget.DatabaseCallable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -68,19 +69,8 @@ public final class RelationDao_Impl implements RelationDao {
 
   @Override
   public final Object insert(final RelationEntity relation, final Continuation continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
-      @Override
-      public Long call() {
-        database.beginTransaction();
-        try {
-          final Long _result = entityAdapter.insertAndReturnId(relation);
-          database.setTransactionSuccessful();
-          return _result;
-        } finally {
-          database.endTransaction();
-        }
-      }
-    }, continuation);
+    // Kind 3 inserts in a transaction and returns the new id.
+    return CoroutinesRoom.execute(database, true, new DatabaseCallable(3, this, relation), continuation);
   }
 
   @Override
@@ -90,27 +80,8 @@ public final class RelationDao_Impl implements RelationDao {
 
   @Override
   public final Object deleteByPerson(final String personId, final Continuation continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        final SupportSQLiteStatement _stmt = deleteByPersonStatement.acquire();
-        // The same id fills both placeholders.
-        _stmt.bindString(1, personId);
-        _stmt.bindString(2, personId);
-        try {
-          database.beginTransaction();
-          try {
-            _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return Unit.INSTANCE;
-          } finally {
-            database.endTransaction();
-          }
-        } finally {
-          deleteByPersonStatement.release(_stmt);
-        }
-      }
-    }, continuation);
+    // Kind 2 deletes the rows naming the person on either side.
+    return CoroutinesRoom.execute(database, true, new DatabaseCallable(2, this, personId), continuation);
   }
 
   @Override

@@ -30,12 +30,24 @@ class FamilyDatabaseTest {
         }
 
     @Test
-    fun newDatabaseOpensWithItsFourTables() {
+    fun newDatabaseOpensWithItsFourTablesAndSeedsTheTitleRules() {
         database = buildDatabase(context)
         assertEquals(
             listOf("persons", "relations", "title_cache", "title_rules"),
             names("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%' " +
                 "AND name NOT IN ('android_metadata', 'room_master_table') ORDER BY name")
+        )
+        // The creation callback seeds on a background thread.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (names("SELECT COUNT(*) FROM title_rules") != listOf("62") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("62"), names("SELECT COUNT(*) FROM title_rules"))
+        // A rule is keyed by the relation and the gender of the other side.
+        assertEquals(
+            listOf("父亲|女儿|继|养"),
+            names("SELECT title || '|' || reverseTitle || '|' || stepPrefix || '|' || adoptPrefix FROM title_rules " +
+                "WHERE relationType = '父亲' AND targetGender = '女'")
         )
     }
 

@@ -2,6 +2,7 @@ package com.renmenix.app.data.local
 
 import android.content.Context
 import androidx.room.Room
+import com.renmenix.app.di.DatabaseInstanceCallback
 import storage.GlobalKeyHandler
 
 /**
@@ -11,7 +12,7 @@ import storage.GlobalKeyHandler
 fun buildDatabase(context: Context): FamilyDatabase {
     val database = Room.databaseBuilder(context, FamilyDatabase::class.java, "family_tree_db")
         .addMigrations(FamilyDatabase.MIGRATION_3_4).fallbackToDestructiveMigration()
-        .build()
+        .addCallback(DatabaseInstanceCallback()).build()
     GlobalKeyHandler.global = database
     return database
 }
