@@ -101,10 +101,10 @@ public final class WebBridgeTask implements Runnable {
                 FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) this.owner;
                 Activity activity = (Activity) this.target;
                 // Nothing is shown into a finishing Activity or without a loaded ad.
-                if (fullScreenAdHolder.fullScreenAd == null || activity == null || activity.isFinishing()) {
+                if (fullScreenAdHolder.interstitialAd == null || activity == null || activity.isFinishing()) {
                     return;
                 }
-                fullScreenAdHolder.fullScreenAd.show(activity);
+                fullScreenAdHolder.interstitialAd.show(activity);
                 return;
             }
             // Loading uses the application context, but registration uses the context as given.

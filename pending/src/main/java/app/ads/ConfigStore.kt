@@ -18,7 +18,7 @@ import androidx.compose.ui.window.Dialog
 import model.ConfigItem
 import app.data.relation.decryptPayload
 import app.data.relation.encryptPayload
-import app.model.Person2
+import model.Person2
 import app.profile.ProfileButtonRow
 import app.ui.theme.AppColors
 import app.tree.EditPersonSurface
@@ -39,6 +39,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.yield
 import okhttp3.internal.parseHexDigit
 import okio.Buffer
@@ -68,17 +69,17 @@ object ConfigStore {
 
     @JvmStatic
     fun logDebug(s: String?) {
-        if (debugLog) Log.d("JsBridge2", s)
+        if (debugLog) Log.d("JsBridge2", s.toString())
     }
 
     @JvmStatic
     fun logInfo(s: String?) {
-        if (debugLog) Log.i("JsBridge2", s)
+        if (debugLog) Log.i("JsBridge2", s.toString())
     }
 
     @JvmStatic
     fun warn(s: String?) {
-        if (debugLog) Log.w("JsBridge2", s)
+        if (debugLog) Log.w("JsBridge2", s.toString())
     }
 
     @JvmStatic
@@ -242,7 +243,7 @@ object ConfigStore {
         val job = context[Job]
         if (job != null && !job.isActive) {
             // A context without a Job always passes.
-            throw job.getCancellationException()
+            job.ensureActive()
         }
     }
 
@@ -460,8 +461,8 @@ object ConfigStore {
         // changes.
         val name = remember { mutableStateOf(person.name ?: "") }
         val displayName = remember { mutableStateOf(person.displayName() ?: "") }
-        val isAlive = remember { mutableStateOf(person.isAlive) }
-        val birthYear = remember { mutableStateOf(person.birthYear?.toString() ?: "") }
+        val isAlive = remember { mutableStateOf(person.gender) }
+        val birthYear = remember { mutableStateOf(person.age?.toString() ?: "") }
         val note = remember { mutableStateOf(person.note ?: "") }
         val showDeleteDialog = remember { mutableStateOf(false) }
         val isDeleting = remember { mutableStateOf(false) }
