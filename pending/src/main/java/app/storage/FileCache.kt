@@ -1,6 +1,6 @@
 package app.storage
 
-import codec.ByteCodec
+import adapter.AdAdapter
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.Charset
@@ -40,7 +40,7 @@ class FileCache private constructor(
         // A missing, unreadable or undecodable file returns an empty string, the same result as
         // empty content.
         return try {
-            ByteCodec(13, 0).decode(file.readBytes()).toString(Charsets.UTF_8)
+            AdAdapter(13, 0).decrypt(file.readBytes()).toString(Charsets.UTF_8)
         } catch (e: Exception) {
             ""
         }
@@ -55,7 +55,7 @@ class FileCache private constructor(
         // content.
         try {
             FileOutputStream(file).use {
-                it.write(ByteCodec(13, 0).encode(text.toByteArray(Charset.defaultCharset())))
+                it.write(AdAdapter(13, 0).transform(text.toByteArray(Charset.defaultCharset())))
             }
             return true
         } catch (e: Exception) {
