@@ -4,7 +4,12 @@ import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
+import app.proto.ValueSetImpl;
+
 public final class ValueSetConverter {
+    /** A ValueSet with no entries. */
+    public static final ValueSetImpl EMPTY = new ValueSetImpl(new SparseArray<>());
+
     private ValueSetConverter() {
     }
 
