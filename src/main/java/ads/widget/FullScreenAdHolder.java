@@ -11,18 +11,16 @@ import app.icons.AdSlotConfig;
 import requests.FullScreenAdRequest;
 
 /**
- * An InterstitialAdHolder that loads the full-screen (video) interstitial, kept in fullScreenAd.
+ * An InterstitialAdHolder that loads the full-screen (video) interstitial.
  */
 public final class FullScreenAdHolder extends InterstitialAdHolder {
-    public UnifiedInterstitialAD fullScreenAd;
-
     public FullScreenAdHolder(AdSlotConfig slot, Function callback, FullScreenAdRequest request) {
         super(slot, callback, request);
     }
 
     @Override
     public final void loadAd(Context context) {
-        fullScreenAd = new UnifiedInterstitialAD((Activity) context, ((AdSlotConfig) adInfo).getPosId(), this);
-        fullScreenAd.loadFullScreenAD();
+        interstitialAd = new UnifiedInterstitialAD((Activity) context, ((AdSlotConfig) adInfo).getPosId(), this);
+        interstitialAd.loadFullScreenAD();
     }
 }
