@@ -11,11 +11,11 @@ import app.icons.AdParams;
 
 import app.icons.ApiResult;
 
-import app.values.ValueSets;
+import core.ValueSetConverter;
 
-import app.values.BridgeBase;
+import core.BaseBridge;
 
-import app.util.BridgeUtils;
+import util.BridgeUtils;
 
 import app.compat.DefaultValues;
 
@@ -33,13 +33,13 @@ import org.json.JSONObject;
  * Every subclass must also extend InitGate, because applyFunction casts this to InitGate on every
  * call.
  */
-public abstract class AdBridge extends BridgeBase implements Bridge {
+public abstract class AdBridge extends BaseBridge implements Bridge {
     public AdParams params;
 
     @Override
     public final Object call(int _class_id, ValueSet valueSet, Class funcType) {
         // Unpacks the ValueSet into a SparseArray so both entry points share applyFunction.
-        return this.applyFunction(_class_id, ValueSets.toSparseArray(valueSet), funcType);
+        return this.applyFunction(_class_id, ValueSetConverter.convert(valueSet), funcType);
     }
 
     @Override
@@ -58,65 +58,65 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
     public final Object applyFunction(int _class_id, SparseArray valueSet, Class funcType) {
         String result = null;
         if (_class_id == 8240) {
-            Context context = (Context) DefaultValues.cast(valueSet.get(8009), Context.class, null);
-            SparseArray config = ValueSets.toSparseArray(DefaultValues.cast(valueSet.get(8424), Object.class, null));
+            Context context = (Context) DefaultValues.castOrDefault(valueSet.get(8009), Context.class, null);
+            SparseArray config = ValueSetConverter.convert(DefaultValues.castOrDefault(valueSet.get(8424), Object.class, null));
             AdParams params = new AdParams();
             // Without a config, params.config stays null, so every read below checks hasConfig()
             // or null first.
             if (config != null) {
                 params.config = config;
-                Object mediationValues = DefaultValues.cast(config.get(8457), Object.class, null);
+                Object mediationValues = DefaultValues.castOrDefault(config.get(8457), Object.class, null);
                 if (mediationValues != null) {
-                    params.mediationConfig = ValueSets.toSparseArray(mediationValues);
+                    params.mediationConfig = ValueSetConverter.convert(mediationValues);
                 }
-                Object extraValues = DefaultValues.cast(config.get(8475), Object.class, null);
+                Object extraValues = DefaultValues.castOrDefault(config.get(8475), Object.class, null);
                 if (extraValues != null) {
-                    params.extraConfig = ValueSets.toSparseArray(extraValues);
+                    params.extraConfig = ValueSetConverter.convert(extraValues);
                 }
             }
             SparseArray baseConfig = params.config;
             // Key 1 sets the debug flag, with FALSE passed as the fallback. It is false when no
             // config was passed.
             SdkLog.debug = Boolean.valueOf(baseConfig != null
-                    ? ((Boolean) DefaultValues.cast(baseConfig.get(1), Boolean.class, Boolean.FALSE)).booleanValue() : false);
+                    ? ((Boolean) DefaultValues.castOrDefault(baseConfig.get(1), Boolean.class, Boolean.FALSE)).booleanValue() : false);
             SdkLog.print("---------  sdk \u521d\u59cb\u5316\u4fe1\u606f start ----");
             StringBuilder debugText = new StringBuilder("isDebug\uff1a");
             SparseArray debugConfig = params.config;
             SdkLog.print(debugText.append(debugConfig != null
-                    ? ((Boolean) DefaultValues.cast(debugConfig.get(1), Boolean.class, Boolean.FALSE)).booleanValue() : false).toString());
+                    ? ((Boolean) DefaultValues.castOrDefault(debugConfig.get(1), Boolean.class, Boolean.FALSE)).booleanValue() : false).toString());
             StringBuilder classNameText = new StringBuilder("getClassName\uff1a");
             boolean hasConfig = params.hasConfig();
             SparseArray appConfig = params.config;
             String emptyText = "";
-            SdkLog.print(classNameText.append(hasConfig ? (String) DefaultValues.cast(appConfig.get(8010), String.class, null) : "").toString());
+            SdkLog.print(classNameText.append(hasConfig ? (String) DefaultValues.castOrDefault(appConfig.get(8010), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getAppId\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.cast(params.config.get(3), String.class, null) : null).toString());
+                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(params.config.get(3), String.class, null) : null).toString());
             SdkLog.print(new StringBuilder("getAppName\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.cast(appConfig.get(8), String.class, null) : "").toString());
+                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(appConfig.get(8), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getADNName\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.cast(appConfig.get(8003), String.class, null) : "").toString());
+                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(appConfig.get(8003), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getAppKey\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.cast(appConfig.get(8005), String.class, null) : "").toString());
+                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(appConfig.get(8005), String.class, null) : "").toString());
             SdkLog.print("getInitCallback\uff1a" + params.getInitCallback());
             SdkLog.print(new StringBuilder("getAgeGroup\uff1a")
-                    .append(params.hasConfig() ? ((Integer) DefaultValues.cast(appConfig.get(7), Integer.class, Integer.valueOf(0))).intValue() : 0)
+                    .append(params.hasConfig() ? ((Integer) DefaultValues.castOrDefault(appConfig.get(7), Integer.class, Integer.valueOf(0))).intValue() : 0)
                     .toString());
             SdkLog.print("isCustom\uff1afalse");
             SdkLog.print(new StringBuilder("getKsAdapterVersion\uff1a")
-                    .append(appConfig != null ? (String) DefaultValues.cast(appConfig.get(8410), String.class, null) : "").toString());
+                    .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8410), String.class, null) : "").toString());
             StringBuilder gromoreText = new StringBuilder("getGromoreVersion\uff1a");
             SparseArray versionConfig = params.config;
-            SdkLog.print(gromoreText.append(versionConfig != null ? (String) DefaultValues.cast(versionConfig.get(8411), String.class, null) : "").toString());
+            SdkLog.print(gromoreText.append(versionConfig != null ? (String) DefaultValues.castOrDefault(versionConfig.get(8411), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getAdmobAdapterVersion\uff1a")
-                    .append(appConfig != null ? (String) DefaultValues.cast(appConfig.get(8412), String.class, null) : "").toString());
+                    .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8412), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getBaiduAdapterVersion\uff1a")
-                    .append(appConfig != null ? (String) DefaultValues.cast(appConfig.get(8413), String.class, null) : "").toString());
+                    .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8413), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getGdtAdapterVersion\uff1a")
-                    .append(appConfig != null ? (String) DefaultValues.cast(appConfig.get(8414), String.class, null) : "").toString());
+                    .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8414), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getSigmobAdapterVersion\uff1a")
-                    .append(appConfig != null ? (String) DefaultValues.cast(appConfig.get(8417), String.class, null) : "").toString());
+                    .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8417), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getMap\uff1a")
-                    .append(appConfig != null ? (Map) DefaultValues.cast(appConfig.get(8425), Map.class, null) : new HashMap()).toString());
+                    .append(appConfig != null ? (Map) DefaultValues.castOrDefault(appConfig.get(8425), Map.class, null) : new HashMap()).toString());
             SdkLog.print("---------  sdk \u521d\u59cb\u5316\u4fe1\u606f end ----");
             // Extra config is applied before the mediation block is logged, so the log shows the
             // state in effect.
@@ -125,30 +125,30 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
             StringBuilder httpsText = new StringBuilder("getHttps\uff1a");
             SparseArray mediationConfig = params.mediationConfig;
             SdkLog.print(httpsText.append(mediationConfig != null
-                    ? ((Boolean) DefaultValues.cast(mediationConfig.get(8458), Boolean.class, Boolean.FALSE)).booleanValue() : false)
+                    ? ((Boolean) DefaultValues.castOrDefault(mediationConfig.get(8458), Boolean.class, Boolean.FALSE)).booleanValue() : false)
                     .toString());
             StringBuilder wxAppIdText = new StringBuilder("getWxAppId\uff1a");
             SparseArray wxConfig = params.mediationConfig;
-            SdkLog.print(wxAppIdText.append(wxConfig != null ? (String) DefaultValues.cast(wxConfig.get(8459), String.class, null) : "").toString());
+            SdkLog.print(wxAppIdText.append(wxConfig != null ? (String) DefaultValues.castOrDefault(wxConfig.get(8459), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getPublisherDid\uff1a")
-                    .append(mediationConfig != null ? (String) DefaultValues.cast(mediationConfig.get(8460), String.class, null) : "").toString());
+                    .append(mediationConfig != null ? (String) DefaultValues.castOrDefault(mediationConfig.get(8460), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("isOpenAdnTest\uff1a")
-                    .append(mediationConfig != null ? ((Boolean) DefaultValues.cast(mediationConfig.get(8461), Boolean.class, Boolean.FALSE)).booleanValue()
+                    .append(mediationConfig != null ? ((Boolean) DefaultValues.castOrDefault(mediationConfig.get(8461), Boolean.class, Boolean.FALSE)).booleanValue()
                     : false).toString());
             SdkLog.print(new StringBuilder("getLocalExtra\uff1a")
-                    .append(mediationConfig != null ? (Map) DefaultValues.cast(mediationConfig.get(8462), Map.class, null) : new HashMap()).toString());
+                    .append(mediationConfig != null ? (Map) DefaultValues.castOrDefault(mediationConfig.get(8462), Map.class, null) : new HashMap()).toString());
             SdkLog.print(new StringBuilder("getCustomLocalConfig\uff1a")
-                    .append(mediationConfig != null ? (JSONObject) DefaultValues.cast(mediationConfig.get(8463), JSONObject.class, null) : null).toString());
+                    .append(mediationConfig != null ? (JSONObject) DefaultValues.castOrDefault(mediationConfig.get(8463), JSONObject.class, null) : null).toString());
             SdkLog.print(new StringBuilder("getOpensdkVer\uff1a")
-                    .append(mediationConfig != null ? (String) DefaultValues.cast(mediationConfig.get(8464), String.class, null) : emptyText).toString());
+                    .append(mediationConfig != null ? (String) DefaultValues.castOrDefault(mediationConfig.get(8464), String.class, null) : emptyText).toString());
             SdkLog.print(new StringBuilder("isWxInstalled\uff1a")
-                    .append(mediationConfig != null ? ((Boolean) DefaultValues.cast(mediationConfig.get(8465), Boolean.class, Boolean.FALSE)).booleanValue()
+                    .append(mediationConfig != null ? ((Boolean) DefaultValues.castOrDefault(mediationConfig.get(8465), Boolean.class, Boolean.FALSE)).booleanValue()
                     : false).toString());
             SdkLog.print(new StringBuilder("isSupportH265\uff1a")
-                    .append(mediationConfig != null ? ((Boolean) DefaultValues.cast(mediationConfig.get(8466), Boolean.class, Boolean.FALSE)).booleanValue()
+                    .append(mediationConfig != null ? ((Boolean) DefaultValues.castOrDefault(mediationConfig.get(8466), Boolean.class, Boolean.FALSE)).booleanValue()
                     : false).toString());
             SdkLog.print(new StringBuilder("isSupportSplashZoomout\uff1a")
-                    .append(mediationConfig != null ? ((Boolean) DefaultValues.cast(mediationConfig.get(8467), Boolean.class, Boolean.FALSE)).booleanValue()
+                    .append(mediationConfig != null ? ((Boolean) DefaultValues.castOrDefault(mediationConfig.get(8467), Boolean.class, Boolean.FALSE)).booleanValue()
                     : false).toString());
             SdkLog.print("---------  sdk \u805a\u5408\u4fe1\u606f end ----");
             // This must be set before the callbacks and the init gate. notifyReady and
@@ -159,7 +159,7 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
                 SparseArray singlePair = new SparseArray<>();
                 // The callback gets event 8266 with this bridge under 8021 before the SDK init is
                 // attempted.
-                BridgeUtils.putEntries(8266, singlePair, -99999987, -99999985, Void.class);
+                BridgeUtils.putHeader(8266, singlePair, -99999987, -99999985, Void.class);
                 singlePair.put(8021, this);
                 initCallback.apply(singlePair);
             }
@@ -168,15 +168,15 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
             // 只初始化一次 SDK，已初始化时直接通知成功
             synchronized (InitGate.class) {
                 if (!adapter.initialized) {
-                    String appId = current.hasConfig() ? (String) DefaultValues.cast(current.config.get(3), String.class, null) : null;
+                    String appId = current.hasConfig() ? (String) DefaultValues.castOrDefault(current.config.get(3), String.class, null) : null;
                     SparseArray mediation = current.mediationConfig;
                     // With no config, appId is null. With no mediation config, wxAppId is "".
-                    String wxAppId = mediation != null ? (String) DefaultValues.cast(mediation.get(8459), String.class, null) : "";
+                    String wxAppId = mediation != null ? (String) DefaultValues.castOrDefault(mediation.get(8459), String.class, null) : "";
                     Object extras;
                     if (current.hasConfig()) {
                         // Without a config, extras becomes "", which fails the Map test below, so
                         // null is passed.
-                        extras = DefaultValues.cast(current.config.get(8425), Object.class, null);
+                        extras = DefaultValues.castOrDefault(current.config.get(8425), Object.class, null);
                     } else {
                         extras = "";
                     }
@@ -211,13 +211,13 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
         } else if (_class_id == 8105) {
             // params is assigned only in the 8240 branch.
             SparseArray config = adapter.params.config;
-            result = config != null ? (String) DefaultValues.cast(config.get(8411), String.class, null) : "";
+            result = config != null ? (String) DefaultValues.castOrDefault(config.get(8411), String.class, null) : "";
         } else if (_class_id == 8124) {
             // A null update keeps the current extraConfig, but both apply steps still run.
-            Object update = DefaultValues.cast(valueSet.get(8517), Object.class, null);
+            Object update = DefaultValues.castOrDefault(valueSet.get(8517), Object.class, null);
             AdParams current = adapter.params;
             if (update != null) {
-                current.extraConfig = ValueSets.toSparseArray(update);
+                current.extraConfig = ValueSetConverter.convert(update);
             }
             current.applyExtraConfig();
             adapter.applyConfig();
@@ -234,7 +234,7 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
         Function callback = this.params.getInitCallback();
         if (callback != null) {
             SparseArray condition = new SparseArray<>();
-            BridgeUtils.putEntries(8122, condition, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(8122, condition, -99999987, -99999985, Void.class);
             condition.put(8021, this);
             callback.apply(condition);
         }
@@ -253,7 +253,7 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
             ca.put(-99999987, 8123);
             ca.put(-99999985, Void.class);
             // A failed ApiResult with code 80000 and an empty value set, sent as event 8123.
-            ca.put(8022, new ApiResult(false, 80000, "baidu init fail", ValueSets.EMPTY));
+            ca.put(8022, new ApiResult(false, 80000, "baidu init fail", ValueSetConverter.EMPTY));
             ca.put(-999902, condition);
             ca.put(-99999979, condition);
             callback.apply(ca);
@@ -266,7 +266,7 @@ public abstract class AdBridge extends BridgeBase implements Bridge {
         Function callback = this.params.getInitCallback();
         if (callback != null) {
             SparseArray condition = new SparseArray<>();
-            BridgeUtils.putEntries(8270, condition, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(8270, condition, -99999987, -99999985, Void.class);
             condition.put(8557, 1);
             condition.put(8555, time);
             condition.put(8556, durationTime);

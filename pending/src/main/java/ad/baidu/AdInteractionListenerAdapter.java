@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 
-import bridge.BridgeUtils;
+import util.BridgeUtils;
 
 public final class AdInteractionListenerAdapter implements NativeResponse.AdInteractionListener {
     public final BaiduNativeAd ad;
@@ -16,10 +16,10 @@ public final class AdInteractionListenerAdapter implements NativeResponse.AdInte
     @Override // com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener
     public final void onADExposed() {
         BaiduNativeAd ad = this.ad;
-        if (ad.action != null) {
+        if (ad.callback != null) {
             SparseArray sparseArray = new SparseArray();
-            BridgeUtils.putArgs(1008, sparseArray, -99999987, -99999985, Void.class);
-            ad.action.apply(sparseArray);
+            BridgeUtils.putHeader(1008, sparseArray, -99999987, -99999985, Void.class);
+            ad.callback.apply(sparseArray);
         }
     }
 
@@ -34,11 +34,11 @@ public final class AdInteractionListenerAdapter implements NativeResponse.AdInte
     @Override // com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener
     public final void onAdClick() {
         BaiduNativeAd ad = this.ad;
-        if (ad.action != null) {
+        if (ad.callback != null) {
             SparseArray sparseArray = new SparseArray();
             sparseArray.put(-99999987, 1009);
-            sparseArray.put(-99999985, Void.TYPE);
-            ad.action.apply(sparseArray);
+            sparseArray.put(-99999985, Void.class);
+            ad.callback.apply(sparseArray);
         }
     }
 

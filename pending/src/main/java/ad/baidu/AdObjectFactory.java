@@ -12,11 +12,11 @@ public final class AdObjectFactory extends ObjectFactory {
         if (i10 == 10000) {
             // Starts with ready explicitly false.
             InitGate initGate = new InitGate();
-            initGate.ready = false;
+            initGate.initialized = false;
             return initGate;
         }
         if (i10 == 20001) {
-            return new AdSlot2();
+            return new BaiduAdLoader();
         }
         if (i10 == 20003) {
             return new BaiduInterstitialAdapter();
@@ -27,7 +27,7 @@ public final class AdObjectFactory extends ObjectFactory {
         if (i10 == 20005) {
             BaiduNativeLoader nativeLoader = new BaiduNativeLoader();
             // extras begins as an empty map rather than null.
-            nativeLoader.extras = new HashMap();
+            nativeLoader.pendingAds = new HashMap();
             return nativeLoader;
         }
         if (i10 == 20006) {

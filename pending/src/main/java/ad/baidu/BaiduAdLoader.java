@@ -30,64 +30,64 @@ public final class BaiduAdLoader extends AdLoaderBase {
     }
 
     @Override
-    public final void y(Context context, AdSlotConfig config) {
+    public final void initAd(Context context, AdSlotConfig config) {
         // Only an Activity is accepted; any other context is reported with 80006 and nothing
         // loads.
         if (context instanceof Activity) {
             // Held weakly so a pending load does not keep the activity alive.
             this.activityRef = new WeakReference(context);
             this.adConfig = config;
-            this.adMapper = this.d();
+            this.adMapper = this.queryFunction();
             // Types 1 and 2 load feed ads, 3 loads express ads, and anything else fails with
             // 80001.
-            switch(config.z()) {
+            switch(config.getOriginType()) {
                 case 1:
                 case 2:
                     Context appContext = context.getApplicationContext();
                     // The manager takes the application context rather than the activity.
-                    BaiduNativeManager nativeManager = new BaiduNativeManager(appContext, this.c());
-                    String appSid = this.adConfig.i();
+                    BaiduNativeManager nativeManager = new BaiduNativeManager(appContext, this.getRequestId());
+                    String appSid = this.adConfig.getAppSid();
                     // The app sid is set only when non-empty, so null or "" keeps the manager's
                     // own.
                     if (!TextUtils.isEmpty(appSid)) {
                         nativeManager.setAppSid(appSid);
                     }
 
-                    this.expressFlag = this.adConfig.N();
+                    this.expressFlag = this.adConfig.isMuted();
                     RequestParameters defaultRequestParameters = new RequestParameters.Builder().build();
                     // The config value is used only if it is a RequestParameters; otherwise an
                     // empty default is sent.
-                    RequestParameters parameters = this.adConfig.l() instanceof RequestParameters ? (RequestParameters) this.adConfig.l() : defaultRequestParameters;
-                    String originAdId = this.c();
-                    String adId = this.e();
-                    this.C(originAdId, adId, parameters);
-                    nativeManager.setCacheVideoOnlyWifi(this.adConfig.j());
+                    RequestParameters parameters = this.adConfig.getRequestObject() instanceof RequestParameters ? (RequestParameters) this.adConfig.getRequestObject() : defaultRequestParameters;
+                    String originAdId = this.getRequestId();
+                    String adId = this.queryText();
+                    this.applyRequestParameters(originAdId, adId, parameters);
+                    nativeManager.setCacheVideoOnlyWifi(this.adConfig.isCacheVideoOnlyWifi());
                     nativeManager.loadFeedAd(parameters, new FeedAdListenerAdapter(this, appContext));
                     break;
                 case 3:
                     Context expressAppContext = context.getApplicationContext();
-                    BaiduNativeManager expressNativeManager = new BaiduNativeManager(expressAppContext, this.c());
-                    String expressAppSid = this.adConfig.i();
+                    BaiduNativeManager expressNativeManager = new BaiduNativeManager(expressAppContext, this.getRequestId());
+                    String expressAppSid = this.adConfig.getAppSid();
                     if (!TextUtils.isEmpty(expressAppSid)) {
                         expressNativeManager.setAppSid(expressAppSid);
                     }
 
-                    this.expressFlag = this.adConfig.N();
+                    this.expressFlag = this.adConfig.isMuted();
                     RequestParameters defaultRequestParameters2 = new RequestParameters.Builder().build();
-                    String originAdId2 = this.c();
-                    String adId2 = this.e();
-                    this.C(originAdId2, adId2, defaultRequestParameters2);
-                    RequestParameters parameters2 = this.adConfig.l() instanceof RequestParameters ? (RequestParameters) this.adConfig.l() : defaultRequestParameters2;
-                    expressNativeManager.setCacheVideoOnlyWifi(this.adConfig.j());
+                    String originAdId2 = this.getRequestId();
+                    String adId2 = this.queryText();
+                    this.applyRequestParameters(originAdId2, adId2, defaultRequestParameters2);
+                    RequestParameters parameters2 = this.adConfig.getRequestObject() instanceof RequestParameters ? (RequestParameters) this.adConfig.getRequestObject() : defaultRequestParameters2;
+                    expressNativeManager.setCacheVideoOnlyWifi(this.adConfig.isCacheVideoOnlyWifi());
                     // Every express load reuses the one listener instance created with this
                     // loader.
                     expressNativeManager.loadExpressAd(parameters2, this.expressListener);
                     break;
                 default:
-                    this.j(80001, "originType类型错误");
+                    this.reportFailure(80001, "originType类型错误");
             }
         } else {
-            this.j(80006, "context type error, context need activity");
+            this.reportFailure(80006, "context type error, context need activity");
         }
     }
 }

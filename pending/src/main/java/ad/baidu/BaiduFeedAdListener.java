@@ -33,7 +33,7 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
 
     @Override
     public void onNativeFail(int code, String message, NativeResponse nativeResponse) {
-        adapter.notifyLoadFailed(code, message);
+        adapter.reportFailure(code, message);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
         // any others are dropped.
         if (list != null && list.size() > 0) {
             ArrayList<Function> dataArray = new ArrayList<>();
-            Function data = theAdapter.createAdFunction();
+            Function data = theAdapter.queryFunction();
             Context theContext = context.getApplicationContext();
             XAdNativeResponse response = (XAdNativeResponse) list.get(0);
             AdSlotConfig adSlot = theAdapter.slot;
@@ -70,25 +70,25 @@ public final class BaiduFeedAdListener implements BaiduNativeManager.FeedAdListe
                 values.put(8058, response.getECPMLevel());
             }
             values.put(8033, Boolean.TRUE);
-            values.put(8059, BaiduAdUtils.toInteractionType(response.getAdActionType()));
-            controller.applyValues(values);
+            values.put(8059, BaiduAdUtils.mapAdType(response.getAdActionType()));
+            controller.reportEvent(values);
             (controller.videoView = new FeedPortraitVideoView(theContext)).setVideoMute(controller.adSlot.isMuted());
-            FeedPrivacyListener privacyListener = new FeedPrivacyListener(controller);
+            DownloadWindowListener privacyListener = new DownloadWindowListener(controller);
             controller.nativeResponse.setAdPrivacyListener(privacyListener);
             controller.videoView.setFeedPortraitListener(new FeedVideoListener(controller));
             // The data entry is published only after the privacy and video listeners are attached,
             // so a success always carries exactly one wired ad.
             dataArray.add(data);
-            theAdapter.notifyLoadSuccess(dataArray);
+            theAdapter.reportArray(dataArray);
         } else {
             // Loaded successfully but no ad was returned
-            theAdapter.notifyLoadFailed(80001, "加载成功无数据");
+            theAdapter.reportFailure(80001, "加载成功无数据");
         }
     }
 
     @Override
     public void onNoAd(int code, String message, NativeResponse nativeResponse) {
-        adapter.notifyLoadFailed(code, message);
+        adapter.reportFailure(code, message);
     }
 
 

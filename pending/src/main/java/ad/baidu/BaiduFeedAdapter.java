@@ -27,7 +27,7 @@ public final class BaiduFeedAdapter extends AdLoaderBase {
 
 
     @Override
-    public void loadAd(Context context, AdSlotConfig adSlot){
+    public void initAd(Context context, AdSlotConfig adSlot){
         slot = adSlot;
         // With a null context this method returns without loading and without notifying failure.
         if (context != null) {
@@ -37,7 +37,7 @@ public final class BaiduFeedAdapter extends AdLoaderBase {
                 nativeManager = new BaiduNativeManager(context.getApplicationContext(), adSlot.getAdUnitId());
             }
             RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlot);
-            applyRequestParameters(getSlotId(), getLoadOptions(), requestParameters);
+            applyRequestParameters(getRequestId(), queryText(), requestParameters);
             BaiduFeedAdListener listener = new BaiduFeedAdListener(this, context);
             // only for portrait-video-ads
             nativeManager.loadPortraitVideoAd(requestParameters, listener);
@@ -46,7 +46,7 @@ public final class BaiduFeedAdapter extends AdLoaderBase {
 
 
     @Override
-    public Object invoke(int code, SparseArray values, Class valueType) {
+    public Object handleCall(int code, SparseArray values, Class valueType) {
         // 8139: request a feed bidding token
         if (code == 8139) {
             // Any value missing or of the wrong type becomes null here.

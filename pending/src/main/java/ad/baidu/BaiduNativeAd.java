@@ -24,11 +24,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.compat.DefaultValues;
-import app.icons.NativeViewIds;
+import app.icons.ConfigResult;
 import bridge.AdCallback;
-import callbacks.ActionCallbackImpl;
-import converters.BridgeConverter;
-import helpers.BridgeUtils;
+import core.CallbackWrapper;
+import util.BridgeUtils;
 
 /**
  * Wraps one XAdNativeResponse as an AdCallback. The constructor publishes the ad's fields once
@@ -89,7 +88,7 @@ public final class BaiduNativeAd extends AdCallback {
         // At most one eCPM form is published: a parsed number under 8016, or the raw level under
         // 8058. An unparsable or null level becomes 0.0, e.g. "12.5" gives 12.5 and "abc" gives
         // 0.0.
-        if (adLoader.isEcpmAsNumber()) {
+        if (adLoader.isClientBidding()) {
             double ecpmLevel;
             try {
                 ecpmLevel = Double.valueOf(nativeAdData.getECPMLevel());
@@ -98,7 +97,7 @@ public final class BaiduNativeAd extends AdCallback {
                 ecpmLevel = 0.0;
             }
             array.put(8016, ecpmLevel);
-        } else if (adLoader.isEcpmAsLevel()) {
+        } else if (adLoader.isServerBidding()) {
             array.put(8058, nativeAdData.getECPMLevel());
         }
 
@@ -116,7 +115,7 @@ public final class BaiduNativeAd extends AdCallback {
         }
 
         array.put(8060, imageMode);
-        BridgeUtils.putParam(8140, array, -99999987, -99999985, Void.class);
+        BridgeUtils.putHeader(8140, array, -99999987, -99999985, Void.class);
         callback.apply(array);
         this.nativeResponse.setAdDislikeListener(new DislikeListener(this));
     }
@@ -138,7 +137,7 @@ public final class BaiduNativeAd extends AdCallback {
      * and interaction is registered either way.
      */
     public final void renderAd(
-            Activity activity, ViewGroup container, List needToCheckList, List clickViewList, NativeViewIds containers
+            Activity activity, ViewGroup container, List needToCheckList, List clickViewList, ConfigResult containers
     ) {
         if (nativeResponse == null) return;
 
@@ -189,7 +188,7 @@ public final class BaiduNativeAd extends AdCallback {
                 final XNativeView nativeView = new XNativeView(activity);
                 nativeView.setNativeItem(nativeResponse);
                 nativeView.setVideoMute(adLoader.expressFlag);
-                nativeView.setNativeVideoListener(new ActionCallbackImpl(0));
+                nativeView.setNativeVideoListener(null);
                 // Clearing the container keeps a repeated render from adding a second video view.
                 mediaContainer.removeAllViews();
                 mediaContainer.addView(nativeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -220,7 +219,7 @@ public final class BaiduNativeAd extends AdCallback {
                 List creativeViewList = (List) DefaultValues.castOrDefault(params.get(8070), List.class, null);
                 Object config = DefaultValues.castOrDefault(params.get(8071), Object.class, null);
 
-                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(BridgeConverter.convert(config)));
+                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(CallbackWrapper.wrap(config)));
                 break;
             }
             case 8121:
@@ -246,11 +245,11 @@ public final class BaiduNativeAd extends AdCallback {
                 if (BaiduAdUtils.hasBiddingSuccessMethod(nativeResponse)) {
                     Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                     if (biddingInfo != null) {
-                        LinkedHashMap temp = androidx.compose.ui.focus.a_2.o(biddingInfo);
+                        LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
                             // Callback codes 3 and 4 on this path differ from 1 and 2 in call(),
                             // so the source of the bidding report stays distinguishable.
-                            nativeResponse.biddingSuccess(temp, new ActionCallbackImpl(3));
+                            nativeResponse.biddingSuccess(temp, new BiddingResultLogger(0));
                         }
                     }
                 }
@@ -261,9 +260,9 @@ public final class BaiduNativeAd extends AdCallback {
                 if (BaiduAdUtils.hasBiddingFailMethod(nativeResponse)) {
                     Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                     if (biddingInfo != null) {
-                        LinkedHashMap temp = androidx.compose.ui.focus.a_2.o(biddingInfo);
+                        LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingFail(temp, new ActionCallbackImpl(4));
+                            nativeResponse.biddingFail(temp, new BiddingResultLogger(1));
                         }
                     }
                 }
@@ -306,7 +305,7 @@ public final class BaiduNativeAd extends AdCallback {
                 List creativeViewList = values.objectValue(8070, List.class);
                 Bridge config = (Bridge) values.objectValue(8071, Bridge.class);
 
-                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(BridgeConverter.convert(config)));
+                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(CallbackWrapper.wrap(config)));
                 break;
             }
             case 8121:
@@ -328,9 +327,9 @@ public final class BaiduNativeAd extends AdCallback {
                 if (BaiduAdUtils.hasBiddingSuccessMethod(nativeResponse)) {
                     Map biddingInfo = values.objectValue(8006, Map.class);
                     if (biddingInfo != null) {
-                        LinkedHashMap temp = androidx.compose.ui.focus.a_2.o(biddingInfo);
+                        LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingSuccess(temp, new ActionCallbackImpl(1));
+                            nativeResponse.biddingSuccess(temp, new BiddingWinListener(0));
                         }
                     }
                 }
@@ -341,9 +340,9 @@ public final class BaiduNativeAd extends AdCallback {
                 if (BaiduAdUtils.hasBiddingFailMethod(nativeResponse)) {
                     Map biddingInfo = values.objectValue(8006, Map.class);
                     if (biddingInfo != null) {
-                        LinkedHashMap temp = androidx.compose.ui.focus.a_2.o(biddingInfo);
+                        LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingFail(temp, new ActionCallbackImpl(2));
+                            nativeResponse.biddingFail(temp, new BiddingLossListener(1));
                         }
                     }
                 }

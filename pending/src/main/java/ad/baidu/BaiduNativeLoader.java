@@ -49,7 +49,7 @@ public final class BaiduNativeLoader extends AdLoaderBase {
     }
 
     @Override
-    public final void loadAd(Context context, AdSlotConfig adSlotConfig) {
+    public final void initAd(Context context, AdSlotConfig adSlotConfig) {
         // A null context does nothing and reports no failure.
         if (context != null) {
             // Origin types 1 and 2 load feed ads, 3 loads express ads
@@ -64,11 +64,11 @@ public final class BaiduNativeLoader extends AdLoaderBase {
                 // When a bid response is present it is loaded directly, and the request parameters
                 // are never built.
                 if (hasBidResponse()) {
-                    this.nativeManager.loadBidAdForFeed(getBidResponse(), feedAdLoadListener);
+                    this.nativeManager.loadBidAdForFeed(queryText(), feedAdLoadListener);
                     return;
                 }
                 RequestParameters buildRequestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getLoadParams(), isClientBidding(), buildRequestParameters);
+                applyRequestParameters(getRequestId(), queryText(), buildRequestParameters);
                 this.nativeManager.loadFeedAd(buildRequestParameters, feedAdLoadListener);
             } else if (adSlotConfig.getOriginType() == 3) {
                 Context applicationContext2 = context.getApplicationContext();
@@ -79,16 +79,16 @@ public final class BaiduNativeLoader extends AdLoaderBase {
                 this.nativeManager.setCacheVideoOnlyWifi(adSlotConfig.isCacheVideoOnlyWifi());
                 ExpressAdLoadListener expressAdLoadListener = new ExpressAdLoadListener(this, applicationContext2);
                 if (hasBidResponse()) {
-                    this.nativeManager.loadBidAdForExpress(getBidResponse(), expressAdLoadListener);
+                    this.nativeManager.loadBidAdForExpress(queryText(), expressAdLoadListener);
                     return;
                 }
                 RequestParameters buildRequestParameters2 = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getLoadParams(), isClientBidding(), buildRequestParameters2);
+                applyRequestParameters(getRequestId(), queryText(), buildRequestParameters2);
                 this.nativeManager.loadExpressAd(buildRequestParameters2, expressAdLoadListener);
             } else {
                 // Any other origin type fails with 80001, the same code used for an empty response
                 // list.
-                notifyLoadFail(80001, "originType 类型不正确");
+                reportFailure(80001, "originType 类型不正确");
             }
         }
     }

@@ -29,19 +29,19 @@ public final class BaiduRewardVideoAdapter extends AdLoaderBase {
 
 
     @Override
-    public void loadAd(Context context, AdSlotConfig adSlot) {
+    public void initAd(Context context, AdSlotConfig adSlot) {
         if (context != null) {
             slot = adSlot;
-            dataFunction = createAdFunction();
+            dataFunction = queryFunction();
             RewardVideoListener listener = new RewardVideoListener(this);
             Context theContext = context.getApplicationContext();
-            listener.rewardVideoAd = new RewardVideoAd(theContext, getSlotId(), listener, slot.isUseSurfaceView());
+            listener.rewardVideoAd = new RewardVideoAd(theContext, getRequestId(), listener, slot.isUseSurfaceView());
             listener.rewardVideoAd.setShowDialogOnSkip(slot.isShowDialogOnSkip());
             // Starts from empty parameters so the base class can fill them before they are
             // attached to the ad.
             RequestParameters requestParameters = new RequestParameters.Builder().build();
             // let the base class fill in the request parameters
-            applyRequestParameters(getSlotId(), getLoadOptions(), requestParameters);
+            applyRequestParameters(getRequestId(), queryText(), requestParameters);
             listener.rewardVideoAd.setRequestParameters(requestParameters);
             String extra = slot.getAppSid();
             // The app SID is set only when it is non-empty. A user ID is set whenever it is
@@ -61,7 +61,7 @@ public final class BaiduRewardVideoAdapter extends AdLoaderBase {
             }
             listener.rewardVideoAd.load();
         } else {
-            notifyLoadFailed(80001, "context is null or adSlotValueSet is null");
+            reportFailure(80001, "context is null or adSlotValueSet is null");
         }
     }
 }

@@ -4,6 +4,8 @@ import com.baidu.mobads.sdk.api.BiddingListener;
 
 import java.util.HashMap;
 
+import mediation.base.MediationAdapterBase;
+
 public final class BiddingResultListener implements BiddingListener {
     /**
      * 0 logs the result as a loss; any other value logs it as a win.
@@ -18,10 +20,10 @@ public final class BiddingResultListener implements BiddingListener {
     public final void onBiddingResult(boolean z, String str, HashMap hashMap) {
         switch (this.mode) {
             case 0:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", z, "msg: ", str);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-loss: " + z + "msg: " + str);
                 return;
             default:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", z, "msg: ", str);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-win: " + z + "msg: " + str);
                 return;
         }
     }

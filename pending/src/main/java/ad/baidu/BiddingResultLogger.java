@@ -4,6 +4,8 @@ import com.baidu.mobads.sdk.api.BiddingListener;
 
 import java.util.HashMap;
 
+import mediation.base.MediationAdapterBase;
+
 /**
  * Only logs. Type 0 labels the result a win and any other type a loss, whatever the success flag
  * says.
@@ -19,10 +21,10 @@ public final class BiddingResultLogger implements BiddingListener {
     public final void onBiddingResult(boolean success, String msg, HashMap hashMap) {
         switch (type) {
             case 0:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", success, "msg: ", msg);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-win: " + success + "msg: " + msg);
                 break;
             default:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", success, "msg: ", msg);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-loss: " + success + "msg: " + msg);
                 break;
 
         }

@@ -4,6 +4,8 @@ import com.baidu.mobads.sdk.api.BiddingListener;
 
 import java.util.HashMap;
 
+import mediation.base.MediationAdapterBase;
+
 /**
  * Bidding listener that only logs; mode decides between the win and loss labels, independent of
  * the flag z.
@@ -20,10 +22,10 @@ public final class BiddingResultLogger22 implements BiddingListener {
     public final void onBiddingResult(boolean z, String str, HashMap hashMap) {
         switch (this.mode) {
             case 0:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", z, "msg: ", str);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-win: " + z + "msg: " + str);
                 return;
             default:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", z, "msg: ", str);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-loss: " + z + "msg: " + str);
                 return;
         }
     }

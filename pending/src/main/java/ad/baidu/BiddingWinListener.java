@@ -4,6 +4,8 @@ import com.baidu.mobads.sdk.api.BiddingListener;
 
 import java.util.HashMap;
 
+import mediation.base.MediationAdapterBase;
+
 public final class BiddingWinListener implements BiddingListener {
     public final int resultType;
 
@@ -16,10 +18,10 @@ public final class BiddingWinListener implements BiddingListener {
         // A resultType of 0 logs as a win, and any other value logs as a loss. winInfo is ignored.
         switch (resultType) {
             case 0:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-win: ", success, "msg: ", msg);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-win: " + success + "msg: " + msg);
                 break;
             default:
-                androidx.compose.ui.focus.a_2.v("baidu-onBiddingResult-loss: ", success, "msg: ", msg);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-loss: " + success + "msg: " + msg);
                 break;
         }
     }

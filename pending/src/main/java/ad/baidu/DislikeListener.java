@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 
-import bridge.BridgeUtils;
+import util.BridgeUtils;
 
 public final class DislikeListener implements NativeResponse.AdDislikeListener {
     public final BaiduNativeAd holder;
@@ -16,10 +16,10 @@ public final class DislikeListener implements NativeResponse.AdDislikeListener {
     @Override // com.baidu.mobads.sdk.api.NativeResponse.AdDislikeListener
     public final void onDislikeItemClick(String str) {
         BaiduNativeAd ad = this.holder;
-        if (ad.action != null) {
+        if (ad.callback != null) {
             SparseArray sparseArray = new SparseArray();
-            BridgeUtils.putArgs(1014, sparseArray, -99999987, -99999985, Void.class);
-            ad.action.apply(sparseArray);
+            BridgeUtils.putHeader(1014, sparseArray, -99999987, -99999985, Void.class);
+            ad.callback.apply(sparseArray);
         }
     }
 

@@ -15,12 +15,12 @@ public final class DownloadWindowListener implements NativeResponse.AdDownloadWi
 
     @Override
     public final void adDownloadWindowClose() {
-        this.controller.player.resume();
+        this.controller.videoView.resume();
     }
 
     @Override
     public final void adDownloadWindowShow() {
-        this.controller.player.pause();
+        this.controller.videoView.pause();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import bridge.AdCallback;
-import helpers.BridgeUtils;
+import util.BridgeUtils;
 
 /**
  * Clicks and exposures reach the wrapper's callback only when one is set. Render success and
@@ -30,7 +30,7 @@ public final class ExpressAdListener implements ExpressResponse.ExpressInteracti
         AdCallback wrapper = adWrapper;
         if (wrapper.callback != null) {
             final SparseArray params = new SparseArray();
-            BridgeUtils.putParam(1009, params, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1009, params, -99999987, -99999985, Void.class);
             wrapper.callback.apply(params);
         }
     }
@@ -40,18 +40,18 @@ public final class ExpressAdListener implements ExpressResponse.ExpressInteracti
         AdCallback wrapper = adWrapper;
         if (wrapper.callback != null) {
             final SparseArray params = new SparseArray();
-            BridgeUtils.putParam(1008, params, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1008, params, -99999987, -99999985, Void.class);
             wrapper.callback.apply(params);
         }
     }
 
     @Override
     public final void onAdRenderSuccess(View view, float width, float height) {
-        adWrapper.adHandler.onRenderSuccess(adWrapper, adWrapper.callback);
+        adWrapper.adHandler.bindFunctions(adWrapper, adWrapper.callback);
     }
 
     @Override
     public final void onAdRenderFail(View view, String message, int code) {
-        adWrapper.adHandler.onRenderFail(code, message);
+        adWrapper.adHandler.reportFailure(code, message);
     }
 }

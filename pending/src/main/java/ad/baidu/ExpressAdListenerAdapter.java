@@ -10,9 +10,9 @@ import java.util.List;
  * SDK's code and message.
  */
 public final class ExpressAdListenerAdapter implements BaiduNativeManager.ExpressAdListener {
-    public final AdSlot2 owner;
+    public final BaiduAdLoader owner;
 
-    public ExpressAdListenerAdapter(AdSlot2 adSlot2) {
+    public ExpressAdListenerAdapter(BaiduAdLoader adSlot2) {
         this.owner = adSlot2;
     }
 
@@ -22,15 +22,15 @@ public final class ExpressAdListenerAdapter implements BaiduNativeManager.Expres
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
     public final void onNativeFail(int i10, String str, ExpressResponse expressResponse) {
-        this.owner.reportError(i10, str);
+        this.owner.reportFailure(i10, str);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
     public final void onNativeLoad(List list) {
-        AdSlot2 adSlot2 = this.owner;
+        BaiduAdLoader adSlot2 = this.owner;
         // A null or empty list is reported as error 80001 instead of a load.
         if (list == null || list.size() <= 0) {
-            adSlot2.reportError(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
+            adSlot2.reportFailure(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
             return;
         }
         // Only the first non-null response is wrapped and rendered; later ones are ignored, and an
@@ -46,7 +46,7 @@ public final class ExpressAdListenerAdapter implements BaiduNativeManager.Expres
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
     public final void onNoAd(int i10, String str, ExpressResponse expressResponse) {
-        this.owner.reportError(i10, str);
+        this.owner.reportFailure(i10, str);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener

@@ -24,7 +24,7 @@ public final class ExpressDislikeBridge implements
     public final void onDislikeItemClick(String reason) {
         AdCallback callback = this.handler;
         String message = "百度智能优选dislike接口无关闭原因";
-        callback.m(message, null);
-        callback.n(message);
+        callback.reportExpose(message, null);
+        callback.reportTrack(message);
     }
 }

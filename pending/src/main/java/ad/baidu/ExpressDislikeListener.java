@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 
 import bridge.AdCallback;
-import helpers.BridgeUtils;
+import util.BridgeUtils;
 
 public final class ExpressDislikeListener implements ExpressResponse.ExpressDislikeListener {
     public final ExpressAdWrapper adWrapper;
@@ -19,7 +19,7 @@ public final class ExpressDislikeListener implements ExpressResponse.ExpressDisl
         AdCallback wrapper = adWrapper;
         if (wrapper.callback != null) {
             final SparseArray params = new SparseArray();
-            BridgeUtils.putParam(1014, params, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(1014, params, -99999987, -99999985, Void.class);
             wrapper.callback.apply(params);
         }
     }

@@ -21,23 +21,23 @@ public final class ExpressInteractionBridge implements
 
     @Override
     public final void onAdClick() {
-        this.handler.p();
+        this.handler.onAdClicked();
     }
 
     @Override
     public final void onAdExposed() {
-        this.handler.q();
+        this.handler.onAdExposed();
     }
 
     @Override
     public final void onAdRenderFail(View view, String msg, int errorCode) {
         // The SDK passes message then code; the handler takes code then message.
-        this.handler.w(view, errorCode, msg);
+        this.handler.reportRewardedVideoAdLoad(view, errorCode, msg);
     }
 
     @Override
     public final void onAdRenderSuccess(View view, float width, float height) {
         // Only the size goes on; the rendered view is dropped.
-        this.handler.x(width, height);
+        this.handler.notifyRenderSuccess(width, height);
     }
 }

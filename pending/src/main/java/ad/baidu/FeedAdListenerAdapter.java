@@ -9,12 +9,12 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import java.util.List;
 
 public final class FeedAdListenerAdapter implements BaiduNativeManager.FeedAdListener {
-    public final AdSlot2 owner;
+    public final BaiduAdLoader owner;
 
     /**
      * context is accepted but not kept.
      */
-    public FeedAdListenerAdapter(AdSlot2 adSlot2, Context context) {
+    public FeedAdListenerAdapter(BaiduAdLoader adSlot2, Context context) {
         this.owner = adSlot2;
     }
 
@@ -24,26 +24,26 @@ public final class FeedAdListenerAdapter implements BaiduNativeManager.FeedAdLis
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
     public final void onNativeFail(int i10, String str, NativeResponse nativeResponse) {
-        this.owner.reportError(i10, str);
+        this.owner.reportFailure(i10, str);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
     public final void onNativeLoad(List list) {
-        AdSlot2 adSlot2 = this.owner;
+        BaiduAdLoader adSlot2 = this.owner;
         // A null or empty list is reported as error 80001 rather than a ready ad.
         if (list == null || list.size() <= 0) {
-            adSlot2.reportError(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
+            adSlot2.reportFailure(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
         } else {
             // Only the first entry is used; it must be an XAdNativeResponse or the cast throws,
             // and a null first entry is passed on unchanged.
             XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) list.get(0);
-            adSlot2.onAdReady(new BaiduNativeAd(adSlot2, xAdNativeResponse), adSlot2.adMapper);
+            adSlot2.bindFunctions(new BaiduNativeAd(adSlot2, xAdNativeResponse), adSlot2.adMapper);
         }
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
     public final void onNoAd(int i10, String str, NativeResponse nativeResponse) {
-        this.owner.reportError(i10, str);
+        this.owner.reportFailure(i10, str);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener

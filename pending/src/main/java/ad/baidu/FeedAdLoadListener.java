@@ -39,7 +39,7 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
         SparseArray sparseArray;
         // A null or empty list is reported as a load failure, never as an empty success.
         if (list == null || list.size() <= 0) {
-            this.loader.notifyLoadFail(80001, "返回广告位列表空");
+            this.loader.reportFailure(80001, "返回广告位列表空");
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -47,7 +47,7 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
             // Null entries are skipped. If every entry is null, success is still reported, with an
             // empty list.
             if (next != null) {
-                Function adFunction = this.loader.newAdFunction();
+                Function adFunction = this.loader.queryFunction();
                 // The cast assumes every response is an XAdNativeResponse; any other subtype
                 // throws ClassCastException.
                 XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) next;
@@ -58,7 +58,7 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
                 feedAdItem.loader = this.loader;
                 feedAdItem.contextRef = new WeakReference<>(this.context);
                 feedAdItem.response = xAdNativeResponse;
-                feedAdItem.slotConfig = (AdSlotConfig) this.loader.config;
+                feedAdItem.slotConfig = (AdSlotConfig) this.loader.adInfo;
                 SparseArray sparseArray2 = new SparseArray();
                 sparseArray2.put(8045, xAdNativeResponse.getTitle());
                 sparseArray2.put(8046, xAdNativeResponse.getDesc());
@@ -72,7 +72,7 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
                 sparseArray2.put(8052, xAdNativeResponse.getMainPicWidth());
                 sparseArray2.put(8053, xAdNativeResponse.getMultiPicUrls());
                 sparseArray2.put(8054, xAdNativeResponse.getAppPackage());
-                int code = BaiduAdUtils.CODE_NONE;
+                int code = BaiduAdUtils.DEFAULT_CODE;
                 sparseArray2.put(8055, xAdNativeResponse.getAdActionType() == 2);
                 sparseArray2.put(8056, xAdNativeResponse.getBrandName());
                 sparseArray2.put(8057, xAdNativeResponse.getPublisher());
@@ -149,24 +149,24 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
                     sparseArray = sparseArray2;
                     sparseArray.put(8060, 5);
                 }
-                feedAdItem.setValues(sparseArray);
+                feedAdItem.reportEvent(sparseArray);
                 // The item is keyed by its raw response and registered before success is reported.
                 this.loader.pendingAds.put(next, feedAdItem);
                 arrayList.add(adFunction);
             }
         }
-        this.loader.notifyLoadSuccess(arrayList);
+        this.loader.reportArray(arrayList);
     }
 
     @Override
     public final void onNoAd(int i, String str, NativeResponse nativeResponse) {
         // The SDK's code and message are passed through unchanged, as in onNativeFail.
-        this.loader.notifyLoadFail(i, str);
+        this.loader.reportFailure(i, str);
     }
 
     @Override
     public final void onNativeFail(int i, String str, NativeResponse nativeResponse) {
-        this.loader.notifyLoadFail(i, str);
+        this.loader.reportFailure(i, str);
     }
 
     @Override

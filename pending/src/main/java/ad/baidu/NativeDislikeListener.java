@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.baidu.mobads.sdk.api.NativeResponse;
 
 import bridge.AdCallback;
-import helpers.BridgeUtils;
+import util.BridgeUtils;
 
 public final class NativeDislikeListener implements NativeResponse.AdDislikeListener {
     public final NativeAdItem adWrapper;
@@ -17,8 +17,8 @@ public final class NativeDislikeListener implements NativeResponse.AdDislikeList
     @Override
     public final void onDislikeItemClick(String reason) {
         AdCallback wrapper = adWrapper;
-        wrapper.notifyDislike(reason, null);
-        wrapper.removeAd(reason);
+        wrapper.reportExpose(reason, null);
+        wrapper.reportTrack(reason);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class NativeDislikeListener implements NativeResponse.AdDislikeList
         AdCallback wrapper = adWrapper;
         if (wrapper.callback != null) {
             final SparseArray params = new SparseArray();
-            BridgeUtils.putParam(8185, params, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(8185, params, -99999987, -99999985, Void.class);
             wrapper.callback.apply(params);
         }
     }
@@ -36,7 +36,7 @@ public final class NativeDislikeListener implements NativeResponse.AdDislikeList
         AdCallback wrapper = adWrapper;
         if (wrapper.callback != null) {
             final SparseArray params = new SparseArray();
-            BridgeUtils.putParam(8184, params, -99999987, -99999985, Void.class);
+            BridgeUtils.putHeader(8184, params, -99999987, -99999985, Void.class);
             wrapper.callback.apply(params);
         }
     }

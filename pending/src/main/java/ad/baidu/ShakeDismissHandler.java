@@ -17,11 +17,11 @@ public final class ShakeDismissHandler implements NativeResponse.AdShakeViewList
         // so no error escapes the dismiss callback.
         try {
             NativeAdItem ad = this.holder;
-            if (ad.action != null) {
+            if (ad.callback != null) {
                 SparseArray sparseArray = new SparseArray();
                 sparseArray.put(-99999987, 8197);
                 sparseArray.put(-99999985, Void.class);
-                ad.action.apply(sparseArray);
+                ad.callback.apply(sparseArray);
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -49,6 +49,13 @@ public class ExpressResponse {
         return adView;
     }
 
+    /**
+     * The placeholder has no price: level "0".
+     */
+    public String getECPMLevel() {
+        return "0";
+    }
+
     public void render() {
         Placeholder.post(() -> {
             ExpressInteractionListener listener = interactionListener;
