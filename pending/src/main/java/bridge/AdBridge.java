@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.AdSettings;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import app.icons.AdParams;
+import adconfig.AdConfig;
 
 import app.icons.ApiResult;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * call.
  */
 public abstract class AdBridge extends BaseBridge implements Bridge {
-    public AdParams params;
+    public AdConfig params;
 
     @Override
     public final Object call(int _class_id, ValueSet valueSet, Class funcType) {
@@ -60,52 +60,52 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
         if (_class_id == 8240) {
             Context context = (Context) DefaultValues.castOrDefault(valueSet.get(8009), Context.class, null);
             SparseArray config = ValueSetConverter.convert(DefaultValues.castOrDefault(valueSet.get(8424), Object.class, null));
-            AdParams params = new AdParams();
-            // Without a config, params.config stays null, so every read below checks hasConfig()
+            AdConfig params = new AdConfig();
+            // Without a config, params.initParams stays null, so every read below checks hasInitParams()
             // or null first.
             if (config != null) {
-                params.config = config;
+                params.initParams = config;
                 Object mediationValues = DefaultValues.castOrDefault(config.get(8457), Object.class, null);
                 if (mediationValues != null) {
-                    params.mediationConfig = ValueSetConverter.convert(mediationValues);
+                    params.aggregateParams = ValueSetConverter.convert(mediationValues);
                 }
                 Object extraValues = DefaultValues.castOrDefault(config.get(8475), Object.class, null);
                 if (extraValues != null) {
-                    params.extraConfig = ValueSetConverter.convert(extraValues);
+                    params.extraParams = ValueSetConverter.convert(extraValues);
                 }
             }
-            SparseArray baseConfig = params.config;
+            SparseArray baseConfig = params.initParams;
             // Key 1 sets the debug flag, with FALSE passed as the fallback. It is false when no
             // config was passed.
             SdkLog.debug = Boolean.valueOf(baseConfig != null
                     ? ((Boolean) DefaultValues.castOrDefault(baseConfig.get(1), Boolean.class, Boolean.FALSE)).booleanValue() : false);
             SdkLog.print("---------  sdk \u521d\u59cb\u5316\u4fe1\u606f start ----");
             StringBuilder debugText = new StringBuilder("isDebug\uff1a");
-            SparseArray debugConfig = params.config;
+            SparseArray debugConfig = params.initParams;
             SdkLog.print(debugText.append(debugConfig != null
                     ? ((Boolean) DefaultValues.castOrDefault(debugConfig.get(1), Boolean.class, Boolean.FALSE)).booleanValue() : false).toString());
             StringBuilder classNameText = new StringBuilder("getClassName\uff1a");
-            boolean hasConfig = params.hasConfig();
-            SparseArray appConfig = params.config;
+            boolean hasConfig = params.hasInitParams();
+            SparseArray appConfig = params.initParams;
             String emptyText = "";
             SdkLog.print(classNameText.append(hasConfig ? (String) DefaultValues.castOrDefault(appConfig.get(8010), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getAppId\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(params.config.get(3), String.class, null) : null).toString());
+                    .append(params.hasInitParams() ? (String) DefaultValues.castOrDefault(params.initParams.get(3), String.class, null) : null).toString());
             SdkLog.print(new StringBuilder("getAppName\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(appConfig.get(8), String.class, null) : "").toString());
+                    .append(params.hasInitParams() ? (String) DefaultValues.castOrDefault(appConfig.get(8), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getADNName\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(appConfig.get(8003), String.class, null) : "").toString());
+                    .append(params.hasInitParams() ? (String) DefaultValues.castOrDefault(appConfig.get(8003), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getAppKey\uff1a")
-                    .append(params.hasConfig() ? (String) DefaultValues.castOrDefault(appConfig.get(8005), String.class, null) : "").toString());
+                    .append(params.hasInitParams() ? (String) DefaultValues.castOrDefault(appConfig.get(8005), String.class, null) : "").toString());
             SdkLog.print("getInitCallback\uff1a" + params.getInitCallback());
             SdkLog.print(new StringBuilder("getAgeGroup\uff1a")
-                    .append(params.hasConfig() ? ((Integer) DefaultValues.castOrDefault(appConfig.get(7), Integer.class, Integer.valueOf(0))).intValue() : 0)
+                    .append(params.hasInitParams() ? ((Integer) DefaultValues.castOrDefault(appConfig.get(7), Integer.class, Integer.valueOf(0))).intValue() : 0)
                     .toString());
             SdkLog.print("isCustom\uff1afalse");
             SdkLog.print(new StringBuilder("getKsAdapterVersion\uff1a")
                     .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8410), String.class, null) : "").toString());
             StringBuilder gromoreText = new StringBuilder("getGromoreVersion\uff1a");
-            SparseArray versionConfig = params.config;
+            SparseArray versionConfig = params.initParams;
             SdkLog.print(gromoreText.append(versionConfig != null ? (String) DefaultValues.castOrDefault(versionConfig.get(8411), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getAdmobAdapterVersion\uff1a")
                     .append(appConfig != null ? (String) DefaultValues.castOrDefault(appConfig.get(8412), String.class, null) : "").toString());
@@ -120,15 +120,15 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
             SdkLog.print("---------  sdk \u521d\u59cb\u5316\u4fe1\u606f end ----");
             // Extra config is applied before the mediation block is logged, so the log shows the
             // state in effect.
-            params.applyExtraConfig();
+            params.refresh();
             SdkLog.print("---------  sdk \u805a\u5408\u4fe1\u606f start ----");
             StringBuilder httpsText = new StringBuilder("getHttps\uff1a");
-            SparseArray mediationConfig = params.mediationConfig;
+            SparseArray mediationConfig = params.aggregateParams;
             SdkLog.print(httpsText.append(mediationConfig != null
                     ? ((Boolean) DefaultValues.castOrDefault(mediationConfig.get(8458), Boolean.class, Boolean.FALSE)).booleanValue() : false)
                     .toString());
             StringBuilder wxAppIdText = new StringBuilder("getWxAppId\uff1a");
-            SparseArray wxConfig = params.mediationConfig;
+            SparseArray wxConfig = params.aggregateParams;
             SdkLog.print(wxAppIdText.append(wxConfig != null ? (String) DefaultValues.castOrDefault(wxConfig.get(8459), String.class, null) : "").toString());
             SdkLog.print(new StringBuilder("getPublisherDid\uff1a")
                     .append(mediationConfig != null ? (String) DefaultValues.castOrDefault(mediationConfig.get(8460), String.class, null) : "").toString());
@@ -163,20 +163,20 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
                 singlePair.put(8021, this);
                 initCallback.apply(singlePair);
             }
-            AdParams current = this.params;
+            AdConfig current = this.params;
             InitGate adapter = (InitGate) this;
             // 只初始化一次 SDK，已初始化时直接通知成功
             synchronized (InitGate.class) {
                 if (!adapter.initialized) {
-                    String appId = current.hasConfig() ? (String) DefaultValues.castOrDefault(current.config.get(3), String.class, null) : null;
-                    SparseArray mediation = current.mediationConfig;
+                    String appId = current.hasInitParams() ? (String) DefaultValues.castOrDefault(current.initParams.get(3), String.class, null) : null;
+                    SparseArray mediation = current.aggregateParams;
                     // With no config, appId is null. With no mediation config, wxAppId is "".
                     String wxAppId = mediation != null ? (String) DefaultValues.castOrDefault(mediation.get(8459), String.class, null) : "";
                     Object extras;
-                    if (current.hasConfig()) {
+                    if (current.hasInitParams()) {
                         // Without a config, extras becomes "", which fails the Map test below, so
                         // null is passed.
-                        extras = DefaultValues.castOrDefault(current.config.get(8425), Object.class, null);
+                        extras = DefaultValues.castOrDefault(current.initParams.get(8425), Object.class, null);
                     } else {
                         extras = "";
                     }
@@ -210,16 +210,16 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
             }
         } else if (_class_id == 8105) {
             // params is assigned only in the 8240 branch.
-            SparseArray config = adapter.params.config;
+            SparseArray config = adapter.params.initParams;
             result = config != null ? (String) DefaultValues.castOrDefault(config.get(8411), String.class, null) : "";
         } else if (_class_id == 8124) {
             // A null update keeps the current extraConfig, but both apply steps still run.
             Object update = DefaultValues.castOrDefault(valueSet.get(8517), Object.class, null);
-            AdParams current = adapter.params;
+            AdConfig current = adapter.params;
             if (update != null) {
-                current.extraConfig = ValueSetConverter.convert(update);
+                current.extraParams = ValueSetConverter.convert(update);
             }
-            current.applyExtraConfig();
+            current.refresh();
             adapter.applyConfig();
         }
         return result;

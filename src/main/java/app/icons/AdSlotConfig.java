@@ -22,6 +22,17 @@ public final class AdSlotConfig {
     public static final int KEY_MIN_VIDEO_DURATION = 9;
     public static final int KEY_MAX_VIDEO_DURATION = 10;
     public static final int KEY_VIDEO_OPTION = 11;
+    public static final int KEY_ORIGIN_TYPE = 12;
+    public static final int KEY_APP_SID = 13;
+    public static final int KEY_MUTED = 14;
+    public static final int KEY_REQUEST_OBJECT = 15;
+    public static final int KEY_CACHE_VIDEO_ONLY_WIFI = 16;
+    public static final int KEY_WIDTH = 17;
+    public static final int KEY_HEIGHT = 18;
+    public static final int KEY_USE_SURFACE_VIEW = 19;
+    public static final int KEY_SHOW_DIALOG_ON_SKIP = 20;
+    public static final int KEY_USER_ID = 21;
+    public static final int KEY_LOCAL_EXTRA = 22;
 
     private final SparseArray values;
 
@@ -78,5 +89,58 @@ public final class AdSlotConfig {
 
     public Object getVideoOption() {
         return read(KEY_VIDEO_OPTION, Object.class, null);
+    }
+
+    /** The kind of native ad asked for: 1 or 2 a feed ad, 3 an express ad. */
+    public int getOriginType() {
+        return (Integer) read(KEY_ORIGIN_TYPE, Integer.class, 0);
+    }
+
+    /** The Baidu app sid of this slot, if it has its own. */
+    public String getAppSid() {
+        return (String) read(KEY_APP_SID, String.class, null);
+    }
+
+    public boolean isMuted() {
+        return (Boolean) read(KEY_MUTED, Boolean.class, Boolean.FALSE);
+    }
+
+    /** The app's own request parameters object for the ad network, if any. */
+    public Object getRequestObject() {
+        return read(KEY_REQUEST_OBJECT, Object.class, null);
+    }
+
+    public boolean isCacheVideoOnlyWifi() {
+        return (Boolean) read(KEY_CACHE_VIDEO_ONLY_WIFI, Boolean.class, Boolean.FALSE);
+    }
+
+    /** The ad network's unit id: the slot id. */
+    public String getAdUnitId() {
+        return getSlotId();
+    }
+
+    public int getWidth() {
+        return (Integer) read(KEY_WIDTH, Integer.class, 0);
+    }
+
+    public int getHeight() {
+        return (Integer) read(KEY_HEIGHT, Integer.class, 0);
+    }
+
+    public boolean isUseSurfaceView() {
+        return (Boolean) read(KEY_USE_SURFACE_VIEW, Boolean.class, Boolean.FALSE);
+    }
+
+    public boolean isShowDialogOnSkip() {
+        return (Boolean) read(KEY_SHOW_DIALOG_ON_SKIP, Boolean.class, Boolean.FALSE);
+    }
+
+    /** The user id a reward is verified for. */
+    public String getUserId() {
+        return (String) read(KEY_USER_ID, String.class, null);
+    }
+
+    public Map getLocalExtra() {
+        return (Map) read(KEY_LOCAL_EXTRA, Map.class, null);
     }
 }

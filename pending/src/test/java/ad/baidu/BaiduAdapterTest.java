@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Function;
 
-import app.icons.AdParams;
+import adconfig.AdConfig;
 import app.icons.AdSlotConfig;
 import app.icons.ApiResult;
 import bridge.AdBridge;
@@ -114,7 +114,7 @@ public class BaiduAdapterTest {
         Object gate = make(10000);
         SparseArray config = new SparseArray();
         config.put(3, appId);
-        config.put(AdParams.KEY_INIT_CALLBACK, initCallback);
+        config.put(AdConfig.KEY_INIT_CALLBACK, initCallback);
         SparseArray request = new SparseArray();
         request.put(8009, activity);
         request.put(8424, config);

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.Function;
 
-import app.icons.AdParams;
+import adconfig.AdConfig;
 import app.icons.AdSlotConfig;
 import mediation.base.MediationAdapterBase;
 
@@ -102,7 +102,7 @@ public class BaiduHostExample {
         Bridge factory = new AdObjectFactory();
 
         Bridge init = factory.call(10000, new Values(), Bridge.class);
-        Values config = new Values().put(3, "example_app").put(AdParams.KEY_INIT_CALLBACK, new Printer("init"));
+        Values config = new Values().put(3, "example_app").put(AdConfig.KEY_INIT_CALLBACK, new Printer("init"));
         init.call(8240, new Values().put(8009, activity).put(8424, config), Void.class);
         System.out.println("8101 -> " + init.call(8101, new Values(), String.class));
         System.out.println("8104 -> " + init.call(8104, new Values(), String.class));
