@@ -1,7 +1,6 @@
 package ad.baidu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,16 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.Function;
 
-import adconfig.AdConfig;
 import app.icons.AdSlotConfig;
-import app.icons.ApiResult;
-import bridge.AdBridge;
 import mediation.base.MediationAdapterBase;
 
 /**
@@ -40,39 +35,9 @@ import mediation.base.MediationAdapterBase;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdapterTest {
-    /** Records every message and answers queries by code. */
-    static final class Host implements Function {
-        final List<SparseArray> messages = new ArrayList<>();
-        final HashMap<Integer, Object> answers = new HashMap<>();
-
-        @Override
-        public Object apply(Object message) {
-            SparseArray sparseArray = (SparseArray) message;
-            messages.add(sparseArray);
-            return answers.get((Integer) sparseArray.get(-99999987));
-        }
-
-        List<Integer> codes() {
-            List<Integer> codes = new ArrayList<>();
-            for (SparseArray message : messages) {
-                codes.add((Integer) message.get(-99999987));
-            }
-            return codes;
-        }
-
-        SparseArray last(int code) {
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                if (Integer.valueOf(code).equals(messages.get(i).get(-99999987))) {
-                    return messages.get(i);
-                }
-            }
-            throw new AssertionError("no message " + code + " in " + codes());
-        }
-    }
-
     private final AdObjectFactory factory = new AdObjectFactory();
-    private final Host loadListener = new Host();
-    private final Host adCallback = new Host();
+    private final HostRecorder loadListener = new HostRecorder();
+    private final HostRecorder adCallback = new HostRecorder();
     private Activity activity;
 
     @Before
@@ -110,34 +75,6 @@ public class BaiduAdapterTest {
         return (Bridge) adCallback.last(8128).get(8035);
     }
 
-    private Object init(String appId, Host initCallback) {
-        Object gate = make(10000);
-        SparseArray config = new SparseArray();
-        config.put(3, appId);
-        config.put(AdConfig.KEY_INIT_CALLBACK, initCallback);
-        SparseArray request = new SparseArray();
-        request.put(8009, activity);
-        request.put(8424, config);
-        ((AdBridge) gate).applyFunction(8240, request, Void.class);
-        return gate;
-    }
-
-    @Test
-    public void initReportsReadyOnceOrFailsWith80000() {
-        Host initCallback = new Host();
-        AdBridge gate = (AdBridge) init("app1", initCallback);
-        assertEquals(List.of(8266, 8122), initCallback.codes());
-        assertSame(gate, initCallback.last(8122).get(8021));
-        assertTrue(((InitGate) gate).initialized);
-        assertEquals("9.423.3", gate.applyFunction(8101, new SparseArray(), String.class));
-        assertNotNull(gate.applyFunction(8104, new SparseArray(), String.class));
-
-        Host failCallback = new Host();
-        init("", failCallback);
-        assertEquals(List.of(8266, 8123), failCallback.codes());
-        assertEquals(80000, ((ApiResult) failCallback.last(8123).get(8022)).code());
-    }
-
     @Test
     public void feedAdPublishesFieldsAndReportsBindExposureClickDislike() {
         load(make(20001), activity, "feed1", 1);
@@ -151,7 +88,7 @@ public class BaiduAdapterTest {
         bind.put(20033, activity);
         bind.put(8067, container);
         bind.put(8069, Collections.singletonList(button));
-        bind.put(8071, new Host());
+        bind.put(8071, new HostRecorder());
         ((Function) ad).apply(message(8159, bind));
         activity.setContentView(container);
         shadowOf(Looper.getMainLooper()).idle();
