@@ -1,5 +1,6 @@
 package app.tree;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.geometry.Offset;
 
 import java.util.Iterator;
@@ -21,7 +22,7 @@ public final class FamilyGroup {
      */
     public final float minX(Map<String, Offset> pos) {
 
-        y2.c_2.E(pos, "pos");
+        Intrinsics.checkNotNullParameter(pos, "pos");
         Iterator<CoupleUnit> it = this.units.iterator();
         if (!it.hasNext()) {
             throw new NoSuchElementException();
@@ -54,7 +55,7 @@ public final class FamilyGroup {
         }
 
         FamilyGroup familyGroup = (FamilyGroup) other;
-        return y2.c_2.s(this.units, familyGroup.units);
+        return Intrinsics.areEqual(this.units, familyGroup.units);
     }
 
 

@@ -1,12 +1,13 @@
 package app.tree;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type of two ids and a width; all three fields take part in equality and hash.
  */
 public final class PairUnit {
 
     public PairUnit(String p1, String p2, float width) {
-        y2.c_2.E(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         this.p1 = p1;
         this.p2 = p2;
         this.width = width;
@@ -32,10 +33,10 @@ public final class PairUnit {
             return false;
         }
         PairUnit pairUnit = (PairUnit) other;
-        if (!y2.c_2.s(this.p1, pairUnit.p1)) {
+        if (!Intrinsics.areEqual(this.p1, pairUnit.p1)) {
             return false;
         }
-        if (!y2.c_2.s(this.p2, pairUnit.p2)) {
+        if (!Intrinsics.areEqual(this.p2, pairUnit.p2)) {
             return false;
         }
         // Float.compare keeps NaN equal to itself, matching Float.hashCode.

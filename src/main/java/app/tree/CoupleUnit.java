@@ -1,5 +1,6 @@
 package app.tree;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.geometry.Offset;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ import java.util.Map;
  */
 public final class CoupleUnit {
     public CoupleUnit(String p1, String p2) {
-        y2.c_2.E(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         this.p1 = p1;
         this.p2 = p2;
     }
@@ -19,16 +20,16 @@ public final class CoupleUnit {
      * example, p1 at 100 and p2 at 240 give 30.
      */
     public final float minX(Map<String, Offset> pos) {
-        y2.c_2.E(pos, "pos");
+        Intrinsics.checkNotNullParameter(pos, "pos");
 
         Offset offset = pos.get(this.p1);
         float x = 0.0f;
-        float x2 = offset != null ? Offset.getX_impl(offset.unbox_impl()) : 0.0f;
+        float x2 = offset != null ? OffsetJvm.getX(OffsetJvm.unbox(offset)) : 0.0f;
         String str = this.p2;
         if (str != null) {
 
             Offset offset2 = pos.get(str);
-            x = offset2 != null ? Offset.getX_impl(offset2.unbox_impl()) : 0.0f;
+            x = offset2 != null ? OffsetJvm.getX(OffsetJvm.unbox(offset2)) : 0.0f;
         } else {
             // With no p2, the single x stands for both, so the edges become x - 70 and x + 70.
             x = x2;
@@ -38,15 +39,15 @@ public final class CoupleUnit {
 
     public final float maxX(Map<String, Offset> pos) {
 
-        y2.c_2.E(pos, "pos");
+        Intrinsics.checkNotNullParameter(pos, "pos");
         Offset offset = pos.get(this.p1);
         float x1 = 0.0f;
-        float x2 = offset != null ? Offset.getX_impl(offset.unbox_impl()) : 0.0f;
+        float x2 = offset != null ? OffsetJvm.getX(OffsetJvm.unbox(offset)) : 0.0f;
         String str = this.p2;
         if ( str != null) {
 
             Offset offset2 = pos.get(str);
-            x1 = offset2 != null ? Offset.getX_impl(offset2.unbox_impl()) : 0.0f;
+            x1 = offset2 != null ? OffsetJvm.getX(OffsetJvm.unbox(offset2)) : 0.0f;
         } else {
             x1 = x2;
         }
@@ -55,7 +56,7 @@ public final class CoupleUnit {
     }
 
     public final float midX(Map<String, Offset> pos) {
-        y2.c_2.E(pos, "pos");
+        Intrinsics.checkNotNullParameter(pos, "pos");
         // Centre of the padded span; the example gives (30 + 310) / 2 = 170.
         return(minX(pos) + maxX(pos)) / 2.0f;
     }
@@ -79,10 +80,10 @@ public final class CoupleUnit {
             return false;
         }
         CoupleUnit coupleUnit = (CoupleUnit) other;
-        if (!y2.c_2.s(this.p1, coupleUnit.p1)) {
+        if (!Intrinsics.areEqual(this.p1, coupleUnit.p1)) {
             return false;
         }
-        return y2.c_2.s(this.p2, coupleUnit.p2);
+        return Intrinsics.areEqual(this.p2, coupleUnit.p2);
     }
 
     public final String p1;

@@ -1,5 +1,6 @@
 package app.tree;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -12,9 +13,9 @@ public final class TreeState {
      * isEmpty and canUndo are stored as passed, not derived from persons or undoCount.
      */
     public TreeState(List persons, List relations, String selectedId, boolean showName, boolean skipDeleteConfirm, boolean isLoading, boolean isEmpty, boolean canUndo, int undoCount) {
-        y2.c_2.E(persons, "persons");
-        y2.c_2.E(relations, "relations");
-        y2.c_2.E(selectedId, "selectedId");
+        Intrinsics.checkNotNullParameter(persons, "persons");
+        Intrinsics.checkNotNullParameter(relations, "relations");
+        Intrinsics.checkNotNullParameter(selectedId, "selectedId");
         this.persons = persons;
         this.relations = relations;
         this.selectedId = selectedId;
@@ -35,13 +36,13 @@ public final class TreeState {
             return false;
         }
         TreeState treeState = (TreeState) other;
-        if (!y2.c_2.s(this.persons, treeState.persons)) {
+        if (!Intrinsics.areEqual(this.persons, treeState.persons)) {
             return false;
         }
-        if (!y2.c_2.s(this.relations, treeState.relations)) {
+        if (!Intrinsics.areEqual(this.relations, treeState.relations)) {
             return false;
         }
-        if (!y2.c_2.s(this.selectedId, treeState.selectedId)) {
+        if (!Intrinsics.areEqual(this.selectedId, treeState.selectedId)) {
             return false;
         }
         if (this.showName != treeState.showName) {
@@ -65,22 +66,22 @@ public final class TreeState {
         // A chain with multiplier 31 in field order; reordering the fields changes hash values but
         // not equality.
         int iHashCode = ((this.persons.hashCode() * 31) + this.relations.hashCode()) * 31;
-        int iG = androidx.compose.foundation.b_2.g(this.selectedId, iHashCode, 31);
-        int iC = androidx.activity.a_2.c(this.showName, iG, 31);
-        int iC2 = androidx.activity.a_2.c(this.skipDeleteConfirm, iC, 31);
-        int iC3 = androidx.activity.a_2.c(this.isLoading, iC2, 31);
-        int iC4 = androidx.activity.a_2.c(this.isEmpty, iC3, 31);
-        int iC5 = androidx.activity.a_2.c(this.canUndo, iC4, 31);
+        int iG = (iHashCode + this.selectedId.hashCode()) * 31;
+        int iC = (iG + Boolean.hashCode(this.showName)) * 31;
+        int iC2 = (iC + Boolean.hashCode(this.skipDeleteConfirm)) * 31;
+        int iC3 = (iC2 + Boolean.hashCode(this.isLoading)) * 31;
+        int iC4 = (iC3 + Boolean.hashCode(this.isEmpty)) * 31;
+        int iC5 = (iC4 + Boolean.hashCode(this.canUndo)) * 31;
         return Integer.hashCode(this.undoCount) + iC5;
     }
 
     public String toString() {
 
-        return androidx.compose.foundation.b_2.p(new StringBuilder("TreeUiState(persons=").append(this.persons)
+        return new StringBuilder("TreeUiState(persons=").append(this.persons)
                 .append(", relations=").append(this.relations).append(", selectedId=").append(this.selectedId)
                 .append(", showName=").append(this.showName).append(", skipDeleteConfirm=").append(this.skipDeleteConfirm)
                 .append(", isLoading=").append(this.isLoading).append(", isEmpty=").append(this.isEmpty)
-                .append(", canUndo=").append(this.canUndo).append(", undoCount="), this.undoCount, ")");
+                .append(", canUndo=").append(this.canUndo).append(", undoCount=").append(this.undoCount).append(")").toString();
     }
 
     public final List persons;

@@ -1,5 +1,6 @@
 package app.tree;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value type; equality and hash cover id, sp and width together.
  */
@@ -31,10 +32,10 @@ public final class SibUnit {
             return false;
         }
         SibUnit sibUnit = (SibUnit) other;
-        if (!y2.c_2.s(this.id, sibUnit.id)) {
+        if (!Intrinsics.areEqual(this.id, sibUnit.id)) {
             return false;
         }
-        if (!y2.c_2.s(this.sp, sibUnit.sp)) {
+        if (!Intrinsics.areEqual(this.sp, sibUnit.sp)) {
             return false;
         }
         // Float.compare treats NaN as equal to itself and 0.0 as unequal to -0.0, matching

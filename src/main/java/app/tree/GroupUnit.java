@@ -1,5 +1,6 @@
 package app.tree;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public final class GroupUnit {
 
     public int hashCode() {
         int iHashCode = this.ids.hashCode() * 31;
-        int iLeft = androidx.activity.a_2.b(this.left, iHashCode, 31);
+        int iLeft = (iHashCode + Float.hashCode(this.left)) * 31;
         return Float.hashCode(this.right) + iLeft;
     }
 
@@ -35,7 +36,7 @@ public final class GroupUnit {
             return false;
         }
         GroupUnit unit = (GroupUnit) other;
-        if (!y2.c_2.s(this.ids, unit.ids)) {
+        if (!Intrinsics.areEqual(this.ids, unit.ids)) {
             return false;
         }
         // Float.compare keeps NaN bounds equal to themselves.
