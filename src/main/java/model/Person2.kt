@@ -5,7 +5,7 @@ package model
  * PersonEntity, and a deleted record's JSON stores the same fields.
  */
 data class Person2(
-    val id: String,
+    @JvmField val id: String,
     val name: String?,
     val gender: String,
     val age: Int?,

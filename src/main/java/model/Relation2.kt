@@ -8,7 +8,11 @@ data class Relation2(
     val id: Long,
     val personA: String,
     val personB: String,
-    val type: String,
+    @JvmField val type: String,
     val isStep: Boolean,
     val isAdopt: Boolean
-)
+) {
+    // TreeLayout (Java) reads the two ends under these names: to is the type of from
+    @JvmField val from: String = personA
+    @JvmField val to: String = personB
+}

@@ -1,0 +1,132 @@
+package app.tree
+
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.mapper.PersonRelationRepositoryImpl
+import app.prefs.FamilyTreePrefs
+import com.renmenix.app.data.local.FamilyDatabase
+import com.renmenix.app.data.local.buildDatabase
+import com.renmenix.app.presentation.screens.tree.TreeViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import mediation.base.MediationAdapterBase
+import model.Person2
+import model.Relation as DeletedRelation
+import androidx.compose.runtime.MutableState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storage.GlobalKeyHandler
+
+@RunWith(RobolectricTestRunner::class)
+class TreeViewModelTest {
+    private lateinit var database: FamilyDatabase
+    private lateinit var repository: PersonRelationRepositoryImpl
+    private lateinit var prefs: FamilyTreePrefs
+    private lateinit var model: TreeViewModel
+
+    @Before
+    fun setUp() = runBlocking {
+        database = buildDatabase(ApplicationProvider.getApplicationContext())
+        repository = PersonRelationRepositoryImpl(database.personDao(), database.relationDao())
+        prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
+        prefs.setDeletedRecords("[]")
+        prefs.setSkipDeleteConfirm(false)
+        repository.insertPerson(Person2("me", "小明", "男", 30, null, "我")).getOrThrow()
+        model = TreeViewModel(repository, prefs)
+    }
+
+    @After
+    fun tearDown() = runBlocking {
+        // The preferences store outlives the test in this process: leave it as found
+        prefs.dataStore.edit { it.clear() }
+        database.close()
+        GlobalKeyHandler.global = null
+    }
+
+    /** Runs the main looper (viewModelScope) until the state matches. */
+    private fun awaitState(check: (TreeUiState) -> Boolean): TreeUiState {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(model.uiStateFlow.value)) return model.uiStateFlow.value
+            Thread.sleep(20)
+        }
+        throw AssertionError("state never matched: ${model.uiStateFlow.value}")
+    }
+
+    private fun relationCheck(relation: String, anchorId: String, saved: MutableList<String>, error: MutableState<String?>) =
+        RelationCheckJob(
+            model, anchorId, { rel, _, _, _, _, _, _ -> saved += rel }, mutableStateOf(relation),
+            error, mutableStateOf("老王"), mutableStateOf("男"), mutableStateOf(""),
+            mutableStateOf(""), mutableStateOf(false), mutableStateOf(false)
+        )
+
+    @Test
+    fun addsARelativeWithAComputedTitleAndRefusesASecondFather() = runBlocking {
+        awaitState { !it.isLoading && it.persons.size == 1 }
+        model.addRelative("我", "父亲", "男", false, false, "老王", 60, null, "me")
+        val dad = repository.observePersons().first().single { it.name == "老王" }
+        assertEquals("父亲", dad.titleFromMe)
+        model.addRelative("父亲", "母亲", "女", false, true, "奶奶名", null, null, dad.id)
+        assertEquals("养奶奶", repository.observePersons().first().single { it.name == "奶奶名" }.titleFromMe)
+        // The new person becomes the selection, and the add history counts one more
+        val state = awaitState { it.persons.size == 3 }
+        assertEquals(2, state.undoCount)
+
+        val saved = mutableListOf<String>()
+        val error = mutableStateOf<String?>(null)
+        relationCheck("父亲", "me", saved, error).run()
+        assertEquals(emptyList<String>(), saved)
+        assertEquals("该成员已存在父亲", error.value)
+        relationCheck("妻子", "me", saved, error).run()
+        assertEquals(listOf("妻子"), saved)
+    }
+
+    @Test
+    fun editsDeletesWithAnUndoRecordAndRemembersSkipConfirm() = runBlocking {
+        model.addRelative("我", "儿子", "男", false, false, "小小", 5, null, "me")
+        val son = repository.observePersons().first().single { it.name == "小小" }
+        model.updatePerson(son.copy(name = "小宝", age = 6, note = "记", titleOverride = "宝宝"))
+        awaitState { s -> s.persons.any { it.name == "小宝" } }
+        assertEquals(Person2(son.id, "小宝", "男", 6, "记", "儿子", "宝宝"), repository.getPersonById(son.id))
+
+        model.deletePerson(son.id)
+        awaitState { s -> s.persons.none { it.id == son.id } }
+        assertNull(repository.getPersonById(son.id))
+        assertTrue(repository.getRelationsOfPerson("me").isEmpty())
+        val record = MediationAdapterBase.parseRelationList(prefs.getDeletedRecords()).single()
+        assertEquals(son.id, record.person.id)
+        assertEquals("宝宝", record.person.titleOverride)
+        assertEquals(listOf(DeletedRelation("me", son.id, "儿子")), record.relations)
+
+        model.setSkipDeleteConfirm(true)
+        assertTrue(awaitState { it.skipDeleteConfirm }.skipDeleteConfirm)
+        assertTrue(prefs.skipDeleteConfirmFlow.first())
+    }
+
+    @Test
+    fun nameToggleSwitchesTheLabelsAndIsRemembered() = runBlocking {
+        val shown = awaitState { !it.isLoading }.showName
+        model.toggleShowName()
+        awaitState { it.showName == !shown }
+        assertEquals(!shown, prefs.showNameFlow.first())
+    }
+
+    @Test
+    fun tapSelectsThePersonInPrefs() = runBlocking {
+        repository.insertPerson(Person2("d", "老王", "男", 60, null, "父亲")).getOrThrow()
+        model.sendTreeAction("d")
+        awaitState { it.selectedId == "d" }
+        assertEquals("d", prefs.selectedIdFlow.first())
+    }
+}
