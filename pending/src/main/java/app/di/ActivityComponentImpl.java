@@ -72,9 +72,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
    }
 
    /**
-    * Returns the same builder type as fragmentComponentBuilder, with the same three parents.
+    * Returns the view side of FragmentViewComponentBuilder; the view component takes no parents.
     */
    public final ViewComponentBuilder viewComponentBuilder() {
-      return new FragmentViewComponentBuilder(this.singletonComponent, this.activityRetainedComponent, this.component);
+      return new FragmentViewComponentBuilder.ViewBuilder();
    }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -15,9 +16,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
    public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
       this.component = this;
       this.singletonComponent = singletonComponent;
-      // Wrapped by k4.a_2.a once here. getActivityRetainedLifecycle reads through this field and
+      // Wrapped by DoubleCheck.provider once here. getActivityRetainedLifecycle reads through this field and
       // casts the result.
-      this.activityRetainedLifecycleProvider = k4.a_2.a(new ActivityRetainedLifecycleProvider());
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
    }
 
    /**

@@ -5,11 +5,14 @@ import android.content.Context;
 import androidx.room.Room;
 
 import com.renmenix.app.data.local.FamilyDatabase;
-import com.renmenix.app.di.DatabaseModule$provideDatabase$1$instance$1;
+import com.renmenix.app.di.DatabaseInstanceCallback;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.relation.PersonDao;
 import app.data.relation.RelationDao;
@@ -40,15 +43,15 @@ public final class SingletonBindingProvider implements Provider {
                      // Goes through databaseProvider, so both DAOs come from the database built
                      // for binding 3.
                      FamilyDatabase database = (FamilyDatabase)this.singletonComponent.databaseProvider.get();
-                     y2.c_2.E(database, "database");
+                     Intrinsics.checkNotNullParameter(database, "database");
                      RelationDao relationDao = database.relationDao();
-                     h5.c0_2.f(relationDao);
+                     Preconditions.checkNotNullFromProvides(relationDao);
                      return relationDao;
                   }
                } else {
                   Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                   GlobalKeyHandler handler = GlobalKeyHandler.instance;
-                  y2.c_2.E(context, "context");
+                  Intrinsics.checkNotNullParameter(context, "context");
                   // Reuses the database kept in GlobalKeyHandler.global and builds one only while
                   // it is null.
                   FamilyDatabase database = GlobalKeyHandler.global;
@@ -59,19 +62,19 @@ public final class SingletonBindingProvider implements Provider {
                         // leaves existing data behind.
                         database = Room.databaseBuilder(context, FamilyDatabase.class, "family_tree_db")
                               .addMigrations(FamilyDatabase.MIGRATION_3_4).fallbackToDestructiveMigration()
-                              .addCallback(new DatabaseModule$provideDatabase$1$instance$1()).build();
+                              .addCallback(new DatabaseInstanceCallback()).build();
                         GlobalKeyHandler.global = database;
                      }
                   }
 
-                  h5.c0_2.f(database);
+                  Preconditions.checkNotNullFromProvides(database);
                   return database;
                }
             } else {
                FamilyDatabase database = (FamilyDatabase)this.singletonComponent.databaseProvider.get();
-               y2.c_2.E(database, "database");
+               Intrinsics.checkNotNullParameter(database, "database");
                PersonDao personDao = database.personDao();
-               h5.c0_2.f(personDao);
+               Preconditions.checkNotNullFromProvides(personDao);
                return personDao;
             }
          } else {
@@ -84,7 +87,7 @@ public final class SingletonBindingProvider implements Provider {
       } else {
          // Each get builds a new FamilyTreePrefs over the application context.
          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
-         y2.c_2.E(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          return new FamilyTreePrefs(context);
       }
    }

@@ -3,6 +3,7 @@ package app.di;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
 import java.util.Set;
@@ -30,11 +31,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
       this.contextModule = contextModule;
       // Providers read each other only when get runs, so this order matters only if get is called
       // inside this constructor.
-      this.serviceProvider = k4.a_2.a(new SingletonBindingProvider(this, 0));
-      this.databaseProvider = k4.a_2.a(new SingletonBindingProvider(this, 3));
-      this.primaryDaoProvider = k4.a_2.a(new SingletonBindingProvider(this, 2));
-      this.secondaryDaoProvider = k4.a_2.a(new SingletonBindingProvider(this, 4));
-      this.repositoryProvider = k4.a_2.a(new SingletonBindingProvider(this, 1));
+      this.serviceProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 0));
+      this.databaseProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 3));
+      this.primaryDaoProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 2));
+      this.secondaryDaoProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 4));
+      this.repositoryProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 1));
    }
 
    public final Set getDisableFragmentGetContextFix() {

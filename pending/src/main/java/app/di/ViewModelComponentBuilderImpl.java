@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * A fresh builder per request; its fields stay null until their setters run.
@@ -21,10 +22,10 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
    }
 
    public final ViewModelComponent build() {
-      // Both values go to h5.c0_2.e with their types, but neither is passed on. The component gets
+      // Both values go to checkBuilderRequirement with their types, but neither is passed on. The component gets
       // only the two parents.
-      h5.c0_2.e(this.savedStateHandle, SavedStateHandle.class);
-      h5.c0_2.e(this.viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(this.singletonComponent, this.activityRetainedComponent);
    }
 

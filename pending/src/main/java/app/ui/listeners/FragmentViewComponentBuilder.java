@@ -11,17 +11,17 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 import app.di.ActivityComponentImpl;
 import app.di.ActivityRetainedComponentImpl;
-import app.di.FragmentComponentImpl;
+import app.di.ComponentMarker;
 import app.di.SingletonComponentImpl;
-import app.di.ViewComponentImpl;
+import app.di.ViewWithFragmentComponentImpl;
 
-import app.util.InstalledAdapters;
+import dagger.internal.Preconditions;
 
 /**
  * One builder serves both fragment and view components. Only the last object passed to fragment()
  * or view() is kept.
  */
-public final class FragmentViewComponentBuilder implements FragmentComponentBuilder, ViewComponentBuilder {
+public final class FragmentViewComponentBuilder implements FragmentComponentBuilder {
     public Object instance;
     public Object singletonComponent;
     public Object activityRetainedComponent;
@@ -34,13 +34,13 @@ public final class FragmentViewComponentBuilder implements FragmentComponentBuil
         this.activityComponent = activityCImpl;
     }
 
-    // Fragment variant of build(); both builder interfaces declare build() with different return types.
+    // Fragment variant of build(); the view variant is ViewBuilder, as both builder interfaces declare build() with different return types.
     @Override
-    public final FragmentComponent build_2() {
+    public final FragmentComponent build() {
         // Expects fragment() to have been the last setter called. After view(), the cast throws
         // ClassCastException.
-        InstalledAdapters.checkRequirement((Fragment) instance, Fragment.class);
-        return new FragmentComponentImpl((SingletonComponentImpl) singletonComponent, (ActivityRetainedComponentImpl) activityRetainedComponent,
+        Preconditions.checkBuilderRequirement((Fragment) instance, Fragment.class);
+        return new ViewWithFragmentComponentImpl((SingletonComponentImpl) singletonComponent, (ActivityRetainedComponentImpl) activityRetainedComponent,
                 (ActivityComponentImpl) activityComponent);
     }
 
@@ -52,18 +52,22 @@ public final class FragmentViewComponentBuilder implements FragmentComponentBuil
         return this;
     }
 
-    @Override
-    public final ViewComponentBuilder view(View view) {
-        view.getClass();
-        this.instance = view;
-        return this;
-    }
+    public static final class ViewBuilder implements ViewComponentBuilder {
+        public Object instance;
 
-    @Override
-    public final ViewComponent build() {
-        InstalledAdapters.checkRequirement((View) instance, View.class);
-        // The view component gets neither the parent components nor the view.
-        return new ViewComponentImpl();
+        @Override
+        public final ViewComponentBuilder view(View view) {
+            view.getClass();
+            this.instance = view;
+            return this;
+        }
+
+        @Override
+        public final ViewComponent build() {
+            Preconditions.checkBuilderRequirement((View) instance, View.class);
+            // The view component gets neither the parent components nor the view.
+            return new ComponentMarker();
+        }
     }
 
     /**
