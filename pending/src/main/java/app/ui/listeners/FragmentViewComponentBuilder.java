@@ -26,6 +26,8 @@ public final class FragmentViewComponentBuilder implements FragmentComponentBuil
     public Object singletonComponent;
     public Object activityRetainedComponent;
     public Object activityComponent;
+    // Set and read when the class serves as the JS bridge's call context (WebBridgeTask, BridgeTask).
+    public Object component, applicationModule, activityModule, fragmentModule;
 
     public FragmentViewComponentBuilder(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
                                  ActivityComponentImpl activityCImpl) {
