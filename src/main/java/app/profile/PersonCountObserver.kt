@@ -1,7 +1,5 @@
 package app.profile
 
-import androidx.datastore.preferences.core.Preferences
-import app.prefs.FamilyTreePrefs
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -20,12 +18,12 @@ class PersonCountObserver(
         val prefs = viewModel.preferencesManager
         combine(
             viewModel.repository.observePersons(),
-            prefs.dataStore.data,
+            prefs.deletedRecordsFlow,
             prefs.skipDeleteConfirmFlow
-        ) { persons, stored: Preferences, skipDeleteConfirm ->
+        ) { persons, deletedRecords, skipDeleteConfirm ->
             viewModel.uiState.value = ProfileUiState(
                 persons.size,
-                undoCount(stored[FamilyTreePrefs.deletedRecordsKey] ?: "[]"),
+                undoCount(deletedRecords),
                 skipDeleteConfirm
             )
         }.collect {}
