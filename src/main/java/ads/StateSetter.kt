@@ -1,6 +1,8 @@
 package ads
 
 import androidx.compose.runtime.MutableState
+import com.renmenix.app.ad.BannerAdDisposable
+import com.renmenix.app.presentation.screens.profile.ProfileDisposeEffect
 
 class StateSetter(
     private val state: MutableState<Any?>,
@@ -11,8 +13,8 @@ class StateSetter(
      */
     override fun invoke(v: Any?): Any? {
         when (kind) {
-            1 -> return BannerAdOnDispose(state)
-            6 -> return ProfileOnDispose(state)
+            1 -> return BannerAdDisposable(state)
+            6 -> return ProfileDisposeEffect(state as MutableState<RewardVideoHelper?>)
             0 -> state.value = true
             4, 5, 7, 9, 10, 11, 13 -> state.value = v as String
             // Keeps digits only, e.g. "a1b2" becomes "12".

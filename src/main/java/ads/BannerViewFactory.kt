@@ -31,8 +31,8 @@ class BannerViewFactory(
         val onLoaded = ResetStateAction(loadedState, 0)
         // Kind 0 sets failedState to true whatever message is passed.
         val onError = StateSetter(failedState, 0)
-        val helperContext = helper.context
-        val tag = helper.tag
+        val helperContext = helper.activity
+        val tag = helper.TAG
         if (!AdManager.isSdkReady()) {
             Log.w(tag, "SDK not initialized, skip loading")
             // Reported synchronously, so failedState is already true when this returns.
@@ -50,7 +50,7 @@ class BannerViewFactory(
                     .setCodeId("YOUR_BANNER_CODE_ID")
                     .setImageAcceptedSize(widthPx, 0)
                     .build()
-                adNative.loadBannerExpressAd(adSlot, BannerAdListener(helper, container, onLoaded, onError))
+                adNative.loadBannerExpressAd(adSlot, BannerLoadListener(helper, container, onLoaded, onError))
             } catch (e: Exception) {
                 Log.e(tag, "Failed to load banner ad: ${e.message}")
                 onError(e.message ?: "Unknown error")

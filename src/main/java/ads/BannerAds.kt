@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import com.renmenix.app.ad.BannerAdDisposable
 
 /**
  * 横幅广告组件（使用 Jetpack Compose）
@@ -56,6 +57,6 @@ fun BannerAdView(modifier: Modifier = Modifier) {
     // 当组件从组合中移除时销毁广告资源
     DisposableEffect(Unit) {
         // The handler reads bannerHolder, which the factory fills.
-        BannerAdOnDispose(bannerHolder)
+        BannerAdDisposable(bannerHolder)
     }
 }

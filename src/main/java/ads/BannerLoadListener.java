@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import function.ActionCallback;
-import function.IntClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 横幅广告加载监听器
@@ -20,11 +20,11 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
 
     public final BannerAdHelper helper;
     public final ViewGroup container;
-    public final ActionCallback onShown;
-    public final IntClickListener onError;
+    public final Function0 onShown;
+    public final Function1 onError;
 
     public BannerLoadListener(BannerAdHelper helper, FrameLayout container,
-                       ActionCallback onShown, IntClickListener onError) {
+                       Function0 onShown, Function1 onError) {
         this.helper = helper;
         this.container = container;
         this.onShown = onShown;
