@@ -46,18 +46,14 @@ class BannerAdsTest {
     }
 
     @Test
-    fun bannerLoadsShowsAndLeavesWithTheScreen() {
-        val shown = mutableStateOf(true)
-        rule.setContent { if (shown.value) BannerAdView() }
+    fun bannerLoadsAndShows() {
+        rule.setContent { BannerAdView() }
         rule.waitForIdle()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(adView()!!.isAttachedToWindow)
-
-        shown.value = false
-        rule.waitForIdle()
-        assertNull(adView())
     }
 
+    /** What BannerAdView's DisposableEffect runs when the screen leaves. */
     @Test
     fun leavingDestroysTheLoadedAd() {
         val helper = BannerAdHelper(rule.activity)

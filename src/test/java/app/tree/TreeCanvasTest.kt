@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.doubleClick
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.activity.ComponentActivity
 import android.graphics.Bitmap
@@ -26,10 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The tap handler's clock (System.currentTimeMillis) then follows the test clock, not the wall clock
+@Config(instrumentedPackages = ["app.tree"])
 class TreeCanvasTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -70,8 +74,8 @@ class TreeCanvasTest {
         // Time stands still from here, so the "+" stays up
         rule.mainClock.autoAdvance = false
         val tree = rule.onNodeWithTag("tree")
-        // Both taps in one gesture batch, well inside the 300 ms of a second tap
-        tree.performTouchInput { click(me); click(me) }
+        // Two taps 50 ms apart, well inside the 300 ms of a second tap
+        tree.performTouchInput { doubleClick(me, delayMillis = 50) }
         assertEquals(listOf("select:me", "edit:me"), events)
 
         tree.performTouchInput { click(me) }

@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
 import mediation.base.MediationAdapterBase
 import model.Person2
 import model.Relation as DeletedRelation
@@ -48,6 +50,8 @@ class TreeViewModelTest {
 
     @After
     fun tearDown() = runBlocking {
+        // Its observers would outlive the test otherwise
+        model.viewModelScope.cancel()
         // The preferences store outlives the test in this process: leave it as found
         prefs.dataStore.edit { it.clear() }
         database.close()

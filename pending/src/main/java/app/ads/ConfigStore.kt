@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,6 +25,7 @@ import app.ui.theme.AppColors
 import app.tree.EditPersonSurface
 import app.tree.PersonDeleteText
 import app.tree.TreeComposablesB
+import app.tree.displayName
 import app.ui.manage.AddRelationDialogSurface
 import app.ui.manage.DialogButtonContent
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
@@ -475,10 +477,10 @@ object ConfigStore {
         if (showDeleteDialog.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteDialog.value = false },
-                title = TreeComposablesB.treeLambda21,
+                title = TreeComposablesB.treeLambda21 as @Composable () -> Unit,
                 text = { PersonDeleteText(isDeleting, person) },
-                confirmButton = { ProfileButtonRow(onDeleteConfirm, onDelete, showDeleteDialog, isDeleting) },
-                dismissButton = { DialogButtonContent(showDeleteDialog, 7) },
+                confirmButton = { ProfileButtonRow(2, showDeleteDialog as MutableState<Any?>, isDeleting as MutableState<Any?>, onDeleteConfirm, onDelete)() },
+                dismissButton = { DialogButtonContent(7, showDeleteDialog) },
                 containerColor = AppColors.dialogBackground
             )
         }

@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.manage.AddRelationSubmitAction
 import app.ui.manage.ChipLabelContent
 import app.ui.manage.LabelContent
+import app.ui.theme.AppColors
+import model.Person2
 
 // Form content of the edit-person dialog; the second name field and the bottom action are hidden for the user's own entry.
 @Composable
@@ -41,7 +43,7 @@ fun EditPersonDialogContent(
     ageState: MutableState<String>,
     noteState: MutableState<String>,
     onCancel: () -> Unit,
-    onSave: (Int) -> Unit,
+    onSave: (Person2) -> Unit,
     confirmState: MutableState<Boolean>
 )   {
         // The column scrolls so that the whole form, including the note field, stays reachable in

@@ -27,15 +27,21 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.rememberCoroutineScope
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
-import app.profile.ActionButtonContent
+import app.profile.NameDisplayContent
 import app.tree.ShareButtonContent
-import ads.BannerAds
-import app.di.ClickHandler
+import ads.BannerAdView
+import app.ads.ConfigStore.EditPersonDialog
+import app.ui.theme.AppColors
+import androidx.lifecycle.viewModelScope
+import com.renmenix.app.presentation.screens.tree.AddPersonDialog
+import kotlinx.coroutines.launch
+import model.Person2
 
 @Composable
 fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
     // Each new emission of uiStateFlow recomposes the screen with the latest state.
-    val state by model.uiStateFlow.collectAsState()
+    val uiState = model.uiStateFlow.collectAsState()
+    val state by uiState
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var showEditDialog by remember { mutableStateOf(false) }
@@ -44,7 +50,8 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
     // Defaults to "me" until a long-press picks another anchor; the relation dialog falls back to
     // fixed labels when this id matches no person.
     var selectedAnchorId by remember { mutableStateOf("me") }
-    var isBusy by remember { mutableStateOf(false) }
+    val busyState = remember { mutableStateOf(false) }
+    var isBusy by busyState
 
     Column(
         Modifier
@@ -75,13 +82,13 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
             Button(
                 onClick = { model.toggleShowName() },
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
-            ) { ActionButtonContent(state) }
+            ) { NameDisplayContent(uiState) }
             // The button stays disabled while isBusy is true; handleShare receives a setter so it
             // can flip isBusy itself.
             Button(
-                onClick = { handleShare(context, scope, { isBusy = it }, state) },
+                onClick = { scope.launch { shareTreeTask(context, busyState, uiState) } },
                 enabled = !isBusy
-            ) { ShareButtonContent(isBusy) }
+            ) { ShareButtonContent(busyState) }
         }
 
         Spacer(Modifier.height(16.dp))
@@ -96,13 +103,13 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
                 persons = state.persons,
                 relations = state.relations,
                 selectedId = state.selectedId,
-                showName = state.showName,
-                actionHandler = { action -> model.sendTreeAction(action) },
-                onSelect = { id ->
+                showSubtitle = state.showName,
+                onNodeClick = { action -> model.sendTreeAction(action) },
+                onNodeDoubleClick = { id ->
                     selectedPerson = state.persons.firstOrNull { it.id == id }
                     showEditDialog = true
                 },
-                onLongPressAnchor = { anchorId ->
+                onAddClick = { anchorId ->
                     selectedAnchorId = anchorId
                     showRelationDialog = true
                 }
@@ -123,16 +130,16 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
         }
 
         Spacer(Modifier.height(8.dp))
-        BannerAds()
+        BannerAdView()
     }
 
     // 弹窗
     if (showEditDialog && selectedPerson != null) {
         // The !! is needed because Kotlin does not smart-cast delegated properties, even after the
         // null check above.
-        ClickHandler(
+        EditPersonDialog(
             person = selectedPerson!!,
-            skipDeleteConfirm = state.skipDeleteConfirm,
+            isNewPerson = state.skipDeleteConfirm,
             onDismiss = { showEditDialog = false },
             onSave = { person ->
                 model.updatePerson(person)
@@ -142,7 +149,7 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
                 selectedPerson?.let { model.deletePerson(it.id) }
                 showEditDialog = false
             },
-            onSkipDeleteConfirmChange = { skip -> model.setSkipDeleteConfirm(skip) }
+            onDeleteConfirm = { skip -> model.setSkipDeleteConfirm(skip) }
         )
     }
 
@@ -152,14 +159,15 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
         val anchorName = state.persons.firstOrNull { it.id == selectedAnchorId }?.name ?: "本人"
         val anchorDisplay = state.persons.firstOrNull { it.id == selectedAnchorId }?.displayName() ?: "我"
 
-        CoroutineUtils(
-            anchorId = selectedAnchorId,
-            anchorDisplay = anchorDisplay,
-            anchorName = anchorName,
-            viewModel = model,
+        AddPersonDialog(
+            parentName = selectedAnchorId,
+            relation = anchorDisplay,
+            name = anchorName,
+            repository = model,
             onDismiss = { showRelationDialog = false },
-            onConfirm = { chosenRel, gender, note ->
-                model.addRelative(selectedAnchorId, anchorName, chosenRel, gender, note)
+            onSave = { chosenRel, name, gender, age, note, isStep, isAdopt ->
+                // The title is worked out from the anchor's own title (anchorDisplay)
+                model.viewModelScope.launch { model.addRelative(anchorDisplay, chosenRel, gender, isStep, isAdopt, name, age, note, selectedAnchorId) }
                 showRelationDialog = false
             }
         )

@@ -1,0 +1,87 @@
+package app.tree
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.mapper.PersonRelationRepositoryImpl
+import app.prefs.FamilyTreePrefs
+import com.renmenix.app.data.local.FamilyDatabase
+import com.renmenix.app.data.local.buildDatabase
+import com.renmenix.app.presentation.screens.tree.TreeViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
+import model.Person2
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storage.GlobalKeyHandler
+
+@RunWith(RobolectricTestRunner::class)
+class TreeScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val host = hostedBy(rule)
+
+    private lateinit var database: FamilyDatabase
+    private lateinit var prefs: FamilyTreePrefs
+    private lateinit var model: TreeViewModel
+
+    @Before
+    fun setUp() {
+        database = buildDatabase(ApplicationProvider.getApplicationContext())
+        prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun tearDown() = runBlocking {
+        // Its observers would outlive the test otherwise
+        model.viewModelScope.cancel()
+        prefs.dataStore.edit { it.clear() }
+        database.close()
+        GlobalKeyHandler.global = null
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(200) {
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun tabShowsTheTreeScreenAndItsNameToggle() {
+        val repository = PersonRelationRepositoryImpl(database.personDao(), database.relationDao())
+        runBlocking { repository.insertPerson(Person2("me", "小明", "男", 30, null, "我")).getOrThrow() }
+        model = TreeViewModel(repository, prefs)
+        rule.setContent { TreeScreen(model) }
+
+        rule.onNodeWithText("族谱").assertIsDisplayed()
+        rule.onNodeWithText("分享").assertIsDisplayed()
+        // Only the root person so far: the hint on how to add family shows
+        settle { shows("点击『任意成员』再点『+』可添加家人") }
+        rule.onNodeWithText("点击『任意成员』再点『+』可添加家人").assertIsDisplayed()
+
+        rule.onNodeWithText("姓名+称谓").performClick()
+        settle { shows("仅姓名") }
+        rule.onNodeWithText("仅姓名").assertIsDisplayed()
+        assertFalse(runBlocking { prefs.showNameFlow.first() })
+    }
+}

@@ -1,0 +1,96 @@
+package app.tree
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.mapper.PersonRelationRepositoryImpl
+import app.prefs.FamilyTreePrefs
+import com.renmenix.app.data.local.FamilyDatabase
+import com.renmenix.app.data.local.buildDatabase
+import com.renmenix.app.presentation.screens.tree.AddPersonDialog
+import com.renmenix.app.presentation.screens.tree.TreeViewModel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.viewModelScope
+import model.Person2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storage.GlobalKeyHandler
+
+@RunWith(RobolectricTestRunner::class)
+class AddPersonDialogTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val host = hostedBy(rule)
+
+    private lateinit var database: FamilyDatabase
+    private lateinit var prefs: FamilyTreePrefs
+    private lateinit var model: TreeViewModel
+
+    @Before
+    fun setUp() = runBlocking {
+        database = buildDatabase(ApplicationProvider.getApplicationContext())
+        val repository = PersonRelationRepositoryImpl(database.personDao(), database.relationDao())
+        prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
+        repository.insertPerson(Person2("me", "小明", "男", 30, null, "我")).getOrThrow()
+        repository.insertPerson(Person2("d", "老王", "男", 60, null, "父亲")).getOrThrow()
+        repository.insertRelation("me", "d", "父亲", false, false).getOrThrow()
+        model = TreeViewModel(repository, prefs)
+    }
+
+    @After
+    fun tearDown() = runBlocking {
+        // Its observers would outlive the test otherwise
+        model.viewModelScope.cancel()
+        prefs.dataStore.edit { it.clear() }
+        database.close()
+        GlobalKeyHandler.global = null
+    }
+
+    /** The checks run in the dialog's scope, off the main looper's clock: serve both until done. */
+    private fun settle(done: () -> Boolean) {
+        repeat(200) {
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun refusesASecondFatherAndHandsOnAChild() {
+        val saved = mutableListOf<List<Any?>>()
+        rule.setContent {
+            AddPersonDialog("小明", "我", "me", model, {}) { rel, name, gender, age, note, step, adopt ->
+                saved += listOf(rel, name, gender, age, note, step, adopt)
+            }
+        }
+        rule.onNodeWithText("锚点成员：小明（我）").assertIsDisplayed()
+        rule.onNodeWithText("姓名").performTextInput("小刚")
+        // 父亲 is the first relation chip and starts selected; the form scrolls in the dialog
+        rule.onNodeWithText("添加").performScrollTo().performClick()
+        settle { rule.onAllNodes(androidx.compose.ui.test.hasText("该成员已存在父亲")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("该成员已存在父亲").assertExists()
+        assertEquals(emptyList<Any>(), saved)
+
+        rule.onNodeWithText("儿子").performScrollTo().performClick()
+        rule.onNodeWithText("年龄").performScrollTo().performTextInput("5")
+        rule.onNodeWithText("添加").performScrollTo().performClick()
+        settle { saved.isNotEmpty() }
+        assertEquals(listOf(listOf("儿子", "小刚", "男", 5, null, false, false)), saved)
+    }
+}
