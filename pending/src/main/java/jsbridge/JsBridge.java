@@ -30,4 +30,9 @@ public abstract class JsBridge {
     }
 
     public abstract void sendResponse(String json, JsInvocation invocation);
+
+    /**
+     * Sends an event the page did not ask for, with its data.
+     */
+    public abstract void notifyJs(Object data, String event);
 }

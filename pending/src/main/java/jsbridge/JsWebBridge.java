@@ -35,4 +35,14 @@ public final class JsWebBridge extends JsBridge {
                 + ",\"__params\":" + json + "}";
         webView.evaluateJavascript("javascript:JsBridge2._handleMessageFromApp(" + message + ")", null);
     }
+
+    /**
+     * {"__msg_type": "event", "__event_id": event, "__params": data} to the page.
+     */
+    @Override
+    public void notifyJs(Object data, String event) {
+        String message = "{\"__msg_type\":\"event\",\"__event_id\":" + JSONObject.quote(event)
+                + ",\"__params\":" + (data == null ? "{}" : data.toString()) + "}";
+        webView.evaluateJavascript("javascript:JsBridge2._handleMessageFromApp(" + message + ")", null);
+    }
 }
