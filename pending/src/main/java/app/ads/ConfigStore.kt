@@ -1,4 +1,5 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.ads
 
@@ -35,14 +36,19 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.yield
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.YieldContext
+import kotlinx.coroutines.internal.DispatchedContinuation
 import okhttp3.internal.parseHexDigit
 import okio.Buffer
+import okio.SegmentedByteString
 import org.json.JSONObject
 
 /**
@@ -237,19 +243,70 @@ object ConfigStore {
         return context[Job] ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
     }
 
-    suspend fun yieldNow(): Unit = yield()
+    suspend fun yieldNow(): Unit = suspendCoroutineUninterceptedOrReturn sc@{ uCont ->
+        val context = uCont.context
+        checkJobActive(context)
+        // Only a DispatchedContinuation can be re-dispatched; any other continuation returns at
+        // once without suspending.
+        val cont = intercepted(uCont) as? DispatchedContinuation<Unit> ?: return@sc Unit
+        val dispatcher = cont.dispatcher
+        if (dispatcher.isDispatchNeeded(context)) {
+            cont._state = Unit
+            cont.resumeMode = 1 // cancellable resume
+            dispatcher.dispatchYield(context, cont)
+        } else {
+            // The yield context records whether the dispatcher behaved as unconfined.
+            val yieldContext = YieldContext()
+            cont._state = Unit
+            cont.resumeMode = 1
+            dispatcher.dispatchYield(context + yieldContext, cont)
+            // The unconfined dispatcher only sets this flag and does not dispatch, so the work has
+            // to go through the thread's event loop.
+            if (yieldContext.dispatcherWasUnconfined) {
+                val eventLoop = ThreadLocalEventLoop.eventLoop
+                // With nothing else queued, yielding has no effect.
+                if (eventLoop.isUnconfinedQueueEmpty) return@sc Unit
+                // A loop already running on this thread will pick the continuation up, so it is
+                // queued and the caller suspends.
+                if (eventLoop.isUnconfinedLoopActive) {
+                    cont._state = Unit
+                    cont.resumeMode = 1
+                    eventLoop.dispatchUnconfined(cont)
+                    return@sc COROUTINE_SUSPENDED
+                }
+                // Otherwise this thread runs the continuation and drains the unconfined queue
+                // itself, holding the use count up for the duration.
+                eventLoop.incrementUseCount(true)
+                try {
+                    cont.run()
+                    while (eventLoop.processUnconfinedEvent()) {
+                    }
+                } catch (e: Throwable) {
+                    // Anything thrown while draining goes to handleFatalException rather than to
+                    // the caller.
+                    cont.handleFatalException(e, null)
+                } finally {
+                    eventLoop.decrementUseCount(true)
+                }
+                return@sc Unit
+            }
+        }
+        COROUTINE_SUSPENDED
+    }
 
     fun checkJobActive(context: CoroutineContext) {
         val job = context[Job]
         if (job != null && !job.isActive) {
             // A context without a Job always passes.
-            job.ensureActive()
+            throw job.getCancellationException()
         }
     }
 
     fun <T> intercepted(continuation: Continuation<T>): Continuation<T> {
-        // Only a suspend-lambda continuation can be intercepted; any other continuation is returned as is.
-        return continuation.intercepted()
+        val impl = continuation as? ContinuationImpl
+        val result = impl?.intercepted()
+        // Only ContinuationImpl can be intercepted; any other continuation is returned as is.
+        return if (result != null) result as Continuation<T> else continuation
     }
 
     suspend fun joinJob(job: Job) {
@@ -278,6 +335,30 @@ object ConfigStore {
     fun roundToLong(value: Double): Long {
         if (value.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
         return Math.round(value)
+    }
+
+    /** Index of the segment that holds byte [pos], found by binary search in the directory. */
+    internal fun segmentIndex(bytes: SegmentedByteString, pos: Int): Int {
+        // The directory holds cumulative segment end offsets. With sizes 3 and 5 it is [3, 8], so
+        // pos 2 maps to segment 0 and pos 3 to segment 1.
+        val key = pos + 1
+        val directory = bytes.directory
+        var low = 0
+        var high = bytes.segments.size - 1
+        while (low <= high) {
+            val mid = (low + high) ushr 1
+            val midValue = directory[mid]
+            if (midValue < key) {
+                low = mid + 1
+            } else if (midValue > key) {
+                high = mid - 1
+            } else {
+                return mid
+            }
+        }
+        val notFound = -low - 1
+        // This returns the insertion point, the first segment whose end exceeds pos.
+        return notFound.inv()
     }
 
     fun toCanonicalHost(host: String): String? {
@@ -485,7 +566,53 @@ object ConfigStore {
     }
 
     fun <R, T> createCoroutine(bu: suspend R.() -> T, r: R, com: Continuation<T>): Continuation<Unit> {
-        return bu.createCoroutineUnintercepted(r, com)
+        return when (bu) {
+            is BaseContinuationImpl -> bu.create(r, com)
+            else -> {
+                val bur2 = com.context
+                // RestrictedContinuationImpl accepts only an empty context, hence the two
+                // branches.
+                if (bur2 === EmptyCoroutineContext) {
+                    object : RestrictedContinuationImpl(com as Continuation<Any?>) {
+                        private var label = 0
+
+                        override fun invokeSuspend(result: Result<Any?>): Any? =
+                            when (label) {
+                                0 -> {
+                                    label = 1
+                                    result.getOrThrow()
+                                    (bu as Function2<R, Continuation<T>, Any?>).invoke(r, this as Continuation<T>)
+                                }
+                                // This branch receives the lambda's result after it suspended; any
+                                // further resume is an error.
+                                1 -> {
+                                    label = 2
+                                    result.getOrThrow()
+                                }
+                                else -> error("This coroutine had already completed")
+                            }
+                    }
+                } else {
+                    object : ContinuationImpl(com as Continuation<Any?>, bur2) {
+                        private var label = 0
+
+                        override fun invokeSuspend(result: Result<Any?>): Any? =
+                            when (label) {
+                                0 -> {
+                                    label = 1
+                                    result.getOrThrow()
+                                    (bu as Function2<R, Continuation<T>, Any?>).invoke(r, this as Continuation<T>)
+                                }
+                                1 -> {
+                                    label = 2
+                                    result.getOrThrow()
+                                }
+                                else -> error("This coroutine had already completed")
+                            }
+                    }
+                }
+            }
+        }
     }
 
     fun getSystemPropertyLong(default: Long, min: Long, max: Long, key: String): Long {
