@@ -24,7 +24,8 @@ import app.profile.ProfileButtonRow
 import app.ui.theme.AppColors
 import app.tree.EditPersonSurface
 import app.tree.PersonDeleteText
-import app.tree.TreeComposablesB
+import app.tree.displayName
+import app.tree.g_2
 import app.ui.manage.AddRelationDialogSurface
 import app.ui.manage.DialogButtonContent
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
@@ -556,7 +557,7 @@ object ConfigStore {
         if (showDeleteDialog.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteDialog.value = false },
-                title = TreeComposablesB.treeLambda21,
+                title = g_2.h,
                 text = { PersonDeleteText(isDeleting, person) },
                 confirmButton = { ProfileButtonRow(onDeleteConfirm, onDelete, showDeleteDialog, isDeleting) },
                 dismissButton = { DialogButtonContent(showDeleteDialog, 7) },
