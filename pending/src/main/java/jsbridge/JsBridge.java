@@ -16,14 +16,14 @@ public abstract class JsBridge {
     public Object host;
 
     /**
-     * A page message {"__msg_type": "call", "__callback_id": id, "func": name, "namespace": ns,
+     * A page message {"type": "call", "callbackId": id, "func": name, "namespace": ns,
      * "params": {...}}; a message of another type gets code -1.
      */
     public static JsInvocation parseInvocation(JsBridge bridge, JSONObject json) {
         JsInvocation invocation = new JsInvocation();
-        invocation.code = "call".equals(json.optString("__msg_type")) ? 1 : -1;
+        invocation.code = "call".equals(json.optString("type")) ? 1 : -1;
         invocation.functionName = json.optString("func");
-        invocation.callbackId = json.optString("__callback_id");
+        invocation.callbackId = json.optString("callbackId");
         invocation.namespace = json.optString("namespace");
         invocation.params = json.optJSONObject("params");
         return invocation;

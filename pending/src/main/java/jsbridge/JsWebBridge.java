@@ -10,7 +10,7 @@ import threading.MainHandler;
 
 /**
  * JsBridge2 over a WebView: the page calls JsBridge2.invokeMethod(message), the call is dispatched
- * on the main thread, and the answer is evaluated as JsBridge2._handleMessageFromApp(answer).
+ * on the main thread, and the answer is evaluated as JsBridge2.onMessage(answer).
  */
 public final class JsWebBridge extends JsBridge {
     public final WebView webView;
@@ -27,22 +27,22 @@ public final class JsWebBridge extends JsBridge {
     }
 
     /**
-     * {"__msg_type": "callback", "__callback_id": id, "__params": json} to the page.
+     * {"type": "callback", "callbackId": id, "params": json} to the page.
      */
     @Override
     public void sendResponse(String json, JsInvocation invocation) {
-        String message = "{\"__msg_type\":\"callback\",\"__callback_id\":" + JSONObject.quote(invocation.callbackId)
-                + ",\"__params\":" + json + "}";
-        webView.evaluateJavascript("javascript:JsBridge2._handleMessageFromApp(" + message + ")", null);
+        String message = "{\"type\":\"callback\",\"callbackId\":" + JSONObject.quote(invocation.callbackId)
+                + ",\"params\":" + json + "}";
+        webView.evaluateJavascript("javascript:JsBridge2.onMessage(" + message + ")", null);
     }
 
     /**
-     * {"__msg_type": "event", "__event_id": event, "__params": data} to the page.
+     * {"type": "event", "event": event, "params": data} to the page.
      */
     @Override
     public void notifyJs(Object data, String event) {
-        String message = "{\"__msg_type\":\"event\",\"__event_id\":" + JSONObject.quote(event)
-                + ",\"__params\":" + (data == null ? "{}" : data.toString()) + "}";
-        webView.evaluateJavascript("javascript:JsBridge2._handleMessageFromApp(" + message + ")", null);
+        String message = "{\"type\":\"event\",\"event\":" + JSONObject.quote(event)
+                + ",\"params\":" + (data == null ? "{}" : data.toString()) + "}";
+        webView.evaluateJavascript("javascript:JsBridge2.onMessage(" + message + ")", null);
     }
 }

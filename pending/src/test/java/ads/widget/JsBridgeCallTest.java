@@ -39,14 +39,14 @@ public class JsBridgeCallTest {
 
     private String call(String namespace, String function, String params) {
         JsWebBridge page = (JsWebBridge) shadowOf(webView).getJavascriptInterface("JsBridge2");
-        page.invokeMethod("{\"__msg_type\":\"call\",\"__callback_id\":\"c1\",\"namespace\":\"" + namespace
+        page.invokeMethod("{\"type\":\"call\",\"callbackId\":\"c1\",\"namespace\":\"" + namespace
                 + "\",\"func\":\"" + function + "\",\"params\":" + params + "}");
         ShadowLooper.idleMainLooper();
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
     private static String answer(String params) {
-        return "javascript:JsBridge2._handleMessageFromApp({\"__msg_type\":\"callback\",\"__callback_id\":\"c1\",\"__params\":"
+        return "javascript:JsBridge2.onMessage({\"type\":\"callback\",\"callbackId\":\"c1\",\"params\":"
                 + params + "})";
     }
 

@@ -41,11 +41,11 @@ public class JsBridgePageExample {
                 new JsResult(true, "{\"greeting\":\"hello " + call.params.optString("name") + "\"}"));
 
         JsWebBridge fromPage = (JsWebBridge) inner.getJavascriptInterface("JsBridge2");
-        fromPage.invokeMethod("{\"__msg_type\":\"call\",\"__callback_id\":\"1\",\"namespace\":\"app\",\"func\":\"greet\",\"params\":{\"name\":\"page\"}}");
+        fromPage.invokeMethod("{\"type\":\"call\",\"callbackId\":\"1\",\"namespace\":\"app\",\"func\":\"greet\",\"params\":{\"name\":\"page\"}}");
         ShadowLooper.idleMainLooper();
         System.out.println("answer 1: " + inner.getLastEvaluatedJavascript());
 
-        fromPage.invokeMethod("{\"__msg_type\":\"call\",\"__callback_id\":\"2\",\"namespace\":\"nowhere\",\"func\":\"greet\",\"params\":{}}");
+        fromPage.invokeMethod("{\"type\":\"call\",\"callbackId\":\"2\",\"namespace\":\"nowhere\",\"func\":\"greet\",\"params\":{}}");
         ShadowLooper.idleMainLooper();
         System.out.println("answer 2: " + inner.getLastEvaluatedJavascript());
     }
