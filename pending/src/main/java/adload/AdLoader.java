@@ -27,6 +27,7 @@ public class AdLoader extends SdkBridge {
      * timing (8270), then as ready or fail.
      */
     public final void recordStartResult(int status, long startTime, long endTime) {
+        getSdkManager().deferCalls = false;
         notifyPlayProgress(status, startTime, endTime);
         if (status == 1) {
             synchronized (AdLoader.class) {
