@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * One ad of a custom-adapter feed load.
+ */
+public final class NativeFeedItem extends NativeAdItem {
+}
