@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -93,17 +94,15 @@ class ProfileScreenTest {
         rule.setContent { ProfileScreen(viewModel, {}, {}) }
     }
 
+    // The counts come from Room and DataStore off the main thread
     private fun waitForText(text: String) = rule.waitUntil(5_000) {
-        rule.onAllNodesWithTextCount(text) > 0
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
-
-    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
 
     @Test
     fun overviewShowsMemberCountAndUndoableDeletions() {
-        show(record("b", "乙"), record("c", "丙"))
-        waitForText("2 条可撤回")
+        show(record("b", "乙"), record("c", "丙"), record("d", "丁"))
+        waitForText("3 条可撤回")
         rule.onNodeWithText("族谱成员数").assertExists()
         rule.onNodeWithText("2").assertExists()
     }
