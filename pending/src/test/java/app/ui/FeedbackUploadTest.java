@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import app.data.relation.MediationUtilsKt;
 import com.bytedance.tools.ToolsProvider;
 import com.bytedance.tools.ui.FeedBackActivity;
 import com.renmenix.app.R;
@@ -16,6 +17,8 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -97,7 +100,12 @@ public class FeedbackUploadTest {
         assertEquals("/faas/services/tty8am/invoke/user_alog_upload", request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body.contains("name=\"logFile\"; filename=\""));
-        assertTrue(body.contains("ads do not show"));
+        // The form part carries the feedback JSON sealed by encryptMessageJson: the server opens it.
+        String marker = "name=\"msg\"\r\n\r\n";
+        String part = body.substring(body.indexOf(marker) + marker.length());
+        JSONObject sealed = new JSONObject(part.substring(0, part.indexOf("\r\n")));
+        assertEquals(3, sealed.getInt("cypher"));
+        assertEquals("ads do not show", new JSONObject(MediationUtilsKt.decryptPayload(sealed.getString("message"))).getString("msg"));
         assertTrue(result, result.startsWith("feedback sent: "));
     }
 
