@@ -1,0 +1,19 @@
+package com.lorradex.ln;
+
+import android.util.Log;
+
+/**
+ * The permission requests' log.
+ */
+public final class AddPersonFieldLabels {
+    private AddPersonFieldLabels() {
+    }
+
+    public static void i(String message) {
+        Log.i("TMe", message);
+    }
+
+    public static void i(String message, String denied) {
+        Log.i("TMe", message + " " + denied);
+    }
+}
