@@ -517,8 +517,8 @@ object ConfigStore {
     ) {
         // remember has no keys, so later changes to persons do not reset these selections. The
         // defaults are the first and second person, or "me".
-        val fromMember = remember { mutableStateOf(persons.firstOrNull()?.label ?: "me") }
-        val toMember = remember { mutableStateOf(persons.getOrNull(1)?.label ?: "me") }
+        val fromMember = remember { mutableStateOf(persons.firstOrNull()?.id ?: "me") }
+        val toMember = remember { mutableStateOf(persons.getOrNull(1)?.id ?: "me") }
         val relationType = remember { mutableStateOf("父亲") }
         val fromExpanded = remember { mutableStateOf(false) }
         val toExpanded = remember { mutableStateOf(false) }

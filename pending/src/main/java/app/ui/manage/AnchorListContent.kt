@@ -1,7 +1,6 @@
 package app.ui.manage
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,7 +12,7 @@ class AnchorListContent(
 ) : Lambda<Any>(1), Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         val lazyListScope = p1 as LazyListScope
-        val contentType = GenderSelectAction.INSTANCE
+        val contentType = StringLambda.nullContentType
         val list = anchors
         // The key is null, so items are identified by position. If the list changes order, item
         // state follows the index, not the anchor.
@@ -24,17 +23,8 @@ class AnchorListContent(
                 contentType,
                 list,
                 1
-            ),
-            composableLambdaInstance(
-                -632812321,
-                true,
-                AnchorItemContent(
-                    1,
-                    list,
-                    onSelect
-                )
             )
-        )
+        ) { index -> PersonItemContent(1, list, onSelect)(this, index) }
         return Unit
     }
 }

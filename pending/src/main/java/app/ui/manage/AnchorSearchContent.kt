@@ -1,41 +1,22 @@
 package app.ui.manage
 
-import androidx.compose.foundation.gestures.FlingBehavior
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.model.Person2
 import app.ui.theme.AppColors
-import kotlin.jvm.internal.Lambda
 
 /**
  * Body of the anchor-selection dialog: a hint line, a search field bound to query, and a 300.dp
@@ -45,22 +26,9 @@ class AnchorSearchContent(
     val anchors: List<Any>,
     val query: MutableState<String>,
     val onSelect: Function1<*, *>
-) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as Composer
-        val intValue = (p2 as Number).toInt()
-        // Unchanged flags and a skipping composer keep the whole column as last drawn.
-        if ((intValue and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    31406959,
-                    intValue,
-                    -1,
-                    "com.renmenix.app.presentation.screens.manage.SelectAnchorDialog.<anonymous> (ManageScreen.kt:389)"
-                )
-            }
+) {
+    @Composable
+    operator fun invoke() {
             val modifier = Modifier
             val top = Arrangement.Top
             Column(
@@ -74,83 +42,42 @@ class AnchorSearchContent(
                 val bodySmall = MaterialTheme.typography.bodySmall
                 Text(
                     "新成员将基于此成员添加关系",
-                    null as Modifier?,
-                    AppColors.Icon,
-                    0L,
-                    null as FontStyle?,
-                    null as FontWeight?,
-                    null as FontFamily?,
-                    0L,
-                    null as TextDecoration?,
-                    null as TextAlign?,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null as (TextLayoutResult.() -> Unit)?,
-                    bodySmall,
-                    composer,
-                    390,
-                    0,
-                    65530
+                    color = AppColors.Icon,
+                    style = bodySmall
                 )
                 // The same 12.dp gap sits above and below the search field.
                 val spacing = 12f
-                Spacer(Modifier.height(spacing.dp), composer, 6)
+                Spacer(Modifier.height(spacing.dp))
                 // Reading query.value during composition makes each change to it recompose the
                 // field and the filter below.
                 val value = query.value
                 // The change handler is created once and remembered across recompositions
-                composer.startReplaceableGroup(-1616085051)
-                var onValueChange = composer.rememberedValue()
                 // The handler writes straight into query, so typing updates the state the field
                 // reads back.
-                if (onValueChange == Composer.Empty) {
-                    onValueChange = { newValue: String -> query.value = newValue }
-                    composer.updateRememberedValue(onValueChange)
-                }
-                composer.endReplaceableGroup()
+                val onValueChange = remember { { newValue: String -> query.value = newValue } }
                 val modifier2 = Modifier.fillMaxWidth()
                 val searchLabel = StringUtils.SearchLabel
-                val searchPlaceholder = StringUtils.SearchPlaceholder
+                val searchPlaceholder: @Composable () -> Unit = { SearchIconLambda.INSTANCE() }
                 val defaults = OutlinedTextFieldDefaults
                 val focusedBorder = AppColors.Secondary
                 val unfocusedBorder = AppColors.Outline
                 OutlinedTextField(
                     value,
-                    onValueChange as (String) -> Unit,
+                    onValueChange,
                     modifier2,
-                    false,
-                    false,
-                    null as TextStyle?,
-                    null,
-                    searchLabel,
-                    searchPlaceholder,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    null as VisualTransformation?,
-                    null as KeyboardOptions?,
-                    null as KeyboardActions?,
-                    true,
-                    0,
-                    0,
-                    null as MutableInteractionSource?,
-                    null as Shape?,
-                    defaults.colors(
+                    placeholder = searchLabel,
+                    leadingIcon = searchPlaceholder,
+                    singleLine = true,
+                    colors = defaults.colors(
                         focusedBorderColor = focusedBorder,
                         unfocusedBorderColor = unfocusedBorder
-                    ),
-                    composer, 113246640, 0xc00000, 0, 4062840
+                    )
                 )
                 val spacerHeight = spacing.dp
-                Spacer(Modifier.height(spacerHeight), composer, 6)
+                Spacer(Modifier.height(spacerHeight))
                 // When skipFilter is true, the full anchors list is shown unchanged and no copy is
                 // made.
-                val skipFilter = g5.l_2.l0(query.value)
+                val skipFilter = query.value.isBlank()
                 var filtered = anchors
                 if (!skipFilter) {
                     // Keep the anchors whose name or detail matches the query
@@ -158,12 +85,11 @@ class AnchorSearchContent(
                     for (element in filtered) {
                         // Every anchor must be a Person2; any other element fails this cast.
                         val person2 = element as Person2
-                        if (!g5.l_2.Z(person2.name(), query.value, true)) {
+                        if (!person2.name().contains(query.value, true)) {
                             val detail = person2.detail()
                             // A null detail never matches, so such an anchor is kept only when its
                             // name matches.
-                            if (detail == null || !g5.l_2.Z(
-                                    detail,
+                            if (detail == null || !detail.contains(
                                     query.value,
                                     true
                                 )
@@ -184,23 +110,8 @@ class AnchorSearchContent(
                 // list.
                 LazyColumn(
                     modifier4,
-                    null as LazyListState?,
-                    null as PaddingValues?,
-                    false,
-                    spacedBy,
-                    null as Alignment.Horizontal?,
-                    null as FlingBehavior?,
-                    false,
-                    AnchorListContent(filtered, onSelect),
-                    composer,
-                    24582,
-                    0xee
-                )
+                    verticalArrangement = spacedBy
+                ) { AnchorListContent(filtered, onSelect)(this) }
             }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        }
-        return Unit
     }
 }

@@ -1,8 +1,7 @@
 package app.ui.manage
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import app.model.Person
 
 /**
  * Restarts one of two dialog composables with the same captured list, dismiss and select
@@ -14,39 +13,28 @@ class ListContentLambda(
     val onSelect: Function1<*, *>,
     val changed: Int,
     val kind: Int
-) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?): Any {
-        when (kind) {
-            0 -> invoke(p1 as Composer, (p2 as Number).toInt())
-            else -> invoke(p1 as Composer, (p2 as Number).toInt())
-        }
-        return Unit
-    }
-
+) {
     /**
-     * Kind 0 restarts ManageScreenKt.SelectAnchorDialog, and any other value calls p_2.a. Both get
-     * changed with bit 0 set, so the call is forced.
+     * Kind 0 restarts SelectAnchorDialog, and any other value PeopleListDialog.
      */
-    operator fun invoke(composer: Composer, i: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
         val currentKind = kind
         val select = onSelect
         val dismiss = onDismiss
         val list = items
         val changedFlags = changed
         when (currentKind) {
-            0 -> ManageScreenKt.SelectAnchorDialog(
-                list,
+            0 -> SelectAnchorDialog(
+                list as List<Person>,
                 dismiss,
-                select,
-                composer,
-                updateChangedFlags(changedFlags or 1)
+                select as (String) -> Unit
             )
-            else -> kotlin.jvm.internal.p_2.a(
-                list,
+            else -> PeopleListDialog(
+                list as List<Person>,
                 dismiss,
-                select,
-                composer,
-                updateChangedFlags(changedFlags or 1)
+                select as (ManageAction) -> Unit
             )
         }
     }

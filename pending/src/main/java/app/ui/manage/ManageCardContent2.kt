@@ -28,6 +28,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
 
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 
@@ -48,7 +49,7 @@ fun ColumnScope.ManageCardContent2(query: MutableState<String>, relations: State
                 onValueChange = { query.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = ManageScreenLambdas.placeholder,
-                leadingIcon = ManageScreenLambdas.leadingIcon,
+                leadingIcon = { SearchIconComposable() },
                 trailingIcon = {
                     AnimatedVisibility(visible = query.value.isNotEmpty(), enter = fadeIn(), exit = fadeOut()) {
                         // Clearing sets query to empty, which restores the full list and hides
@@ -72,7 +73,7 @@ fun ColumnScope.ManageCardContent2(query: MutableState<String>, relations: State
             val searchedRelations =
                 if (query.value.isBlank()) relations.value.persons
                 else relations.value.persons.filter { person ->
-                    person.name.contains(query.value, true) || person.alias?.contains(query.value, true) == true
+                    person.name().contains(query.value, true) || person.alias?.contains(query.value, true) == true
                 }
 
             // 列表
@@ -90,7 +91,7 @@ fun ColumnScope.ManageCardContent2(query: MutableState<String>, relations: State
                 // Only the filtered persons are handed to ManageScreenActions, so items appear
                 // just for the current matches.
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    ManageScreenActions(0, searchedRelations, viewModel)
+                    ManageScreenActions(0, searchedRelations, viewModel)(this)
                 }
             }
         }

@@ -39,12 +39,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.model.Person
-import app.ui.editor.AddRelationDialog
-import app.ui.editor.RelationEditor
-import app.ui.relations.RelationList
+import app.ads.ConfigStore.AddRelationDialog
 import app.ui.theme.AppColors
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
-import kotlin.jvm.internal.p_2
+import com.renmenix.app.presentation.screens.tree.AddPersonDialog as RelationEditor
 
 /**
  * 管理页 - Compose 实现
@@ -164,7 +162,7 @@ fun ManageScreen(
                     // An empty query matches every name, because contains("") is true, so the full
                     // list shows. Matching ignores case and checks substrings, so "an" matches
                     // "Anna".
-                    items(state.persons.filter { it.name.contains(searchQuery, ignoreCase = true) }) { person ->
+                    items(state.persons.filter { it.name().contains(searchQuery, ignoreCase = true) }) { person ->
                         PersonListItem(person = person, onClick = { model.delperson(person.id) })
                     }
                 }
@@ -174,7 +172,7 @@ fun ManageScreen(
 
     // 编辑成员列表
     if (showEditList) {
-        p_2.a(
+        PeopleListDialog(
             state.persons,
             { showEditList = false },
             { action ->
@@ -220,10 +218,10 @@ fun ManageScreen(
     if (showAddRelation) {
         AddRelationDialog(
             persons = state.persons,
-            model = model,
+            viewModel = model,
             onDismiss = { showAddRelation = false },
-            onConfirm = { data ->
-                model.addrelation(data.perspectiveId, data.personId, data.rel)
+            onSave = { a, b, rel ->
+                model.addrelation(a, b, rel)
                 showAddRelation = false
             }
         )
@@ -252,13 +250,13 @@ fun ManageScreen(
         val anchorName = anchor?.name ?: "我"
         val anchorTag = anchor?.relation ?: "本人"
         RelationEditor(
-            centerId = selectedPersonId,
-            centerName = anchorName,
-            centerTag = anchorTag,
-            model = model,
+            parentName = selectedPersonId,
+            name = anchorName,
+            relation = anchorTag,
+            repository = model,
             onDismiss = { showRelationEditor = false },
-            onSave = { mem, rel ->
-                model.addperson(mem, rel)
+            onSave = { rel, name, gender, age, note, isStep, isAdopt ->
+                model.addperson(selectedPersonId, anchorTag, rel, name, gender, age, note, isStep, isAdopt)
                 showRelationEditor = false
             }
         )
@@ -296,7 +294,7 @@ fun SelectAnchorDialog(
                 )
                 // This is filtered again on every recomposition. An empty search keeps all
                 // persons.
-                val filtered = persons.filter { it.name.contains(search, ignoreCase = true) }
+                val filtered = persons.filter { it.name().contains(search, ignoreCase = true) }
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     // Deceased people are drawn on surfaceVariant so they stand apart, but they
                     // can still be chosen as the anchor.
@@ -314,7 +312,7 @@ fun SelectAnchorDialog(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Column {
-                                    Text(p.name, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+                                    Text(p.name(), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
                                     Row(verticalAlignment = Alignment.CenterVertically) {
                                         // The " · " separator is drawn only when a tag exists, so
                                         // an untagged person has no leading dot.
@@ -355,7 +353,7 @@ fun PersonListItem(person: Person, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column {
-            Text(text = person.name, color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
+            Text(text = person.name(), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium)
             Row {
                 if (person.tag != null) {
                     // The tag was checked for null on the line above, so this non-null assertion

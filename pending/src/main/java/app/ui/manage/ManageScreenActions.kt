@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.model.Person2
-import app.tree.PersistNodeCoroutine
+import app.tree.persistNode
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
 import kotlinx.coroutines.launch
@@ -20,16 +20,14 @@ class ManageScreenActions(private val kind: Int, private val target: Any, privat
                 val scope = p1 as LazyListScope
                 val list = target as List<*>
                 val model = holder as ManageViewModel
-                val contentType = GenderSelectAction.personType
+                val contentType = StringLambda.nullContentType
                 val content = PersonItemContent(0, list, model)
                 scope.items(list.size, null, IndexedItemLambda(contentType, list, 0)) { index -> content(this, index) }
             }
             // The string is stored before the flag turns true.
             1 -> { (target as MutableState<String>).value = p1 as String; (holder as MutableState<Boolean>).value = true }
             // The flag is cleared right after launch, not when the persistence coroutine finishes.
-            2 -> { val p = p1 as Person2; val vm = target as TreeViewModel; vm.viewModelScope.launch(block = PersistNodeCoroutine(vm, p, null)); (holder as MutableState<Boolean>).value = false }
-            3 -> { (target as i5.d_2).a.removeCallbacks(holder as Runnable) }
-            else -> { (target as o5.d_2).e(holder) }
+            2 -> { val p = p1 as Person2; val vm = target as TreeViewModel; vm.viewModelScope.launch { persistNode(vm, p) }; (holder as MutableState<Boolean>).value = false }
         }
     }
 }

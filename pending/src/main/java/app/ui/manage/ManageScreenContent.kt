@@ -1,13 +1,12 @@
 package app.ui.manage
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.ui.components.ConfigStore
+import androidx.compose.runtime.Composable
+import app.ads.ConfigStore
+import app.model.Person2
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
-import kotlin.jvm.internal.Lambda
 
 /**
- * Restarts ConfigStore.SelectAnchorDialog with the captured arguments.
+ * Restarts ConfigStore.AddRelationDialog with the captured arguments.
  */
 class ManageScreenContent(
     val items: List<Any>,
@@ -15,19 +14,15 @@ class ManageScreenContent(
     val onDismiss: () -> Unit,
     val content: Function3<*, *, *, *>,
     val changed: Int
-) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as Composer
-        (p2 as Number).toInt()
-        // Only the captured changed flags are passed on, with bit 0 set so the restart is forced.
-        ConfigStore.SelectAnchorDialog(
-            items,
+) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
+        ConfigStore.AddRelationDialog(
+            items as List<Person2>,
             viewModel,
             onDismiss,
-            content,
-            composer,
-            updateChangedFlags(changed or 1)
+            content as (String, String, String) -> Unit
         )
-        return Unit
     }
 }

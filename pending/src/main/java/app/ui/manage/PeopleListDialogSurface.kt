@@ -18,6 +18,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.model.Person2
+import app.ui.theme.AppColors
 
 @Composable
 fun PeopleListDialogSurface(

@@ -69,7 +69,7 @@ class PersonItemContent(
                     shape = RoundedCornerShape(8.dp),
                     color = AppColors.cardBackground
                 ) {
-                    AnchorRowItem(person)
+                    AnchorRowItem(person)()
                 }
             }
             else -> {
@@ -91,7 +91,7 @@ class PersonItemContent(
                     if (!person.isProtected()) {
                         // Keyed only on person, so a later change to target is not picked up for
                         // that row.
-                        IconButton(onClick = remember(person) { ActionLambda(4, person, target as MutableState<*>) }) {}
+                        IconButton(onClick = remember(person) { ActionLambda(4, person, target as MutableState<*>) }) { PeopleDeleteIconComposable() }
                     }
                 }
             }

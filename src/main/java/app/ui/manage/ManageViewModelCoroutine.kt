@@ -1,0 +1,11 @@
+package app.ui.manage
+
+import app.mapper.PersonRelationRepositoryImpl
+import com.renmenix.app.presentation.screens.manage.ManageViewModel
+
+/**
+ * Throws ClassCastException unless the repository is a PersonRelationRepositoryImpl instance.
+ */
+suspend fun ManageViewModelCoroutine(vm: ManageViewModel, personId: Long) {
+    (vm.repository as PersonRelationRepositoryImpl).deleteRelation(personId)
+}

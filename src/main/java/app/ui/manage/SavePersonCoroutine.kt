@@ -1,0 +1,70 @@
+package app.ui.manage
+
+import kinship.KinshipTitles
+import app.model.Person
+import com.renmenix.app.presentation.screens.manage.ManageViewModel
+import java.util.UUID
+
+/**
+ * Adds one new person with a title built from the kinship rules, then records its relation under
+ * familyId.
+ */
+class SavePersonCoroutine(
+    private val firstName: String,
+    private val lastName: String,
+    private val relationType: String,
+    private val isStepChild: Boolean,
+    private val isAdopted: Boolean,
+    private val remark: String?,
+    private val order: Int?,
+    private val extraInfo: String?,
+    private val viewModel: ManageViewModel,
+    private val familyId: String
+) {
+    suspend fun run() {
+        val baseTitle = KinshipTitles.getRelationTitle(
+            firstName = firstName,
+            lastName = lastName,
+            relationType = relationType
+        )
+
+        // Step relations are prefixed with "继", adopted ones with "养", both with "继养"
+        val prefix = when {
+            // The both-flags case must come first, or the isStepChild branch would match it and
+            // drop "养".
+            isStepChild && isAdopted -> "继养"
+            isStepChild -> "继"
+            isAdopted -> "养"
+            else -> ""
+        }
+
+        // For example, with both flags set and base title T, the stored title is "继养T".
+        val autoTitle = prefix + baseTitle
+        // A fresh random id on every run, so saving twice creates two separate persons.
+        val personId = UUID.randomUUID().toString()
+        // Blank text such as "  " becomes null, so empty remarks or extra info are never stored.
+        val validRemark = remark?.ifBlank { null }
+        val validExtraInfo = extraInfo?.ifBlank { null }
+
+        viewModel.repository.insertPerson(
+            Person(
+                personId,
+                validRemark,
+                relationType,
+                order,
+                validExtraInfo,
+                autoTitle,
+                null
+            )
+        )
+
+        // Runs after insertPerson so the relation refers to the person just written.
+        viewModel.repository.insertRelation(
+            personA = familyId,
+            personB = personId,
+            relationType = lastName,
+            isStep = isStepChild,
+            isSymmetric = isAdopted
+        )
+    }
+}
