@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -559,8 +560,8 @@ object ConfigStore {
                 onDismissRequest = { showDeleteDialog.value = false },
                 title = g_2.h,
                 text = { PersonDeleteText(isDeleting, person) },
-                confirmButton = { ProfileButtonRow(onDeleteConfirm, onDelete, showDeleteDialog, isDeleting) },
-                dismissButton = { DialogButtonContent(showDeleteDialog, 7) },
+                confirmButton = { ProfileButtonRow(2, showDeleteDialog as MutableState<Any?>, isDeleting as MutableState<Any?>, onDeleteConfirm, onDelete)() },
+                dismissButton = { DialogButtonContent(7, showDeleteDialog) },
                 containerColor = AppColors.dialogBackground
             )
         }
