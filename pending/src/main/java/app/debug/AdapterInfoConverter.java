@@ -16,7 +16,7 @@ import app.data.relation.MediationUtilsKt;
 
 import converter.Converter;
 
-import adn.AdnUtils;
+import app.util.AdnChecker;
 
 /**
  * Builds the "detail" JSON for one ad network config and records whether its SDK and adapter
@@ -47,8 +47,8 @@ public final class AdapterInfoConverter extends Converter {
             info.put("app_id", TextUtils.isEmpty(appId) ? "-" : appId);
             String appKey = adnInfo.appKey;
             info.put("app_key", TextUtils.isEmpty(appKey) ? "-" : appKey);
-            boolean hasAdapterInfo = AdnUtils.hasAdapterInfo(adnInfo.adnName);
-            AdapterInfo adapterInfo = AdnUtils.getAdapterInfo(adnInfo.adnName);
+            boolean hasAdapterInfo = AdnChecker.isManifestCheckUnsupported(adnInfo.adnName);
+            AdapterInfo adapterInfo = AdnChecker.getAdapterInfo(adnInfo.adnName);
             String adnVersion;
             // A registered AdapterInfo supplies the SDK version directly and counts as supported.
             // Without one, the version is looked up by name and range-checked by
@@ -62,7 +62,7 @@ public final class AdapterInfoConverter extends Converter {
                     adnVersion = "未找到";
                 }
             } else {
-                adnVersion = AdnUtils.getAdnVersion(adnInfo.adnName);
+                adnVersion = AdnChecker.getAdnVersion(adnInfo.adnName);
                 if (!TextUtils.isEmpty(adnVersion)) {
                     this.sdkOk = MediationUtilsKt.queryMediationFlag1002(adnInfo.adnName, adnVersion);
                 } else {
@@ -72,8 +72,8 @@ public final class AdapterInfoConverter extends Converter {
             }
             info.put("adn_version", adnVersion);
             String adapterVersions = "未找到";
-            boolean hasAdapterInfo2 = AdnUtils.hasAdapterInfo(adnInfo.adnName);
-            AdapterInfo adnInfo2 = AdnUtils.getAdapterInfo(adnInfo.adnName);
+            boolean hasAdapterInfo2 = AdnChecker.isManifestCheckUnsupported(adnInfo.adnName);
+            AdapterInfo adnInfo2 = AdnChecker.getAdapterInfo(adnInfo.adnName);
             if (hasAdapterInfo2) {
                 if (adnInfo2 != null) {
                     this.adapterOk = true;
@@ -84,7 +84,7 @@ public final class AdapterInfoConverter extends Converter {
             } else {
                 // A null AdapterInfo here counts as an empty version, so adapterOk stays false and
                 // the placeholder string is kept.
-                AdapterInfo adapterInfo2 = AdnUtils.getAdapterInfo(adnInfo.adnName);
+                AdapterInfo adapterInfo2 = AdnChecker.getAdapterInfo(adnInfo.adnName);
                 String adapterVersion = adapterInfo2 == null ? "" : (String) adapterInfo2.adapterVersion;
                 if (!TextUtils.isEmpty(adapterVersion)) {
                     this.adapterOk = MediationUtilsKt.queryMediationFlag1003(adnInfo.adnName, adapterVersion);
@@ -100,8 +100,8 @@ public final class AdapterInfoConverter extends Converter {
             // The result is 2 for a network with registered AdapterInfo, even when a manifest
             // entry exists. The list built by DebugRequestHandler reports 0 in that case.
             int i = 2;
-            if (!AdnUtils.hasAdapterInfo(adnInfo.adnName)) {
-                if (AdnUtils.hasManifestEntry(this.context, adnInfo.adnName)) {
+            if (!AdnChecker.isManifestCheckUnsupported(adnInfo.adnName)) {
+                if (AdnChecker.isManifestConfigured(this.context, adnInfo.adnName)) {
                     i = 1;
                 }
             }

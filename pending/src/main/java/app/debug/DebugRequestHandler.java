@@ -11,16 +11,15 @@ import com.bytedance.tools.ui.webview.MediationAdnDetailActivity;
 import com.bytedance.tools.ui.webview.MediationRitDetailActivity;
 import com.bytedance.tools.ui.webview.MediationRitInfoActivity;
 
-import feedback.DeviceInfo;
+import tools.device.DeviceInfo;
 
-import item.ConfigItem;
-import item.RitItem;
+import model.ConfigItem;
+import model.RitItem;
 
-import device.InstalledAdapters;
+import sdkinfo.InstalledAdapters;
 
-import store.ConfigStore;
+import app.ads.ConfigStore;
 import store.DebugFlags;
-import store.PackageVersionUtils;
 
 import common.ArraysUtil;
 
@@ -33,7 +32,7 @@ import manager.MediationManager;
 
 import converter.Converter;
 
-import adn.AdnUtils;
+import app.util.AdnChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +95,7 @@ public final class DebugRequestHandler extends Converter {
                     return null;
                 }
                 JSONObject pending;
-                ArrayList<ConfigItem> deviceItems = InstalledAdapters.getDeviceItems(context6);
+                ArrayList<ConfigItem> deviceItems = InstalledAdapters.load(context6);
                 JSONArray data = new JSONArray();
                 // Only an empty list is skipped. A non-empty list is read by fixed positions 0–9,
                 // so it must hold at least ten items.
@@ -123,7 +122,7 @@ public final class DebugRequestHandler extends Converter {
                     // wrapper holds only "base_info".
                     data.put(pending.put("base_info", baseInfo));
                 }
-                HashMap configs = ConfigStore.loadConfigs(context6);
+                HashMap configs = ConfigStore.loadGlobalSettings(context6);
                 if (configs.size() != 0) {
                     JSONArray globalConfig = new JSONArray();
                     // The config map is keyed by boxed ints. A missing key is reported as "0".
@@ -131,7 +130,7 @@ public final class DebugRequestHandler extends Converter {
                     pending = ToolsUtils.putAndRecord(pending, "confuse", configs.containsKey(2) ? ((ConfigItem) configs.get(2)).value : "0", globalConfig);
                     pending = ToolsUtils.putAndRecord(pending, "provider", configs.containsKey(3) ? ((ConfigItem) configs.get(3)).value : "0", globalConfig);
                     pending = ToolsUtils.putAndRecord(pending, "use_texture_view", configs.containsKey(14) ? ((ConfigItem) configs.get(14)).value : "0", globalConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "feedback_init", DeviceInfo.feedbackInit ? "1" : "0", globalConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "feedback_init", DeviceInfo.initialized ? "1" : "0", globalConfig);
                     data.put(pending.put("global_config", globalConfig));
 
                     JSONArray privacyConfig = new JSONArray();
@@ -152,9 +151,9 @@ public final class DebugRequestHandler extends Converter {
                     // entry. liveConfig ends up with four single-key objects: flag, version, flag,
                     // version.
                     liveConfig.put(ToolsUtils.putAndRecord(new JSONObject(), "pl_install", configs.containsKey(21) ? ((ConfigItem) configs.get(21)).value : "0", liveConfig)
-                            .put("pl_install_version", PackageVersionUtils.getPackageVersion("com.byted.live.lite")));
+                            .put("pl_install_version", tools.plugin.CoroutineUtils.getVersion("com.byted.live.lite")));
                     liveConfig.put(ToolsUtils.putAndRecord(new JSONObject(), "live_sdk_init", configs.containsKey(20) ? ((ConfigItem) configs.get(20)).value : "0", liveConfig)
-                            .put("live_sdk_init_version", PackageVersionUtils.getLiveSdkVersion()));
+                            .put("live_sdk_init_version", tools.plugin.CoroutineUtils.getLiveApiVersion()));
                     data.put(new JSONObject().put("live_config", liveConfig));
                 }
                 // this.context is non-null here, because a null context already returned at the
@@ -196,7 +195,7 @@ public final class DebugRequestHandler extends Converter {
                         subRitResult.put("code", 1);
                         subRitResult.put("msg", "success");
                         Context context5 = this.context;
-                        ConfigStore.clearRitBySlot(context5, subRitId);
+                        ConfigStore.clearPreviewAds(context5, subRitId);
                         // The preferences object is created once and cached in the static field,
                         // so later calls reuse it.
                         if (ConfigStore.prefs == null) {
@@ -225,13 +224,13 @@ public final class DebugRequestHandler extends Converter {
                         adnJson.put("adn_name", list.adnName);
                         // 1 means installed and 2 means missing. "manifest" is 0 for networks with
                         // registered AdapterInfo, where no manifest check is made.
-                        adnJson.put("adapter", AdnUtils.isAdapterInstalled(list.adnName) ? 1 : 2);
-                        adnJson.put("sdk", AdnUtils.isSdkInstalled(list.adnName) ? 1 : 2);
+                        adnJson.put("adapter", AdnChecker.hasAdapter(list.adnName) ? 1 : 2);
+                        adnJson.put("sdk", AdnChecker.hasSdk(list.adnName) ? 1 : 2);
 
-                        if (AdnUtils.hasAdapterInfo(list.adnName)) {
+                        if (AdnChecker.isManifestCheckUnsupported(list.adnName)) {
                             adnJson.put("manifest", 0);
                         } else {
-                            adnJson.put("manifest", AdnUtils.hasManifestEntry(this.context, list.adnName) ? 1 : 2);
+                            adnJson.put("manifest", AdnChecker.isManifestConfigured(this.context, list.adnName) ? 1 : 2);
                         }
 
                         adnArray.put(adnJson);
@@ -355,7 +354,7 @@ public final class DebugRequestHandler extends Converter {
                     if (!TextUtils.isEmpty(clearRitId)) {
                         clearResult.put("code", 1);
                         clearResult.put("msg", "success");
-                        ConfigStore.clearRitBySlot(this.context, clearRitId);
+                        ConfigStore.clearPreviewAds(this.context, clearRitId);
                     } else {
                         clearResult.put("code", 10000);
                         clearResult.put("msg", "ritId is null");

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.ui.listeners.FragmentViewComponentBuilder;
 import bridge.DataHandler;
-import bridge.JsBridge;
+import jsbridge.JsBridge;
 import detail.DetailHost;
 import mediation.base.MediationAdapterBase;
 import model.AdSlot2;

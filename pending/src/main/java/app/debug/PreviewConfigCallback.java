@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import config.ConfigCallback;
 import config.ConfigResult;
-import util.ConfigStore;
+import app.ads.ConfigStore;
 
 /**
  * Answers a mode 0 preview config request from PreviewDataHandler. It also records when the
@@ -56,11 +56,11 @@ public final class PreviewConfigCallback extends ConfigCallback {
          try {
             response.put("code", 1);
             response.put("msg", "success");
-            ConfigStore.savePreview(handler.context, subRitId, this.imageMode, this.previewExtra, data);
+            ConfigStore.savePreviewAds(handler.context, subRitId, this.imageMode, this.previewExtra, data);
             Context context = handler.context;
             // preferences is created lazily in "tools_pre_view_name" with mode 0 on first use.
-            if (ConfigStore.preferences == null) {
-               ConfigStore.preferences = context.getSharedPreferences("tools_pre_view_name", 0);
+            if (ConfigStore.prefs == null) {
+               ConfigStore.prefs = context.getSharedPreferences("tools_pre_view_name", 0);
             }
 
             // Stored under cacheKey, e.g. {"sub_rit_id":"s1","save_time":<current millis>}.
@@ -69,7 +69,7 @@ public final class PreviewConfigCallback extends ConfigCallback {
             saveInfo.put("save_time", System.currentTimeMillis());
             String key = this.cacheKey;
             String value = saveInfo.toString();
-            ConfigStore.preferences.edit().putString(key, value).apply();
+            ConfigStore.prefs.edit().putString(key, value).apply();
          } catch (JSONException ignored) {
          }
       } else {

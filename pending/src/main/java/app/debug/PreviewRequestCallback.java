@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import config.ConfigCallback;
 import config.ConfigResult;
-import util.ConfigStore;
+import app.ads.ConfigStore;
 
 /**
  * Answers a preview config request from a non-zero mode. It saves the preview under ritId and
@@ -51,7 +51,7 @@ public final class PreviewRequestCallback extends ConfigCallback {
          try {
             response.put("code", 1);
             response.put("msg", "success");
-            ConfigStore.savePreview(handler.context, ritId, this.imageMode, this.previewExtra, data);
+            ConfigStore.savePreviewAds(handler.context, ritId, this.imageMode, this.previewExtra, data);
          } catch (JSONException ignored) {
          }
       } else {

@@ -19,11 +19,10 @@ import app.data.relation.MediationUtilsKt;
 import app.ui.listeners.FragmentViewComponentBuilder;
 import bridge.DataFunction;
 import cache.RitCache;
-import item.RitItem;
+import model.RitItem;
 import model.AdSlot2;
 import model.RitConfig;
-import util.CoroutineUtils;
-import util.RitStore;
+import data.RitStore;
 
 /**
  * Mode 0 lists known rit ids with their info; any other mode opens the preview detail page for one
@@ -106,7 +105,7 @@ public final class RitInfoQueryHandler extends DataFunction {
                     try {
                         // Rows come sorted by rit. A row keeps its info only when value is JSON
                         // whose message decrypts to non-empty text.
-                        cursor = CoroutineUtils.query(this.context, "setting_rit", new String[]{"rit", "value"}, null, null, "rit ASC");
+                        cursor = storage.CoroutineUtils.query(this.context, "setting_rit", new String[]{"rit", "value"}, null, null, "rit ASC");
                         if (cursor != null) {
                             while (cursor.moveToNext()) {
                                 RitItem item = new RitItem();
@@ -135,7 +134,7 @@ public final class RitInfoQueryHandler extends DataFunction {
                     if (cursor != null) {
                         cursor.close();
                         // RitStore is updated only when the query returned a cursor.
-                        RitStore.setItems(items);
+                        RitStore.save(items);
                     }
 
                     // An empty result gives null, not an empty list.

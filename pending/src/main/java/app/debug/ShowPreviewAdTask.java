@@ -11,7 +11,6 @@ import app.ui.listeners.FragmentViewComponentBuilder;
 import bridge.DataFunction;
 import detail.DetailHost;
 import mediation.base.MediationAdapterBase;
-import util.CoroutineUtils;
 
 /**
  * Shows the ad held in MediationRitDetailActivity.i in the container chosen by its slot type.
@@ -87,7 +86,7 @@ public final class ShowPreviewAdTask extends DataFunction {
             return null;
          }
       } else {
-         CoroutineUtils.showToast(activity, "正在缓存中，请稍后重试");
+         helpers.CoroutineUtils.showMessage(activity, "正在缓存中，请稍后重试");
          return null;
       }
    }
