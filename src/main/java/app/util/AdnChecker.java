@@ -4,11 +4,18 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
+import java.util.HashMap;
+
+import adapter.AdapterInfo;
+
 /**
  * Integration checks for one ad network by key ("pangle", "gdt", "baidu"): whether its adapter and
  * SDK classes load and whether the app declares the SDK's activity. Other keys cannot be checked.
  */
 public final class AdnChecker {
+    /** The versions each network's adapter registered, by key. */
+    public static final HashMap<String, AdapterInfo> adapterInfos = new HashMap<>();
+
     private static String[] classes(String adnKey) {
         if ("pangle".equals(adnKey)) {
             return new String[]{"mediation.base.MediationAdapterBase", "com.bytedance.sdk.openadsdk.TTAdSdk", null};
@@ -51,5 +58,14 @@ public final class AdnChecker {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static AdapterInfo getAdapterInfo(String adnKey) {
+        return adapterInfos.get(adnKey);
+    }
+
+    public static String getAdnVersion(String adnKey) {
+        AdapterInfo info = adapterInfos.get(adnKey);
+        return info == null ? null : (String) info.adnVersion;
     }
 }

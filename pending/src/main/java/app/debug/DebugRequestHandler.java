@@ -28,7 +28,7 @@ import model.AdnInfo;
 import model.RitConfig;
 import model.RitGroup;
 
-import manager.MediationManager;
+import cache.RitCache;
 
 import converter.Converter;
 
@@ -216,7 +216,7 @@ public final class DebugRequestHandler extends Converter {
             case 0:
                 // A null or empty network list makes this case return null instead of a JSON
                 // reply.
-                ArrayList<AdnInfo> adnList = MediationManager.getAdnList();
+                ArrayList<AdnInfo> adnList = RitCache.getAdnList();
                 if (!ArraysUtil.isEmpty(adnList)) {
                     JSONArray adnArray = new JSONArray();
                     for (AdnInfo list : adnList) {
@@ -272,16 +272,16 @@ public final class DebugRequestHandler extends Converter {
                     ritId = json.optString("rit_id");
                 }
                 RitConfig ritConfig = null;
-                ArrayList<RitGroup> ritGroups = MediationManager.getRitGroups();
+                ArrayList<RitGroup> ritGroups = RitCache.getGroups();
                 if (!ArraysUtil.isEmpty(ritGroups)) {
                     // The labelled break leaves both loops at the first matching ritId, so the
                     // earliest group in list order wins.
                     search:
                     for (RitGroup decl : ritGroups) {
-                        Iterator<RitConfig> it = decl.ritConfigs.iterator();
+                        Iterator<RitConfig> it = decl.configs.iterator();
                         while (it.hasNext()) {
                             RitConfig next = it.next();
-                            if (next.ritId.equals(ritId)) {
+                            if (next.id.equals(ritId)) {
                                 ritConfig = next;
                                 break search;
                             }
@@ -306,7 +306,7 @@ public final class DebugRequestHandler extends Converter {
                 if (TextUtils.isEmpty(ritId)) {
                     ritResult.put("code", 10000);
                     ritResult.put("msg", "ritId is empty");
-                } else if (ritConfig == null || ritConfig.type == -1) {
+                } else if (ritConfig == null || ritConfig.ritType == -1) {
                     ritResult.put("code", 10000);
                     ritResult.put("msg", "ritType is empty");
                 } else {

@@ -20,7 +20,7 @@ import cache.CallbackCache;
 import cache.RitCache;
 import common.ArraysUtil;
 import model.AdSlot2;
-import model.RitCallback;
+import app.model.CallbackInfo;
 import model.RitConfig;
 import model.RitGroup;
 import util.SparseParams;
@@ -74,10 +74,10 @@ public final class MediationQueryHandler extends DataFunction {
                   }
 
                   AdSlot2 slot = (AdSlot2)slotIterator.next();
-                  if (slot.mediaId.equals(mediaId)) {
+                  if (slot.slotId.equals(mediaId)) {
                      JSONObject result = new JSONObject();
                      JSONObject detail = new JSONObject();
-                     detail.put("media_id", slot.mediaId);
+                     detail.put("media_id", slot.slotId);
                      detail.put("rit_type", slot.ritType);
                      detail.put("adn_name", slot.adnName);
                      detail.put("sub_adtype", slot.subAdType);
@@ -90,7 +90,7 @@ public final class MediationQueryHandler extends DataFunction {
                         Iterator callbackIterator = callbacks.iterator();
 
                         while(callbackIterator.hasNext()) {
-                           RitCallback callback = (RitCallback)callbackIterator.next();
+                           CallbackInfo callback = (CallbackInfo)callbackIterator.next();
                            callbackList.put(callback.name);
                         }
 
@@ -175,9 +175,9 @@ public final class MediationQueryHandler extends DataFunction {
                         while(slotIterator.hasNext()) {
                            AdSlot2 slot = (AdSlot2)slotIterator.next();
                            JSONObject slotEntry = new JSONObject();
-                           slotEntry.put("media_id", slot.mediaId);
+                           slotEntry.put("media_id", slot.slotId);
                            slotEntry.put("adn_name", slot.adnName);
-                           slotEntry.put("is_sb", slot.isSb());
+                           slotEntry.put("is_sb", slot.isBidding());
                            // testState is written by MediationLoadCallback: 1 after a successful
                            // ad event, 2 after an error.
                            slotEntry.put("test", slot.testState);

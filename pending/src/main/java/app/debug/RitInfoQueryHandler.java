@@ -82,7 +82,7 @@ public final class RitInfoQueryHandler extends DataFunction {
                                 // A config is listed when any of its slots is a pangle slot with
                                 // isSb() false. The break stops after the first such slot, so each
                                 // config adds its id once.
-                                if ("pangle".equals(slot.adnName) && !slot.isSb()) {
+                                if ("pangle".equals(slot.adnName) && !slot.isBidding()) {
                                     JSONObject info = new JSONObject();
                                     ids.put(config.id);
                                     infoMap.put(config.id, info);
