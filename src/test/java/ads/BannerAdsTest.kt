@@ -46,11 +46,16 @@ class BannerAdsTest {
     }
 
     @Test
-    fun bannerLoadsAndShows() {
-        rule.setContent { BannerAdView() }
+    fun bannerLoadsShowsAndLeavesWithTheScreen() {
+        val shown = mutableStateOf(true)
+        rule.setContent { if (shown.value) BannerAdView() }
         rule.waitForIdle()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(adView()!!.isAttachedToWindow)
+
+        shown.value = false
+        rule.waitForIdle()
+        assertNull(adView())
     }
 
     /** What BannerAdView's DisposableEffect runs when the screen leaves. */

@@ -41,6 +41,8 @@ class ShareTreeTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        // Lets Compose apply the loading flag's writes now, not in a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

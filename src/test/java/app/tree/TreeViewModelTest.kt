@@ -56,6 +56,8 @@ class TreeViewModelTest {
         prefs.dataStore.edit { it.clear() }
         database.close()
         GlobalKeyHandler.global = null
+        // Lets Compose apply this test's state writes now, not in a later test
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper (viewModelScope) until the state matches. */
