@@ -286,7 +286,7 @@ object ConfigStore {
                 } catch (e: Throwable) {
                     // Anything thrown while draining goes to handleFatalException rather than to
                     // the caller.
-                    cont.handleFatalException(e, null)
+                    cont.handleFatalException(e)
                 } finally {
                     eventLoop.decrementUseCount(true)
                 }
