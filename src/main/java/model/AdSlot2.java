@@ -14,8 +14,13 @@ public final class AdSlot2 implements Serializable {
     public int testState;
     public int iconRes;
     public boolean bidding;
+    public boolean disabled;
 
     public boolean isBidding() {
         return bidding;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
     }
 }
