@@ -42,6 +42,7 @@ fun ProfileScreen(viewModel: ProfileViewModel, onProtocolClick: () -> Unit, onPo
     val state = viewModel.uiStateFlow.collectAsState()
     val pendingUndo = remember { mutableStateOf(false) }
     val rewardHelper = remember { mutableStateOf<RewardVideoHelper?>(null) }
+    val clearDialog = remember { mutableStateOf<Any?>(false) }
     val dataManagement = remember { mutableStateOf(false) }
 
     LaunchedEffect(viewModel) { ProfileFlowCollector(viewModel, context).run() }
@@ -62,7 +63,13 @@ fun ProfileScreen(viewModel: ProfileViewModel, onProtocolClick: () -> Unit, onPo
         ProfileCard { ProfileOverviewCard(state) }
         ProfileCard { UndoDeleteCard(state, pendingUndo) }
         ProfileCard { DeleteSettingsContent(state, viewModel) }
-        ProfileCard { DataManagementContent(dataManagement) }
+        ProfileCard {
+            DataManagementContent(dataManagement)
+            TextButton(
+                onClick = { clearDialog.value = true },
+                modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp)
+            ) { Text("清空数据", color = AppColors.Danger) }
+        }
         ProfileCard { PolicyContent(onProtocolClick, onPolicyClick) }
     }
 
@@ -79,6 +86,17 @@ fun ProfileScreen(viewModel: ProfileViewModel, onProtocolClick: () -> Unit, onPo
             },
             dismissButton = {
                 TextButton(onClick = { pendingUndo.value = false }, content = ProfileComposableSingletons.dismissButtonContent)
+            }
+        )
+    }
+    if (clearDialog.value == true) {
+        AlertDialog(
+            onDismissRequest = { clearDialog.value = false },
+            title = { Text("清空数据") },
+            text = { Text("将删除全部成员、关系和撤回记录，且无法恢复。") },
+            confirmButton = { ProfileActionButton(viewModel, clearDialog)() },
+            dismissButton = {
+                TextButton(onClick = { clearDialog.value = false }, content = ProfileComposableSingletons.dismissButtonContent)
             }
         )
     }

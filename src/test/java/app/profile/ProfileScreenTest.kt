@@ -16,6 +16,8 @@ import app.prefs.FamilyTreePrefs
 import com.renmenix.app.data.local.FamilyDatabase
 import com.renmenix.app.data.local.buildDatabase
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediation.base.MediationAdapterBase
@@ -55,6 +57,7 @@ class ProfileScreenTest {
     private lateinit var database: FamilyDatabase
     private lateinit var repository: PersonRelationRepositoryImpl
     private lateinit var prefs: FamilyTreePrefs
+    private var viewModel: ProfileViewModel? = null
 
     private val root = Person2("", null, "", null, null, "")
     private val father = Person2("f", "父", "男", 60, null, "父亲")
@@ -76,6 +79,8 @@ class ProfileScreenTest {
 
     @After
     fun tearDown() {
+        // The view model outlives the activity: its observers stop before the database closes
+        viewModel?.viewModelScope?.cancel()
         runBlocking {
             prefs.setDeletedRecords("[]")
             prefs.setSkipDeleteConfirm(false)
@@ -90,8 +95,8 @@ class ProfileScreenTest {
 
     private fun show(vararg records: PersonRelation) {
         runBlocking { prefs.setDeletedRecords(MediationAdapterBase.serializeRelations(records.toList())) }
-        val viewModel = ProfileViewModel(repository, prefs)
-        rule.setContent { ProfileScreen(viewModel, {}, {}) }
+        viewModel = ProfileViewModel(repository, prefs)
+        rule.setContent { ProfileScreen(viewModel!!, {}, {}) }
     }
 
     // The counts come from Room and DataStore off the main thread
@@ -145,5 +150,19 @@ class ProfileScreenTest {
         rule.onNodeWithText("直接删除").performScrollTo().performClick()
         waitForText("已开启，删除时会弹窗确认")
         runBlocking { assertEquals(false, prefs.skipDeleteConfirmFlow.first()) }
+    }
+
+    @Test
+    fun clearDataEmptiesPersonsRelationsAndUndoListAfterConfirmation() {
+        show(record("b", "乙"))
+        waitForText("1 条可撤回")
+        rule.onNodeWithText("清空数据").performScrollTo().performClick()
+        rule.onNodeWithText("确认清除").performClick()
+        waitForText("0 条可撤回")
+        runBlocking {
+            assertEquals(0, repository.observePersons().first().size)
+            assertEquals(0, repository.observeRelations().first().size)
+            assertEquals("[]", prefs.getDeletedRecords())
+        }
     }
 }
