@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.preferences.core.edit
@@ -91,7 +92,7 @@ class PrivacyConsentTest {
         runBlocking { prefs.setAgreedPrivacy(true) }
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor("我的").performClick()
-            waitFor("隐私政策").performClick()
+            waitFor("隐私政策").performScrollTo().performClick()
             val body = app.getString(R.string.privacy_policy)
             waitFor(body)
             compose.onNodeWithContentDescription("返回").performClick()
