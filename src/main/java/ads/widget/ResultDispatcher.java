@@ -1,11 +1,15 @@
 package ads.widget;
 
+import android.content.Context;
+
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.status.SDKStatus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import adconfig.AdConfig;
+import adload.AdLoader;
 
 /**
  * The GDT SDK as the adapter sees it: its start and the queries the host makes of it.
@@ -28,5 +32,14 @@ public final class ResultDispatcher {
         HashMap info = new HashMap();
         info.put("sdk_version", SDKStatus.getIntegrationSDKVersion());
         return info;
+    }
+
+    /** Starts the GDT SDK for the loader with the host's init config (BridgeTask kind 0). */
+    public final void load(Context context, AdLoader loader, AdConfig config) {
+        host = config;
+        deferCalls = true;
+        GDTAdSdk.initWithoutStart(context, config.getAppId());
+        sdkInstance = GDTAdSdk.getGDTAdManger();
+        GDTAdSdk.start(new AdStartCallback(loader, System.currentTimeMillis()));
     }
 }
