@@ -40,6 +40,8 @@ import app.policy.PolicyDialogSurface
 import app.policy.PrivacyConsentSurface
 import app.prefs.FamilyTreePrefs
 import app.profile.ProfileScreen
+import app.tree.TreeScreen
+import app.ui.manage.ManageScreen
 import app.splash.SplashActionLambda
 import app.ui.theme.AppColors
 import dagger.hilt.android.AndroidEntryPoint
@@ -132,9 +134,8 @@ private fun MainTabs(tab: Int, onTab: (Int) -> Unit, onOpen: (PolicyDocument) ->
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             when (tab) {
-                // TreeScreen and ManageScreen join tabs 0 and 1 when they are in the build
-                0 -> Unit
-                1 -> Unit
+                0 -> TreeScreen()
+                1 -> ManageScreen()
                 else -> ProfileScreen(hiltViewModel(), { onOpen(agreement) }, { onOpen(privacy) })
             }
         }

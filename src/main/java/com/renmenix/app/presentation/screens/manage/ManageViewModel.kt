@@ -1,5 +1,6 @@
 package com.renmenix.app.presentation.screens.manage
 
+import app.tree.AddPersonViewModel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,7 +23,7 @@ import treeui.fetchRelations
 import treeui.fetchRelatives
 
 @HiltViewModel
-class ManageViewModel @Inject constructor(val repository: FamilyRepository) : ViewModel(), PersonActions {
+class ManageViewModel @Inject constructor(val repository: FamilyRepository) : ViewModel(), PersonActions, AddPersonViewModel {
     /**
      * Starts as loading with empty lists, so the screen shows a loading state until
      * LoadDataCoroutine, launched in init, replaces it.
@@ -51,6 +52,13 @@ class ManageViewModel @Inject constructor(val repository: FamilyRepository) : Vi
     suspend fun loadMembers(id: String) = fetchRelations(id).any { it.personA == id && it.type == "母亲" }
 
     suspend fun loadChildren(id: String) = fetchRelations(id).any { it.type == "丈夫" || it.type == "妻子" }
+
+    // The add-person dialog's checks are the refusal checks above
+    override suspend fun hasFather(personId: String) = loadParents(personId)
+
+    override suspend fun hasMother(personId: String) = loadMembers(personId)
+
+    override suspend fun hasSpouse(personId: String) = loadChildren(personId)
 
     fun delperson(id: String) = ManageActionHandler(this, 0).invoke(id)
 

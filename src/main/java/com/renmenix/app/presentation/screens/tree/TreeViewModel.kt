@@ -1,5 +1,6 @@
 package com.renmenix.app.presentation.screens.tree
 
+import app.tree.AddPersonViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -27,7 +28,7 @@ import app.tree.TreeUiState
 class TreeViewModel @Inject constructor(
     val repository: FamilyRepository,
     val preferencesManager: FamilyTreePrefs
-) : ViewModel(), PersonActions {
+) : ViewModel(), PersonActions, AddPersonViewModel {
 
     /**
      * Starts loading with no members and "me" as the current person; the two coroutines launched
@@ -99,12 +100,12 @@ class TreeViewModel @Inject constructor(
 
     // The add dialog's refusals: one father, one mother, one spouse per person. A parent is stored
     // as (person, parent, 父亲/母亲); a spouse edge may start at either of the two.
-    suspend fun hasFather(personId: String) =
+    override suspend fun hasFather(personId: String) =
         repository.getRelationsOfPerson(personId).any { it.personA == personId && it.type == "父亲" }
 
-    suspend fun hasMother(personId: String) =
+    override suspend fun hasMother(personId: String) =
         repository.getRelationsOfPerson(personId).any { it.personA == personId && it.type == "母亲" }
 
-    suspend fun hasSpouse(personId: String) =
+    override suspend fun hasSpouse(personId: String) =
         repository.getRelationsOfPerson(personId).any { it.type == "丈夫" || it.type == "妻子" }
 }
