@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import android.widget.FrameLayout
+import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.IMediationManager
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
@@ -41,7 +41,7 @@ abstract class MediationAdapterBase : MediationAdapter {
     )
 
     abstract fun showInContainer(
-        container: FrameLayout,
+        container: ViewGroup?,
         activity: Activity
     )
 

@@ -1,6 +1,6 @@
 package app.debug;
 
-import androidx.core.view.inputmethod.a_2;
+import util.InfoPage;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.tools.ui.webview.MediationRitDetailActivity;
@@ -89,7 +89,7 @@ public final class MediationLoadCallback implements AdLoadListener {
         }
         // Any exception while building the messages is swallowed. Both notifications still go out
         // with the fields set so far.
-        a_2 mediaIdTestStateHolder = ( a_2 ) CoroutineUtils.infoHolder.value;
+        InfoPage mediaIdTestStateHolder = ( InfoPage ) CoroutineUtils.infoHolder.value;
         // The test-state notification is skipped when infoHolder holds no value.
         if ( mediaIdTestStateHolder != null ) {
             ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).b.notifyJs ( info, "notifyMediaIdTestState" );
@@ -146,7 +146,7 @@ public final class MediationLoadCallback implements AdLoadListener {
             catch ( JSONException e ) {
                 e.printStackTrace ( );
             }
-            a_2 mediaIdTestStateHolder = ( a_2 ) CoroutineUtils.infoHolder.value;
+            InfoPage mediaIdTestStateHolder = ( InfoPage ) CoroutineUtils.infoHolder.value;
             if ( mediaIdTestStateHolder != null ) {
                 ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).b.notifyJs ( info2, "notifyMediaIdTestState" );
             }

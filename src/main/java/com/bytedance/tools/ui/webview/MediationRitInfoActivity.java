@@ -1,0 +1,33 @@
+package com.bytedance.tools.ui.webview;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import jsbridge.JsBridge;
+import jsbridge.JsWebBridge;
+import util.CoroutineUtils;
+import util.InfoPage;
+
+/**
+ * The info page of one mediation ad unit (extra "mediation_id"). While open it is held in
+ * CoroutineUtils.infoHolder, so preview callbacks report test states to its page through b.
+ */
+public final class MediationRitInfoActivity extends Activity {
+    public JsBridge b;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        b = new JsWebBridge(webView, this);
+        CoroutineUtils.infoHolder.value = new InfoPage(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        CoroutineUtils.infoHolder.value = null;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,18 @@
+package util;
+
+/**
+ * The open ad-unit info page, for the preview callbacks that report test states to it.
+ */
+public final class CoroutineUtils {
+    public static final InfoHolder infoHolder = new InfoHolder();
+
+    private CoroutineUtils() {
+    }
+
+    /**
+     * value is an InfoPage while a MediationRitInfoActivity is open, else null.
+     */
+    public static final class InfoHolder {
+        public volatile Object value;
+    }
+}

@@ -1,0 +1,14 @@
+package util;
+
+import android.app.Activity;
+
+/**
+ * The info page held in CoroutineUtils.infoHolder: b is the open MediationRitInfoActivity.
+ */
+public final class InfoPage {
+    public final Activity b;
+
+    public InfoPage(Activity b) {
+        this.b = b;
+    }
+}
