@@ -1,6 +1,5 @@
 package app.ui.manage
 
-import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -18,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import model.Person2
 import org.junit.After
 import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 
 /** The manage screen's tests: a compose rule over a ComponentActivity and a repository on an in-memory database. */
 abstract class ManageComposeTest {
@@ -50,12 +48,14 @@ abstract class ManageComposeTest {
         relations.forEach { (a, type, b) -> repo.insertRelation(a, b, type, false, false) }
     }
 
-    // The test clock is Robolectric's: Room's threads get real time and their results posted to the
-    // main looper run between the checks
-    protected fun waitFor(condition: () -> Boolean) = compose.waitUntil(5000) {
-        Thread.sleep(5)
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
+    // Room's threads get real time; what they post to the main looper runs between the checks
+    protected fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            compose.waitForIdle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition never held")
     }
 
     protected fun <T> awaitStored(read: suspend () -> T, until: (T) -> Boolean) = waitFor { until(runBlocking { read() }) }
