@@ -1,21 +1,37 @@
 package ads.widget;
 
+import android.content.Context;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.MediaView;
+import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
+import java.util.List;
 import java.util.function.Function;
 
+import ad.baidu.BaiduAdUtils;
 import ad.bridge.AdBridgeBase;
+import adapter.AdAdapter;
+import app.compat.DefaultValues;
+import app.icons.ConfigResult;
+import core.CallbackWrapper;
 import requests.AdLoadParams;
 import util.BridgeUtils;
 
 /**
  * One self-render GDT ad. It announces itself to the host when built, and reports its exposure
- * (1008) and clicks (1009).
+ * (1008) and clicks (1009). The host's bind (8159) hands it the views; its video events come
+ * through NativeVideoListener.
  */
 public class NativeAdView extends AdBridgeBase {
     public NativeUnifiedADData adData;
+    public MediaView mediaView;
+    public VideoOption videoOption;
+    public NativeADMediaListener mediaListener;
 
     public NativeAdView(AdLoadParams params, Function callback) {
         super(params, callback);
@@ -27,6 +43,61 @@ public class NativeAdView extends AdBridgeBase {
 
     public final void handleExposure() {
         send(1008);
+    }
+
+    /** A click on the video is a click on the ad. */
+    public final void notifyExpose() {
+        handleClick();
+    }
+
+    /** The video played to its end. */
+    public final void notifyClose() {
+        reportVideoComplete();
+    }
+
+    /** The host's video error event carries no code or message. */
+    public final void notifyError(int code, String message) {
+        notifyRewardedVideoError();
+    }
+
+    /** No host event is sent for a pause, a resume or a start of the video. */
+    public final void notifyReward() {
+    }
+
+    public final void notifyPlayStart() {
+    }
+
+    public final void notifyPlayEnd() {
+    }
+
+    /**
+     * 8159 binds the ad to the host's container (8067) and click views (8069): clicks and the
+     * exposure come back through AdAdapter kind 7, and a MediaView in the media container of the
+     * host's config (8071) gets the video once it shows.
+     */
+    @Override
+    public Object handleCall(int i, SparseArray from, Class type) {
+        ViewGroup container = i == 8159 ? (ViewGroup) DefaultValues.castOrDefault(from.get(8067), ViewGroup.class, null) : null;
+        if (container == null || adData == null) {
+            return null;
+        }
+        Context context = container.getContext();
+        NativeAdContainer adContainer = container instanceof NativeAdContainer ? (NativeAdContainer) container : new NativeAdContainer(context);
+        if (adContainer != container) {
+            container.addView(adContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        adData.setNativeAdEventListener(new AdAdapter(this, 7));
+        adData.bindAdToView(context, adContainer, null, (List) DefaultValues.castOrDefault(from.get(8069), List.class, null));
+        ConfigResult config = BaiduAdUtils.toConfig(CallbackWrapper.wrap(from.get(8071)));
+        ViewGroup mediaContainer = config != null ? (ViewGroup) container.findViewById(config.mediaContainerId) : null;
+        if (mediaContainer != null) {
+            mediaView = new MediaView(context);
+            mediaListener = new NativeVideoListener(this);
+            mediaContainer.removeAllViews();
+            mediaContainer.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            mediaView.getViewTreeObserver().addOnGlobalLayoutListener(new NativeAdMediaBinder(this));
+        }
+        return null;
     }
 
     private void send(int code) {

@@ -2,6 +2,7 @@ package ads.widget;
 
 import android.content.Context;
 
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
@@ -18,9 +19,11 @@ import app.icons.AdSlotConfig;
  */
 public final class NativeUnifiedListener implements NativeADUnifiedListener {
     public final ExpressAdLoader loader;
+    public final AdSlotConfig slot;
 
     public NativeUnifiedListener(Context context, ExpressAdLoader loader, AdSlotConfig slot) {
         this.loader = loader;
+        this.slot = slot;
     }
 
     @Override
@@ -32,7 +35,9 @@ public final class NativeUnifiedListener implements NativeADUnifiedListener {
         ArrayList callbacks = new ArrayList();
         for (NativeUnifiedADData data : ads) {
             Function callback = loader.config.getCallback();
-            new NativeAdView(loader.config, callback).adData = data;
+            NativeAdView view = new NativeAdView(loader.config, callback);
+            view.adData = data;
+            view.videoOption = slot.getVideoOption() instanceof VideoOption ? (VideoOption) slot.getVideoOption() : null;
             callbacks.add(callback);
         }
         loader.config.reportArray(callbacks);

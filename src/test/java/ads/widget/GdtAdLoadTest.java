@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -46,12 +47,11 @@ public class GdtAdLoadTest {
         adListener.price = 12.0;
     }
 
-    /** The host's load request: 8241 with the Context and the slot. */
-    private AdSlotConfig requestLoad(AdLoadParams request, String posId) {
+    /** The host's load request: 8241 with the Context and the slot, which starts the load. */
+    private void requestLoad(AdLoadParams request, String posId, boolean express) {
         request.call(8241, GdtHost.values(8009, context, 8424, GdtHost.values(
                 AdSlotConfig.KEY_SLOT_ID, "slot-1", AdSlotConfig.KEY_POS_ID, posId,
-                AdSlotConfig.KEY_EXPRESS, true, AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);
-        return (AdSlotConfig) request.adInfo;
+                AdSlotConfig.KEY_EXPRESS, express, AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);
     }
 
     private static void idle() {
@@ -60,8 +60,7 @@ public class GdtAdLoadTest {
 
     @Test
     public void expressAdLoadsRendersBidsAndIsDestroyed() {
-        AdLoadParams request = new AdLoadParams();
-        new ExpressAdLoader(request).loadAd(context, requestLoad(request, "pos-1"));
+        requestLoad(new AdLoadParams(), "pos-1", true);
         idle();
 
         assertEquals(Arrays.asList(8136, 8127, 8107), loadListener.codes());
@@ -87,11 +86,7 @@ public class GdtAdLoadTest {
 
     @Test
     public void nativeAdReportsExposureClickAndClose() {
-        NativeAdRequest request = new NativeAdRequest();
-        NativeAdLoader loader = new NativeAdLoader(request);
-        loader.adSlot = requestLoad(request, "pos-2");
-        loader.callback = request.getCallback();
-        loader.loadAd(loader.adSlot, context);
+        requestLoad(new NativeAdRequest(), "pos-2", true);
         idle();
 
         Bridge ad = (Bridge) adListener.last(8128).get(8035);
@@ -107,9 +102,26 @@ public class GdtAdLoadTest {
     }
 
     @Test
+    public void selfRenderAdBoundByTheHostReportsExposureAndClick() {
+        requestLoad(new AdLoadParams(), "pos-3", false);
+        idle();
+
+        Bridge ad = (Bridge) adListener.last(8128).get(8035);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View button = new View(activity);
+        container.addView(button);
+        activity.setContentView(container);
+        ad.call(8159, GdtHost.values(8067, container, 8069, Collections.singletonList(button)), Void.class);
+        idle();
+        button.performClick();
+
+        assertEquals(Arrays.asList(8128, 1008, 1009), adListener.codes());
+    }
+
+    @Test
     public void loadWithNoAdReportsCodeAndMessage() {
-        AdLoadParams request = new AdLoadParams();
-        new ExpressAdLoader(request).loadAd(context, requestLoad(request, ""));
+        requestLoad(new AdLoadParams(), "", true);
         idle();
 
         SparseArray failure = loadListener.last(8108);
@@ -120,8 +132,7 @@ public class GdtAdLoadTest {
 
     @Test
     public void lossWithoutReasonSendsNoNotice() {
-        AdLoadParams request = new AdLoadParams();
-        new ExpressAdLoader(request).loadAd(context, requestLoad(request, "pos-1"));
+        requestLoad(new AdLoadParams(), "pos-1", true);
         idle();
         Bridge ad = (Bridge) adListener.last(8128).get(8035);
 

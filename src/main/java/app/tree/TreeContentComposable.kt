@@ -20,21 +20,21 @@ fun TreeContentComposable(
     relations: List<Relation2>,
     focusId: String,
     showSubtitle: Boolean,
-    leadingSlot: (Person2) -> Unit,
-    trailingSlot: (Person2) -> Unit,
-    bottomSlot: (Person2) -> Unit,
+    leadingSlot: (String) -> Unit,
+    trailingSlot: (String) -> Unit,
+    bottomSlot: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Every argument, including the three per-person slot callbacks and the modifier, is passed
-    // unchanged to TreeCanvas.
+    // Every argument, including the three per-person slot callbacks (tap, double tap, "+", each
+    // with the person's id) and the modifier, is passed unchanged to TreeCanvas.
     TreeCanvas(
-        people = people,
+        persons = people,
         relations = relations,
-        focusId = focusId,
+        selectedId = focusId,
         showSubtitle = showSubtitle,
-        leadingSlot = leadingSlot,
-        trailingSlot = trailingSlot,
-        bottomSlot = bottomSlot,
+        onNodeClick = leadingSlot,
+        onNodeDoubleClick = trailingSlot,
+        onAddClick = bottomSlot,
         modifier = modifier
     )
 }
