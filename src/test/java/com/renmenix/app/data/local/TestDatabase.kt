@@ -1,18 +1,16 @@
 package com.renmenix.app.data.local
 
 import android.content.Context
-import androidx.room.Room
-import com.renmenix.app.di.DatabaseInstanceCallback
+import app.di.SingletonComponentImpl
+import com.renmenix.app.FamilyTreeApplication
 import storage.GlobalKeyHandler
 
 /**
- * Builds the database with SingletonBindingProvider's chain (binding 3) and keeps it where that
- * binding does, until the tests run on the singleton graph.
+ * The database from the app's singleton graph (binding 3). The holder field outlives one test's
+ * application, so it is cleared first and each test gets a database of its own.
  */
 fun buildDatabase(context: Context): FamilyDatabase {
-    val database = Room.databaseBuilder(context, FamilyDatabase::class.java, "family_tree_db")
-        .addMigrations(FamilyDatabase.MIGRATION_3_4).fallbackToDestructiveMigration()
-        .addCallback(DatabaseInstanceCallback()).build()
-    GlobalKeyHandler.global = database
-    return database
+    GlobalKeyHandler.global = null
+    val app = context.applicationContext as FamilyTreeApplication
+    return (app.generatedComponent() as SingletonComponentImpl).databaseProvider.get() as FamilyDatabase
 }
