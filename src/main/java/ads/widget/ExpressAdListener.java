@@ -35,6 +35,7 @@ public final class ExpressAdListener implements NativeExpressAD.NativeExpressADL
             Function callback = loader.config.getCallback();
             GdtBannerAd ad = new GdtBannerAd(loader.config, callback);
             ad.expressView = (NativeExpressADView) item;
+            ad.expressView.setMediaListener(new GdtExpressVideoListener(loader));
             ad.mAdHolder = loader;
             ad.asyncMode = loader.isLoading;
             ExpressAdLoader.adCache.put(ad.expressView, ad);

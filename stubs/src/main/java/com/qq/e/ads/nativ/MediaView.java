@@ -2,7 +2,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -11,9 +10,5 @@ import android.widget.FrameLayout;
 public class MediaView extends FrameLayout {
     public MediaView(Context context) {
         super(context);
-    }
-
-    public MediaView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

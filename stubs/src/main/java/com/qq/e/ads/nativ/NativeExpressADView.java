@@ -40,6 +40,12 @@ public class NativeExpressADView extends FrameLayout implements IBidding, LADI {
         extraInfo.put("request_id", UUID.randomUUID().toString());
     }
 
+    /**
+     * The placeholder holds no video, so the media listener hears nothing.
+     */
+    public void setMediaListener(NativeExpressMediaListener mediaListener) {
+    }
+
     public void render() {
         Placeholder.post(() -> {
             if (destroyed) {

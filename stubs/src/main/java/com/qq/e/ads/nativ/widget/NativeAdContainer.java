@@ -2,7 +2,6 @@
 package com.qq.e.ads.nativ.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -11,9 +10,5 @@ import android.widget.FrameLayout;
 public class NativeAdContainer extends FrameLayout {
     public NativeAdContainer(Context context) {
         super(context);
-    }
-
-    public NativeAdContainer(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
