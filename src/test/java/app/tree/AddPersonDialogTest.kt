@@ -1,6 +1,5 @@
 package app.tree
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import storage.GlobalKeyHandler
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,16 +59,6 @@ class AddPersonDialogTest {
         GlobalKeyHandler.global = null
     }
 
-    /** The checks run in the dialog's scope, off the main looper's clock: serve both until done. */
-    private fun settle(done: () -> Boolean) {
-        repeat(200) {
-            rule.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun refusesASecondFatherAndHandsOnAChild() {
         val saved = mutableListOf<List<Any?>>()
@@ -83,14 +71,14 @@ class AddPersonDialogTest {
         rule.onNodeWithText("姓名").performTextInput("小刚")
         // 父亲 is the first relation chip and starts selected; the form scrolls in the dialog
         rule.onNodeWithText("添加").performScrollTo().performClick()
-        settle { rule.onAllNodes(androidx.compose.ui.test.hasText("该成员已存在父亲")).fetchSemanticsNodes().isNotEmpty() }
+        rule.settle { rule.onAllNodes(androidx.compose.ui.test.hasText("该成员已存在父亲")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("该成员已存在父亲").assertExists()
         assertEquals(emptyList<Any>(), saved)
 
         rule.onNodeWithText("儿子").performScrollTo().performClick()
         rule.onNodeWithText("年龄").performScrollTo().performTextInput("5")
         rule.onNodeWithText("添加").performScrollTo().performClick()
-        settle { saved.isNotEmpty() }
+        rule.settle { saved.isNotEmpty() }
         assertEquals(listOf(listOf("儿子", "小刚", "男", 5, null, false, false)), saved)
     }
 }

@@ -1,6 +1,7 @@
 package app.tree
 
 import android.content.ComponentName
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.test.core.app.ApplicationProvider
@@ -15,3 +16,13 @@ fun hostedBy(compose: ComposeContentTestRule): RuleChain = RuleChain.outerRule(o
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
     }
 }).around(compose)
+
+/** Work runs off the main looper's clock too: serve the compose rule and the looper until done. */
+fun ComposeContentTestRule.settle(done: () -> Boolean) {
+    repeat(200) {
+        waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+}

@@ -1,6 +1,5 @@
 package app.tree
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
@@ -26,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import storage.GlobalKeyHandler
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,15 +53,6 @@ class TreeScreenTest {
         GlobalKeyHandler.global = null
     }
 
-    private fun settle(done: () -> Boolean) {
-        repeat(200) {
-            rule.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -76,11 +65,11 @@ class TreeScreenTest {
         rule.onNodeWithText("族谱").assertIsDisplayed()
         rule.onNodeWithText("分享").assertIsDisplayed()
         // Only the root person so far: the hint on how to add family shows
-        settle { shows("点击『任意成员』再点『+』可添加家人") }
+        rule.settle { shows("点击『任意成员』再点『+』可添加家人") }
         rule.onNodeWithText("点击『任意成员』再点『+』可添加家人").assertIsDisplayed()
 
         rule.onNodeWithText("姓名+称谓").performClick()
-        settle { shows("仅姓名") }
+        rule.settle { shows("仅姓名") }
         rule.onNodeWithText("仅姓名").assertIsDisplayed()
         assertFalse(runBlocking { prefs.showNameFlow.first() })
     }
