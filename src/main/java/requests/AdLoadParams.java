@@ -2,6 +2,8 @@ package requests;
 
 import android.content.Context;
 
+import com.qq.e.comm.util.AdError;
+
 import java.util.function.Function;
 
 import ad.bridge.AdBridgeBase;
@@ -39,5 +41,14 @@ public class AdLoadParams extends AdBridgeBase {
     /** Reports a failed load (8108). */
     public final void onError(int code, String message) {
         reportFailure(code, message);
+    }
+
+    /** Reports the SDK's no-ad error, or 80001 when it gives none. */
+    public final void onError(AdError error) {
+        if (error != null) {
+            onError(error.getErrorCode(), error.getErrorMsg());
+        } else {
+            onError(80001, "error is null");
+        }
     }
 }

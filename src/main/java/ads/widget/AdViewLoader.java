@@ -56,11 +56,7 @@ public final class AdViewLoader implements NativeExpressAD.NativeExpressADListen
 
     @Override
     public final void onNoAD(AdError error) {
-        if (error != null) {
-            config.onError(error.getErrorCode(), error.getErrorMsg());
-        } else {
-            config.onError(80001, "error is null");
-        }
+        config.onError(error);
     }
 
     @Override

@@ -46,11 +46,7 @@ public final class ExpressAdListener implements NativeExpressAD.NativeExpressADL
 
     @Override
     public final void onNoAD(AdError error) {
-        if (error != null) {
-            loader.config.onError(error.getErrorCode(), error.getErrorMsg());
-        } else {
-            loader.config.onError(80001, "error is null");
-        }
+        loader.config.onError(error);
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.compat.DefaultValues;
 import app.icons.ConfigResult;
 import core.CallbackWrapper;
 import requests.AdLoadParams;
-import util.BridgeUtils;
 
 /**
  * One self-render GDT ad. It announces itself to the host when built, and reports its exposure
@@ -38,11 +37,11 @@ public class NativeAdView extends AdBridgeBase {
     }
 
     public final void handleClick() {
-        send(1009);
+        ExpressAdListener.send(this, 1009);
     }
 
     public final void handleExposure() {
-        send(1008);
+        ExpressAdListener.send(this, 1008);
     }
 
     /** A click on the video is a click on the ad. */
@@ -98,13 +97,5 @@ public class NativeAdView extends AdBridgeBase {
             mediaView.getViewTreeObserver().addOnGlobalLayoutListener(new NativeAdMediaBinder(this));
         }
         return null;
-    }
-
-    private void send(int code) {
-        if (callback != null) {
-            SparseArray array = new SparseArray<>();
-            BridgeUtils.putHeader(code, array, -99999987, -99999985, Void.class);
-            callback.apply(array);
-        }
     }
 }

@@ -45,10 +45,6 @@ public final class NativeUnifiedListener implements NativeADUnifiedListener {
 
     @Override
     public final void onNoAD(AdError error) {
-        if (error != null) {
-            loader.config.onError(error.getErrorCode(), error.getErrorMsg());
-        } else {
-            loader.config.onError(80001, "error is null");
-        }
+        loader.config.onError(error);
     }
 }
