@@ -1,6 +1,8 @@
 package ads.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.util.SparseArray;
 
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -12,16 +14,19 @@ import java.util.function.Function;
 
 import ad.bridge.AdBridgeBase;
 import app.icons.AdSlotConfig;
+import params.ParamReader;
 import requests.BannerAdRequest;
 
 /**
  * One reward video ad for a load request. Once loaded it announces itself to its listener and the
- * request reports it (8107); show, exposure, click, video end and close go to its listener.
+ * request reports it (8107); show, exposure, click, video end, reward and close go to its listener.
+ * It answers the host's calls as the interstitial does (InterstitialAdHolder.applyFunction).
  */
 public final class BannerAdHolder extends AdBridgeBase implements RewardVideoADListener {
     public final BannerAdRequest adConfig;
     public boolean isLoading;
     public LiteAbstractAD ad;
+    public volatile boolean destroyed;
 
     public BannerAdHolder(AdSlotConfig slot, Function callback, BannerAdRequest request) {
         super(slot, callback);
@@ -33,6 +38,38 @@ public final class BannerAdHolder extends AdBridgeBase implements RewardVideoADL
         RewardVideoAD rewardVideoAD = new RewardVideoAD(context, ((AdSlotConfig) adInfo).getPosId(), this);
         ad = rewardVideoAD;
         rewardVideoAD.loadAD();
+    }
+
+    @Override
+    public final Object applyFunction(int i, SparseArray from, Class type) {
+        LiteAbstractAD rewardAd = ad;
+        if (i == 6083) {
+            Activity activity = (Activity) ParamReader.readParam(from.get(20033), Activity.class, null);
+            WebBridgeTask show = new WebBridgeTask(6, this, activity);
+            if (isLoading) {
+                ExecutorUtils.runOnUi(show);
+            } else {
+                show.run();
+            }
+        } else if (i == 8121) {
+            return rewardAd != null && ((RewardVideoAD) rewardAd).isValid() ? 2 : 4;
+        } else if (i == 8142 || i == 8144) {
+            int reason = i == 8144 ? EcpmParser.lossReason(from) : 0;
+            if (rewardAd != null && reason != -1) {
+                Runnable notice = i == 8142 ? new ToolsTask(this, 0) : () -> rewardAd.sendLossNotification(0, reason, null);
+                if (isLoading) {
+                    ExecutorUtils.runOnWorker(notice);
+                } else {
+                    notice.run();
+                }
+            }
+        } else if (i == 8109) {
+            destroyed = true;
+            ad = null;
+        } else if (i == 8120) {
+            return destroyed;
+        }
+        return ParamReader.defaultValue(type);
     }
 
     @Override
@@ -72,6 +109,7 @@ public final class BannerAdHolder extends AdBridgeBase implements RewardVideoADL
 
     @Override
     public final void onReward(Map<String, Object> map) {
+        notifyRewardedVideoComplete();
     }
 
     @Override

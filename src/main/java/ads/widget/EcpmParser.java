@@ -1,10 +1,13 @@
 package ads.widget;
 
 import android.os.Looper;
+import android.util.SparseArray;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import app.icons.AdSlotConfig;
+import params.ParamReader;
 import requests.AdLoadParams;
 
 /**
@@ -29,6 +32,14 @@ public final class EcpmParser {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /**
+     * The lose reason of the host's loss call (8144: a map at 8006), or -1 (no notice) without one.
+     */
+    public static int lossReason(SparseArray params) {
+        Map map = (Map) ParamReader.readParam(params.get(8006), Map.class, null);
+        return map != null ? parse(map.get("bidding_lose_reason")) : -1;
     }
 
     public static synchronized void setLoading(String slotId, boolean loading) {

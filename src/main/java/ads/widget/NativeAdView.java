@@ -24,13 +24,15 @@ import requests.AdLoadParams;
 /**
  * One self-render GDT ad. It announces itself to the host when built, and reports its exposure
  * (1008) and clicks (1009). The host's bind (8159) hands it the views; its video events come
- * through NativeVideoListener.
+ * through NativeVideoListener. Win (8142), loss (8144) and destroy (8109, 8120) are answered as the
+ * express ad answers them.
  */
 public class NativeAdView extends AdBridgeBase {
     public NativeUnifiedADData adData;
     public MediaView mediaView;
     public VideoOption videoOption;
     public NativeADMediaListener mediaListener;
+    public volatile boolean destroyed;
 
     public NativeAdView(AdLoadParams params, Function callback) {
         super(params, callback);
@@ -76,6 +78,18 @@ public class NativeAdView extends AdBridgeBase {
      */
     @Override
     public Object handleCall(int i, SparseArray from, Class type) {
+        if (i == 8142 && adData != null) {
+            adData.sendWinNotification((int) getPrice());
+        } else if (i == 8144 && adData != null && EcpmParser.lossReason(from) != -1) {
+            adData.sendLossNotification(0, EcpmParser.lossReason(from), null);
+        } else if (i == 8109) {
+            destroyed = true;
+            if (adData != null) {
+                ExecutorUtils.runOnUi(adData::destroy);
+            }
+        } else if (i == 8120) {
+            return destroyed;
+        }
         ViewGroup container = i == 8159 ? (ViewGroup) DefaultValues.castOrDefault(from.get(8067), ViewGroup.class, null) : null;
         if (container == null || adData == null) {
             return null;

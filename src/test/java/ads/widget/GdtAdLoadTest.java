@@ -23,6 +23,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.icons.AdSlotConfig;
 import requests.AdLoadParams;
+import requests.BannerAdRequest;
+import requests.FullScreenAdRequest;
+import requests.InterstitialAdRequest;
 import requests.NativeAdRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,10 @@ public class GdtAdLoadTest {
 
     /** The host's load request: 8241 with the Context and the slot, which starts the load. */
     private void requestLoad(AdLoadParams request, String posId, boolean express) {
+        requestLoad(request, posId, express, context);
+    }
+
+    private void requestLoad(AdLoadParams request, String posId, boolean express, Context context) {
         request.call(8241, GdtHost.values(8009, context, 8424, GdtHost.values(
                 AdSlotConfig.KEY_SLOT_ID, "slot-1", AdSlotConfig.KEY_POS_ID, posId,
                 AdSlotConfig.KEY_EXPRESS, express, AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);
@@ -56,6 +64,22 @@ public class GdtAdLoadTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A self-render load with the given Context; gives the ad the host was handed (8128). */
+    private Bridge load(AdLoadParams request, Context context) {
+        requestLoad(request, "pos-4", false, context);
+        idle();
+        return (Bridge) adListener.last(8128).get(8035);
+    }
+
+    /** The host's show (6083) over activity; gives the placeholder laid over its content. */
+    private static ViewGroup show(Bridge ad, Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        ad.call(6083, GdtHost.values(20033, activity), Void.class);
+        idle();
+        return content.getChildCount() > before ? (ViewGroup) content.getChildAt(before) : null;
     }
 
     @Test
@@ -117,6 +141,62 @@ public class GdtAdLoadTest {
         button.performClick();
 
         assertEquals(Arrays.asList(8128, 1008, 1009), adListener.codes());
+    }
+
+    @Test
+    public void selfRenderAdAnswersWinLossAndDestroy() {
+        Bridge ad = load(new AdLoadParams(), context);
+
+        ad.call(8142, null, Void.class);
+        ad.call(8144, GdtHost.values(8006, Collections.singletonMap("bidding_lose_reason", 1)), Void.class);
+        ad.call(8109, null, Void.class);
+
+        assertTrue(logged("win 12"));
+        assertTrue(logged("loss 0, reason 1, adn null"));
+        assertEquals(Boolean.TRUE, ad.call(8120, null, Boolean.class));
+    }
+
+    @Test
+    public void interstitialAndFullScreenAdsShowCloseBidAndAreDestroyed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (Supplier<AdLoadParams> request : Arrays.<Supplier<AdLoadParams>>asList(InterstitialAdRequest::new, FullScreenAdRequest::new)) {
+            ShadowLog.clear();
+            adListener.messages.clear();
+            Bridge ad = load(request.get(), activity);
+            assertEquals(Integer.valueOf(2), ad.call(8121, null, Integer.class));
+            ViewGroup placeholder = show(ad, activity);
+            placeholder.getChildAt(0).performClick();
+            placeholder.getChildAt(1).performClick();
+            ad.call(8142, null, Void.class);
+            ad.call(8144, GdtHost.values(8006, Collections.singletonMap("bidding_lose_reason", 1)), Void.class);
+
+            assertEquals(Arrays.asList(8128, 1008, 1009, 1014, 8143), adListener.codes());
+            assertTrue(logged("win 12"));
+            assertTrue(logged("loss 0, reason 1, adn null"));
+
+            Bridge destroyed = load(request.get(), activity);
+            destroyed.call(8109, null, Void.class);
+            assertEquals(Boolean.TRUE, destroyed.call(8120, null, Boolean.class));
+            assertEquals(Integer.valueOf(4), destroyed.call(8121, null, Integer.class));
+            assertNull(show(destroyed, activity));
+        }
+    }
+
+    @Test
+    public void rewardVideoShowsRewardsAndClosesOnlyOncePerLoad() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdRequest request = new BannerAdRequest();
+        request.call(6083, GdtHost.values(20033, activity), Void.class);
+        assertTrue(loadListener.messages.isEmpty());
+
+        Bridge ad = load(request, activity);
+        ViewGroup placeholder = show(ad, activity);
+        placeholder.getChildAt(0).performClick();
+        placeholder.getChildAt(1).performClick();
+
+        assertEquals(Arrays.asList(8128, 8113, 1008, 1009, 8145, 8146, 8118), adListener.codes());
+        assertNull(show(ad, activity));
+        assertEquals(7, adListener.messages.size());
     }
 
     @Test

@@ -2,10 +2,12 @@ package ads.widget;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,16 +17,18 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import adconfig.AdConfig;
 import adload.AdLoader;
 import app.icons.AdSlotConfig;
 import requests.AdLoadParams;
+import requests.BannerAdRequest;
 
 /**
- * Example: the mediation host's part against the GDT adapter, printing every event the adapter
- * reports. Run it with ./build.sh -o test -Dtest=GdtHostExample
+ * Example: the mediation host's part against the GDT adapter (an express ad, then a reward video),
+ * printing every event the adapter reports. Run it with ./build.sh -o test -Dtest=GdtHostExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class GdtHostExample {
@@ -58,6 +62,26 @@ public class GdtHostExample {
         ad.call(8109, null, Void.class);
         idle();
         System.out.println("host: destroyed = " + ad.call(8120, null, Boolean.class));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GdtHost rewardListener = new PrintingHost("reward");
+        loadListener.adListener = rewardListener;
+        rewardListener.price = 12.0;
+        BannerAdRequest rewardRequest = new BannerAdRequest();
+        rewardRequest.call(8241, GdtHost.values(8009, activity, 8424, GdtHost.values(
+                AdSlotConfig.KEY_SLOT_ID, "example-reward-slot", AdSlotConfig.KEY_POS_ID, "example-reward-pos",
+                AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);
+        idle();
+        Bridge reward = (Bridge) rewardListener.last(8128).get(8035);
+        System.out.println("host: reward ready = " + reward.call(8121, null, Integer.class));
+        reward.call(6083, GdtHost.values(20033, activity), Void.class);
+        idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        System.out.println("host: closing the reward video");
+        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        reward.call(8142, null, Void.class);
+        reward.call(8109, null, Void.class);
+        System.out.println("host: reward destroyed = " + reward.call(8120, null, Boolean.class));
     }
 
     private static void idle() {

@@ -29,5 +29,9 @@ public abstract class LiteAbstractAD implements IBidding {
         Placeholder.logBidding("win " + price);
     }
 
+    public void sendLossNotification(int price, int reason, String adnId) {
+        Placeholder.logBidding("loss " + price + ", reason " + reason + ", adn " + adnId);
+    }
+
     public abstract void showAD(Activity activity);
 }

@@ -9,8 +9,9 @@ import com.qq.e.comm.util.Placeholder;
  * A placeholder interstitial for one placement id. loadAD and loadFullScreenAD answer on the main
  * looper: an empty or null placement id gets onNoAD (no fill), any other id onADReceive, then
  * onVideoCached for the full-screen load, then onRenderSuccess. show and showFullScreenAD (once per
- * load) lay "AD" over the activity's content and report onADOpened and onADExposure; a click on
- * "AD" reports onADClicked; the close mark "x" removes it and reports onADClosed.
+ * load, into an Activity) lay "AD" over the activity's content and report onADOpened and
+ * onADExposure; a click on "AD" reports onADClicked; the close mark "x" removes it and reports
+ * onADClosed. isValid tells whether a loaded ad is still to be shown; destroy drops it.
  */
 public class UnifiedInterstitialAD {
     private final String posId;
@@ -48,7 +49,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        if (!loaded) {
+        if (!loaded || activity == null) {
             return;
         }
         loaded = false;
@@ -61,5 +62,21 @@ public class UnifiedInterstitialAD {
 
     public void showFullScreenAD(Activity activity) {
         show(activity);
+    }
+
+    public boolean isValid() {
+        return loaded;
+    }
+
+    public void destroy() {
+        loaded = false;
+    }
+
+    public void sendWinNotification(int price) {
+        Placeholder.logBidding("win " + price);
+    }
+
+    public void sendLossNotification(int price, int reason, String adnId) {
+        Placeholder.logBidding("loss " + price + ", reason " + reason + ", adn " + adnId);
     }
 }

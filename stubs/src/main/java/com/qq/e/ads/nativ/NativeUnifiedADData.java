@@ -16,7 +16,7 @@ import java.util.List;
  * One placeholder self-render ad. bindAdToView puts an "AD" mark into the container and registers
  * the click views: a click reports onADClicked, and the container's first time in a window reports
  * onADExposed (once). bindMediaView fills the media view with "AD"; there is no video, so the
- * media listener hears nothing.
+ * media listener hears nothing. destroy() silences it.
  */
 public class NativeUnifiedADData {
     private NativeADEventListener listener;
@@ -66,5 +66,17 @@ public class NativeUnifiedADData {
     public void bindMediaView(MediaView mediaView, VideoOption videoOption, NativeADMediaListener mediaListener) {
         mediaView.removeAllViews();
         Placeholder.fill(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, null, null);
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+
+    public void sendWinNotification(int price) {
+        Placeholder.logBidding("win " + price);
+    }
+
+    public void sendLossNotification(int price, int reason, String adnId) {
+        Placeholder.logBidding("loss " + price + ", reason " + reason + ", adn " + adnId);
     }
 }

@@ -13,8 +13,9 @@ import java.util.HashMap;
  * A placeholder reward video for one placement id. loadAD answers on the main looper: an empty or
  * null placement id gets onError (no fill), any other id onADLoad then onVideoCached. showAD (once
  * per load) lays "AD" over the activity's content and reports onADShow and onADExpose; a click on
- * "AD" reports onADClick; the close mark "x" removes it and reports onReward, onVideoComplete and
- * onADClose, so a reward comes only after a show.
+ * "AD" reports onADClick; the close mark "x" removes it and reports onVideoComplete, onReward and
+ * onADClose, so a reward comes only after a show. isValid tells whether a loaded ad is still to be
+ * shown.
  */
 public class RewardVideoAD extends LiteAbstractAD {
     private final String posId;
@@ -41,15 +42,19 @@ public class RewardVideoAD extends LiteAbstractAD {
         });
     }
 
+    public boolean isValid() {
+        return loaded;
+    }
+
     @Override
     public void showAD(Activity activity) {
-        if (!loaded) {
+        if (!loaded || activity == null) {
             return;
         }
         loaded = false;
         Placeholder.showOver(activity, v -> listener.onADClick(), () -> {
-            listener.onReward(new HashMap<>());
             listener.onVideoComplete();
+            listener.onReward(new HashMap<>());
             listener.onADClose();
         });
         Placeholder.post(() -> {
