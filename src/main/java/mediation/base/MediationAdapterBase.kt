@@ -8,6 +8,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.mediation.IMediationManager
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import format.NameFormatter
@@ -84,6 +85,15 @@ abstract class MediationAdapterBase : MediationAdapter {
             if (logEnabled) {
                 Log.i(tag, message)
             }
+        }
+
+        /**
+         * Hands a privacy edit's controller to the SDK's configuration: the SDK's privacy reads
+         * answer from it from then on. Before the SDK's init there is no configuration to update.
+         */
+        @JvmStatic
+        fun updateMediationPrivacyConfig(controller: TTCustomController) {
+            TTAdSdk.getAdConfig()?.customController = controller
         }
 
         @JvmStatic

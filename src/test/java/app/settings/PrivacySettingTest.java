@@ -8,6 +8,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.tools.ToolsProvider;
 import com.bytedance.tools.ui.ui.SdkStatusFragment;
 import com.renmenix.app.R;
@@ -33,7 +35,7 @@ public class PrivacySettingTest {
     }
 
     @Test
-    public void privacySwitchIsEditedInItsDialogAndTheControllerAnswersFromTheTable() {
+    public void privacySwitchIsEditedInItsDialogAndTheSdkThenAnswersFromTheTable() {
         Application app = RuntimeEnvironment.getApplication();
         ToolsProvider.a = app;
         SettingsSeed.setting(app, 19, "1");
@@ -49,7 +51,7 @@ public class PrivacySettingTest {
         assertFalse(dialog.isShowing());
         assertEquals("1", ((ConfigItem) privacy.model.children.get(0)).value);
 
-        AdCustomController controller = new AdCustomController();
+        TTCustomController controller = TTAdSdk.getAdConfig().getCustomController();
         assertEquals("oaid-1", controller.getDevOaid());
         assertFalse(controller.isCanUseWifiState());
         assertFalse(controller.isCanUsePermissionRecordAudio());

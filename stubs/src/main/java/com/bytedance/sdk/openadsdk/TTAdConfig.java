@@ -3,11 +3,35 @@ package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
 
-    private TTAdConfig() {
+    private final String appId;
+
+    private TTCustomController customController;
+
+    private TTAdConfig(String appId, TTCustomController customController) {
+        this.appId = appId;
+        this.customController = customController;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /** The SDK's privacy answers come from this controller. */
+    public TTCustomController getCustomController() {
+        return customController;
+    }
+
+    public void setCustomController(TTCustomController customController) {
+        this.customController = customController;
     }
 
     public static class Builder {
+        private String appId;
+
+        private TTCustomController customController;
+
         public Builder appId(String appId) {
+            this.appId = appId;
             return this;
         }
 
@@ -32,11 +56,12 @@ public final class TTAdConfig {
         }
 
         public Builder customController(TTCustomController controller) {
+            this.customController = controller;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig();
+            return new TTAdConfig(appId, customController);
         }
     }
 }

@@ -12,6 +12,8 @@ public final class TTAdSdk {
 
     private static volatile boolean ready;
 
+    private static volatile TTAdConfig adConfig;
+
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
     /** Tool 1001 tells whether the mediation config is there: it is once the SDK has started. */
@@ -26,6 +28,12 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config) {
+        adConfig = config;
+    }
+
+    /** The configuration init was given, null before init. */
+    public static TTAdConfig getAdConfig() {
+        return adConfig;
     }
 
     /** Reports success on the main looper; the SDK counts as ready from then on. */
