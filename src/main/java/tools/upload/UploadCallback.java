@@ -41,7 +41,7 @@ public final class UploadCallback {
             inner.onSuccess(body);
             return;
         }
-        finish("feedback sent: " + recordId);
+        finish("反馈上传成功：" + recordId);
     }
 
     public void onFailure(int code, String message) {
@@ -50,7 +50,7 @@ public final class UploadCallback {
             inner.onFailure(code, message);
             return;
         }
-        finish("feedback failed (" + code + "): " + message);
+        finish("反馈上传失败（" + code + "）：" + message);
     }
 
     private void finish(String message) {

@@ -37,6 +37,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import tools.device.DeviceInfo;
+import storage.SettingsSeed;
 import tools.upload.UploadSettings;
 
 /**
@@ -66,10 +67,10 @@ public class FeedbackUploadTest {
         server.start(InetAddress.getByName("localhost"), 0);
         UploadSettings.url = "https://localhost:" + server.getPort() + "/faas/services/tty8am/invoke/user_alog_upload";
 
-        File logs = Files.createTempDirectory("logs").toFile();
-        Files.write(new File(logs, "tool.log").toPath(), "log line".getBytes());
-        DeviceInfo.logDir = logs.getPath();
         ToolsProvider.a = RuntimeEnvironment.getApplication();
+        SettingsSeed.setting(ToolsProvider.a, 10, "imei-1");
+        DeviceInfo.init(ToolsProvider.a);
+        Files.write(new File(DeviceInfo.logDir, "tool.log").toPath(), "log line".getBytes());
     }
 
     @After
@@ -105,15 +106,16 @@ public class FeedbackUploadTest {
         String part = body.substring(body.indexOf(marker) + marker.length());
         JSONObject sealed = new JSONObject(part.substring(0, part.indexOf("\r\n")));
         assertEquals(3, sealed.getInt("cypher"));
-        assertEquals("ads do not show", new JSONObject(MediationUtilsKt.decryptPayload(sealed.getString("message"))).getString("msg"));
-        assertTrue(result, result.startsWith("feedback sent: "));
+        JSONObject sent = new JSONObject(MediationUtilsKt.decryptPayload(sealed.getString("message")));
+        assertEquals("ads do not show imei-1", sent.getString("msg") + " " + sent.getString("imei"));
+        assertTrue(result, result.startsWith("反馈上传成功："));
     }
 
     @Test
     public void aFailedUploadReportsItsCode() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(202).setBody("queued"));
-        assertEquals("feedback failed (202): queued", submit("x"));
+        assertEquals("反馈上传失败（202）：queued", submit("x"));
         server.enqueue(new MockResponse().setResponseCode(500));
-        assertTrue(submit("y").startsWith("feedback failed (-1)"));
+        assertTrue(submit("y").startsWith("反馈上传失败（-1）"));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabsTest {
@@ -31,12 +32,19 @@ public class ToolsTabsTest {
 
     @Test
     public void basicInfoAndStatusTabsListTheirRowsAndAGroupFolds() {
+        SettingsSeed.setting(RuntimeEnvironment.getApplication(), 10, "imei-1");
+        SettingsSeed.setting(RuntimeEnvironment.getApplication(), 13, "oaid-1");
         BaseListFragment info = new BaseListFragment();
         FragmentActivity activity = host(info);
         ListAdapter rows = info.listView.getAdapter();
         assertEquals(10, rows.getCount());
-        View osRow = rows.getView(4, null, info.listView);
-        assertEquals(android.os.Build.VERSION.RELEASE, ((TextView) osRow.findViewById(R.id.item_content)).getText().toString());
+        String[] values = new String[10];
+        for (int i = 0; i < 10; i++) {
+            values[i] = ((TextView) rows.getView(i, null, info.listView).findViewById(R.id.item_content)).getText().toString();
+        }
+        assertEquals(android.os.Build.VERSION.RELEASE, values[4]);
+        assertEquals("YOUR_APP_ID imei-1 oaid-1", values[2] + " " + values[6] + " " + values[7]);
+        assertEquals(View.GONE, info.rootView.findViewById(android.R.id.empty).getVisibility());
 
         SettingsSeed.setting(activity, 1, "1");
         SettingsSeed.setting(activity, 7, "1");
@@ -50,7 +58,7 @@ public class ToolsTabsTest {
         assertEquals(1 + 2, ((ConfigSpinnerView) statusRows.getView(5, null, status.listView)).getChildCount());
         assertEquals(1 + 10, ((ConfigSpinnerView) statusRows.getView(6, null, status.listView)).getChildCount());
         ConfigSpinnerView privacy = (ConfigSpinnerView) statusRows.getView(7, null, status.listView);
-        assertEquals(1 + 2, privacy.getChildCount());
+        assertEquals(1 + 4, privacy.getChildCount()); // 7, 8, 10, 13
         assertEquals("IS_CAN_USE_LOCATION", ((TextView) privacy.getChildAt(1).findViewById(R.id.item_title)).getText().toString());
 
         privacy.getChildAt(0).performClick();
