@@ -141,7 +141,9 @@ public final class ToolsTask implements Runnable {
                     DataOutputStream out = null;
                     // Multipart upload of the zip followed by the feedback form part
                     try {
-                        connection = (HttpsURLConnection) new URL(UploadSettings.url)
+                        // The tools.upload.url setting, when set, takes the place of this address.
+                        connection = (HttpsURLConnection) new URL(UploadSettings.url != null ? UploadSettings.url
+                                : "https://cloudapi.bytedance.net/faas/services/tty8am/invoke/user_alog_upload")
                                 .openConnection();
                         connection.setRequestMethod("POST");
                         // Connect may take up to 10 s and each read up to 20 s.

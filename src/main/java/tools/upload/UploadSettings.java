@@ -1,9 +1,9 @@
 package tools.upload;
 
 /**
- * Where feedback logs are uploaded: the system property tools.upload.url, else this machine.
+ * The system property tools.upload.url: where feedback logs are uploaded instead of ToolsTask's
+ * default address (null: the default). The build sets it to this machine for runs and tests.
  */
 public final class UploadSettings {
-    public static String url = System.getProperty("tools.upload.url",
-            "https://127.0.0.1:8443/faas/services/tty8am/invoke/user_alog_upload");
+    public static String url = System.getProperty("tools.upload.url");
 }
