@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdAdapter implements NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADEventListener, UnifiedBannerADListener, GDTAppDialogClickListener, MediationAdapter, Function, JsonConverter, ActivityRetainedComponentBuilder, ComponentSupplier {
+public final class AdAdapter implements NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADEventListener, UnifiedBannerADListener, GDTAppDialogClickListener, MediationAdapter, Function, JsonConverter, ActivityRetainedComponentBuilder, ComponentSupplier, com.baidu.mobads.sdk.api.INativeVideoListener {
     public int kind;
     public Object target;
 
@@ -1078,6 +1078,32 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
 
     @Override
     public final void onVideoStart(NativeExpressADView nativeExpressADView) {
+    }
+
+    /**
+     * Kind 0 is also the Baidu native video's listener; its target is the ad (ad.baidu.BaiduNativeAd),
+     * whose callback gets the completion and the error. A pause, a start or a resume sends nothing.
+     */
+    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    public final void onCompletion() {
+        ((ad.bridge.AdBridgeBase) this.target).reportVideoComplete();
+    }
+
+    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    public final void onError() {
+        ((ad.bridge.AdBridgeBase) this.target).notifyRewardedVideoError();
+    }
+
+    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    public final void onPause() {
+    }
+
+    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    public final void onRenderingStart() {
+    }
+
+    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    public final void onResume() {
     }
 
     @Override

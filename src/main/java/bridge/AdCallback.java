@@ -59,4 +59,12 @@ public abstract class AdCallback extends AdBridgeBase {
             this.callback.apply(params);
         }
     }
+
+    public final void onAdClosed() {
+        if (this.callback != null) {
+            SparseArray params = new SparseArray();
+            BridgeUtils.putHeader(1014, params, -99999987, -99999985, Void.class);
+            this.callback.apply(params);
+        }
+    }
 }

@@ -23,10 +23,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import adapter.AdAdapter;
 import app.compat.DefaultValues;
 import app.icons.ConfigResult;
 import bridge.AdCallback;
-import core.CallbackWrapper;
+import converters.BridgeConverter;
 import util.BridgeUtils;
 
 /**
@@ -188,7 +189,8 @@ public final class BaiduNativeAd extends AdCallback {
                 final XNativeView nativeView = new XNativeView(activity);
                 nativeView.setNativeItem(nativeResponse);
                 nativeView.setVideoMute(adLoader.expressFlag);
-                nativeView.setNativeVideoListener(null);
+                // Kind 0 passes the video's completion and errors on to this ad's callback.
+                nativeView.setNativeVideoListener(new AdAdapter(this, 0));
                 // Clearing the container keeps a repeated render from adding a second video view.
                 mediaContainer.removeAllViews();
                 mediaContainer.addView(nativeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -219,7 +221,7 @@ public final class BaiduNativeAd extends AdCallback {
                 List creativeViewList = (List) DefaultValues.castOrDefault(params.get(8070), List.class, null);
                 Object config = DefaultValues.castOrDefault(params.get(8071), Object.class, null);
 
-                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(CallbackWrapper.wrap(config)));
+                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(BridgeConverter.convert(config)));
                 break;
             }
             case 8121:
@@ -305,7 +307,7 @@ public final class BaiduNativeAd extends AdCallback {
                 List creativeViewList = values.objectValue(8070, List.class);
                 Bridge config = (Bridge) values.objectValue(8071, Bridge.class);
 
-                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(CallbackWrapper.wrap(config)));
+                renderAd(activity, container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(BridgeConverter.convert(config)));
                 break;
             }
             case 8121:

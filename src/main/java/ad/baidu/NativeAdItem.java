@@ -19,7 +19,7 @@ import app.compat.DefaultValues;
 import app.icons.AdSlotConfig;
 import app.icons.ConfigResult;
 import bridge.AdCallback;
-import core.CallbackWrapper;
+import converters.BridgeConverter;
 
 /**
  * The ad object of one BaiduNativeLoader feed response. It announces itself when built; binding
@@ -110,7 +110,7 @@ public final class NativeAdItem extends AdCallback {
                 List needToCheckList = (List) DefaultValues.castOrDefault(params.get(8068), List.class, null);
                 List clickViewList = (List) DefaultValues.castOrDefault(params.get(8069), List.class, null);
                 Object config = DefaultValues.castOrDefault(params.get(8071), Object.class, null);
-                bind(container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(CallbackWrapper.wrap(config)));
+                bind(container, needToCheckList, clickViewList, BaiduAdUtils.toConfig(BridgeConverter.convert(config)));
                 break;
             }
             case 8121: {

@@ -9,13 +9,12 @@ import java.util.Map;
 
 import app.compat.DefaultValues;
 import bridge.AdCallback;
-import util.BridgeUtils;
 
 /**
  * The ad object of one BaiduRewardVideoAdapter load and the Baidu listener of its RewardVideoAd.
  * A load is announced to the host through the adapter; a failure before the load goes to the
- * adapter (80001), a failure after it, such as a show without an Activity, to the host's ad
- * callback (80004). The host shows the video with 6083.
+ * adapter (80001), a failure after it, such as a second show, to the host's ad callback (80004).
+ * The host shows the video with 6083.
  */
 public final class RewardVideoListener extends AdCallback implements RewardVideoAd.RewardVideoAdListener {
     public final BaiduRewardVideoAdapter adapter;
@@ -79,11 +78,7 @@ public final class RewardVideoListener extends AdCallback implements RewardVideo
 
     @Override
     public final void onAdClose(float playScale) {
-        if (this.callback != null) {
-            SparseArray params = new SparseArray();
-            BridgeUtils.putHeader(1014, params, -99999987, -99999985, Void.class);
-            this.callback.apply(params);
-        }
+        onAdClosed();
     }
 
     @Override

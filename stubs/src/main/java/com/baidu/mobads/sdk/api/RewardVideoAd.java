@@ -1,23 +1,18 @@
 // Stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api), written from this project's calls; not the real SDK.
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
 /**
  * A placeholder reward video for one ad place id. load() answers on the main looper: an empty or
  * null ad place id gets onAdFailed (no fill), any other id onAdLoaded then onVideoDownloadSuccess.
- * show() needs the Activity this ad was made with: it lays "AD" on a solid colour over the
- * activity's content and reports onAdShow, playCompletion and onRewardVerify(true); a click on
- * "AD" reports onAdClick; the close mark "x" removes the view and reports onAdClose(1). Without an
- * Activity, or before a load, show() reports onAdFailed.
+ * show() plays it from the context this ad was made with: it reports onAdShow, playCompletion and
+ * onRewardVerify(true), then lays "AD" over an Activity's content (a click reports onAdClick, the
+ * close mark "x" removes it and reports onAdClose(1)); from any other context it reports
+ * onAdClose(1) at once. Before a load, show() reports onAdFailed.
  */
 public class RewardVideoAd {
     private final Context context;
@@ -78,28 +73,15 @@ public class RewardVideoAd {
 
     public void show() {
         Placeholder.post(() -> {
-            if (!loaded || !(context instanceof Activity)) {
-                listener.onAdFailed(!loaded ? "ad not loaded" : "context type error, context need activity");
+            if (!loaded) {
+                listener.onAdFailed("ad not loaded");
                 return;
             }
             loaded = false;
-            ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
-            FrameLayout frame = new FrameLayout(context);
-            TextView ad = Placeholder.view(context, "AD");
-            ad.setOnClickListener(v -> listener.onAdClick());
-            frame.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            TextView close = new TextView(context);
-            close.setText("x");
-            close.setOnClickListener(v -> {
-                content.removeView(frame);
-                listener.onAdClose(1f);
-            });
-            frame.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-            content.addView(frame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             listener.onAdShow();
             listener.playCompletion();
             listener.onRewardVerify(true);
+            Placeholder.showFullScreen(context, listener::onAdClick, () -> listener.onAdClose(1f));
         });
     }
 
