@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,19 @@ public class BaiduAdapterTest {
         return values;
     }
 
+    /** The host's view binder (8071) as the host hands it over: a Bridge and not a Function. */
+    private static final Bridge BINDER = new Bridge() {
+        @Override
+        public <T> T call(int id, ValueSet values, Class<T> type) {
+            return null;
+        }
+
+        @Override
+        public ValueSet values() {
+            return null;
+        }
+    };
+
     /** The ad announced to the host's ad callback (8128, key 8035) after a load. */
     private Bridge announcedAd() {
         assertSame(adCallback, ((List) loadListener.last(8107).get(8303)).get(0));
@@ -88,7 +102,7 @@ public class BaiduAdapterTest {
         bind.put(20033, activity);
         bind.put(8067, container);
         bind.put(8069, Collections.singletonList(button));
-        bind.put(8071, new HostRecorder());
+        bind.put(8071, BINDER);
         ((Function) ad).apply(message(8159, bind));
         activity.setContentView(container);
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,15 +125,47 @@ public class BaiduAdapterTest {
     }
 
     @Test
-    public void rewardVideoLoadsAndReportsNoFillAndNonActivityShow() {
+    public void rewardVideoShowsAndRewardsThenClosesAndEmptySlotGetsNoFill() {
         load(make(20006), activity, "reward1", 0);
         Bridge ad = announcedAd();
         ((Function) ad).apply(message(6083, new SparseArray()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(80004, adCallback.last(8108).get(8014));
+        assertEquals(List.of(8128, 1008, 8145, 8146, 1014), adCallback.codes());
 
         load(make(20006), activity, "", 0);
         assertEquals(80001, loadListener.last(8108).get(8014));
+    }
+
+    @Test
+    public void interstitialBannerAndDrawLoadShowWinAndReleaseAndEmptySlotGetsNoFill() {
+        MediationAdapterBase.logEnabled = true;
+        for (int code : new int[] {20003, 20004, 20007}) {
+            adCallback.messages.clear();
+            loadListener.messages.clear();
+            load(make(code), activity, "slot" + code, 0);
+            Function ad = (Function) announcedAd();
+            // The interstitial shows on 6083; the banner and the draw ad give their view on 6081.
+            Object view = ad.apply(message(6081, new SparseArray()));
+            ad.apply(message(6083, new SparseArray()));
+            if (view != null) {
+                activity.setContentView((View) view);
+            }
+            SparseArray win = new SparseArray();
+            win.put(8006, new HashMap());
+            ad.apply(message(8142, win));
+            ad.apply(message(8109, new SparseArray()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(code + " " + adCallback.codes(), adCallback.codes().contains(1008));
+            assertEquals(Boolean.TRUE, ad.apply(message(8120, new SparseArray())));
+
+            load(make(code), activity, "", 0);
+            assertTrue(code + " no fill", loadListener.codes().contains(8108));
+        }
+        int wins = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MEDIATION_LOG")) {
+            wins += item.msg.contains("baidu-onBiddingResult-win: true") ? 1 : 0;
+        }
+        assertEquals(3, wins);
     }
 
     @Test

@@ -28,7 +28,8 @@ import mediation.base.MediationAdapterBase;
 /**
  * Example: the mediation host's part against the Baidu adapter, and no more. It starts the SDK
  * (10000, 8240), loads a feed ad (20001, 8241), binds it (8159), reports a win and a loss (8142,
- * 8144), loads a reward video (20006) and prints every event the adapter reports.
+ * 8144), loads and shows a reward video (20006) and an interstitial (20003) and prints every
+ * event the adapter reports.
  * Run: ./build.sh -o test -Dtest=BaiduHostExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,11 +118,24 @@ public class BaiduHostExample {
         ShadowLog.stream = System.out;
         MediationAdapterBase.logEnabled = true;
         Bridge ad = Printer.announced;
+        // The host's view binder is a Bridge only.
+        Bridge binder = new Bridge() {
+            @Override
+            public <T> T call(int id, ValueSet values, Class<T> type) {
+                System.out.println("binder <- " + id);
+                return null;
+            }
+
+            @Override
+            public ValueSet values() {
+                return null;
+            }
+        };
         FrameLayout container = new FrameLayout(activity);
         View button = new View(activity);
         container.addView(button);
         ad.call(8159, new Values().put(20033, activity).put(8067, container)
-                .put(8069, Collections.singletonList(button)).put(8071, new Printer("binder")), Void.class);
+                .put(8069, Collections.singletonList(button)).put(8071, binder), Void.class);
         activity.setContentView(container);
         idle();
         button.performClick();
@@ -133,6 +147,14 @@ public class BaiduHostExample {
         Values rewardSlot = new Values().put(AdSlotConfig.KEY_SLOT_ID, "example_reward")
                 .put(AdSlotConfig.KEY_LISTENER, new Printer("reward"));
         reward.call(8241, new Values().put(8009, activity).put(8424, rewardSlot), Void.class);
+        idle();
+        Printer.announced.call(6083, new Values(), Void.class);
+        idle();
+
+        Bridge interstitial = factory.call(20003, new Values(), Bridge.class);
+        Values interstitialSlot = new Values().put(AdSlotConfig.KEY_SLOT_ID, "example_interstitial")
+                .put(AdSlotConfig.KEY_LISTENER, new Printer("interstitial"));
+        interstitial.call(8241, new Values().put(8009, activity).put(8424, interstitialSlot), Void.class);
         idle();
         Printer.announced.call(6083, new Values(), Void.class);
         idle();
