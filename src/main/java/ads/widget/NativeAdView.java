@@ -18,7 +18,7 @@ import ad.bridge.AdBridgeBase;
 import adapter.AdAdapter;
 import app.compat.DefaultValues;
 import app.icons.ConfigResult;
-import core.CallbackWrapper;
+import converters.BridgeConverter;
 import requests.AdLoadParams;
 
 /**
@@ -101,7 +101,7 @@ public class NativeAdView extends AdBridgeBase {
         }
         adData.setNativeAdEventListener(new AdAdapter(this, 7));
         adData.bindAdToView(context, adContainer, null, (List) DefaultValues.castOrDefault(from.get(8069), List.class, null));
-        ConfigResult config = BaiduAdUtils.toConfig(CallbackWrapper.wrap(from.get(8071)));
+        ConfigResult config = BaiduAdUtils.toConfig(BridgeConverter.convert(from.get(8071)));
         ViewGroup mediaContainer = config != null ? (ViewGroup) container.findViewById(config.mediaContainerId) : null;
         if (mediaContainer != null) {
             mediaView = new MediaView(context);
