@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import androidx.arch.core.util.Function;
 
+import com.baidu.mobads.sdk.api.INativeVideoListener;
 import com.baidu.oauth.sdkbqt.view.WebViewActivity;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
@@ -25,6 +26,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import ads.GdtRewardVideoAd;
 import ads.widget.NativeAdView;
 import ads.widget.ResultDispatcher;
+import ad.bridge.AdBridgeBase;
 import ads.UnifiedNativeAd;
 import bridge.BridgeUtils;
 import chacha20.ChaCha20;
@@ -68,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdAdapter implements NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADEventListener, UnifiedBannerADListener, GDTAppDialogClickListener, MediationAdapter, Function, JsonConverter, ActivityRetainedComponentBuilder, ComponentSupplier, com.baidu.mobads.sdk.api.INativeVideoListener {
+public final class AdAdapter implements NativeExpressMediaListener, NativeADUnifiedListener, UnifiedInterstitialADListener, RewardVideoADListener, NativeADEventListener, UnifiedBannerADListener, GDTAppDialogClickListener, MediationAdapter, Function, JsonConverter, ActivityRetainedComponentBuilder, ComponentSupplier, INativeVideoListener {
     public int kind;
     public Object target;
 
@@ -1084,25 +1086,25 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
      * Kind 0 is also the Baidu native video's listener; its target is the ad (ad.baidu.BaiduNativeAd),
      * whose callback gets the completion and the error. A pause, a start or a resume sends nothing.
      */
-    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    @Override // INativeVideoListener
     public final void onCompletion() {
-        ((ad.bridge.AdBridgeBase) this.target).reportVideoComplete();
+        ((AdBridgeBase) this.target).reportVideoComplete();
     }
 
-    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    @Override // INativeVideoListener
     public final void onError() {
-        ((ad.bridge.AdBridgeBase) this.target).notifyRewardedVideoError();
+        ((AdBridgeBase) this.target).notifyRewardedVideoError();
     }
 
-    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    @Override // INativeVideoListener
     public final void onPause() {
     }
 
-    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    @Override // INativeVideoListener
     public final void onRenderingStart() {
     }
 
-    @Override // com.baidu.mobads.sdk.api.INativeVideoListener
+    @Override // INativeVideoListener
     public final void onResume() {
     }
 
