@@ -35,7 +35,7 @@ class ProfileButtonRow(
                 }
                 TextButton(
                     onClick = request,
-                    content = TreeComposablesB.treeLambda19 as @Composable RowScope.() -> Unit
+                    content = TreeComposablesB.confirmButtonContent as @Composable RowScope.() -> Unit
                 )
             }
         }

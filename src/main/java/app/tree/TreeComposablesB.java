@@ -1,7 +1,11 @@
 package app.tree;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * More shared composable lambdas, each created once when this class is first loaded.
@@ -37,6 +41,13 @@ public abstract class TreeComposablesB {
      * treeLambda21 wraps a g_2 block, unlike lambdas 16 to 20, which wrap h_2 blocks.
      */
     public static final ComposableLambda treeLambda21 = ComposableLambdaKt.composableLambdaInstance(1611386598, false, g_2.h);
+
+    /**
+     * The delete confirmation's button content: h_2's lambda, handed on as a plain Function3. A
+     * ComposableLambda counts as a two-argument function at run time (see AddPersonFieldLabels), so
+     * the caller's cast to a RowScope content would fail on it.
+     */
+    public static final Function3<RowScope, Composer, Integer, Unit> confirmButtonContent = h_2.f::invoke;
 
     public static final ComposableLambda treeLambda8 = ComposableLambdaKt.composableLambdaInstance(-1525573731, false, g_2.g);
 
