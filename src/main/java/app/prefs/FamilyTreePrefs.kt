@@ -21,7 +21,7 @@ class FamilyTreePrefs(context: Context) {
         assets[Companion.selectedIdKey] ?: ""
     }
     val showNameFlow = dataStore.data.map { assets ->
-        assets[Companion.showNameKey] ?: true
+        assets[Companion.showNameKey] ?: false
     }
     val skipDeleteConfirmFlow = dataStore.data.map { assets ->
         assets[Companion.skipDeleteConfirmKey] ?: false
@@ -80,7 +80,8 @@ class FamilyTreePrefs(context: Context) {
     }
 }
 
-// The edit that stores the show_name setting, for dataStore.edit
+// The edit that stores the delete confirmation's "don't ask again" (skip_delete_confirm), for
+// dataStore.edit: what saveTreeSettings' callers hand on
 fun showNameEdit(enabled: Boolean): suspend (MutablePreferences) -> Unit = { prefs ->
-    prefs[FamilyTreePrefs.showNameKey] = enabled
+    prefs[FamilyTreePrefs.skipDeleteConfirmKey] = enabled
 }

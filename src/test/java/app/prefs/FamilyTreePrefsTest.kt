@@ -15,18 +15,19 @@ class FamilyTreePrefsTest {
     fun eachPreferenceIsStoredAndReadBack() = runBlocking {
         val prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
         // Nothing stored yet: the defaults
-        assertEquals(listOf<Any>("", true, false, false, 0L, false, "[]"), read(prefs))
+        assertEquals(listOf<Any>("", false, false, false, 0L, false, "[]"), read(prefs))
 
         prefs.setSelectedId("p1")
-        prefs.dataStore.edit(showNameEdit(false))
-        prefs.setSkipDeleteConfirm(true)
+        // The delete confirmation's "don't ask again"
+        prefs.dataStore.edit(showNameEdit(true))
         prefs.setAgreedPrivacy(true)
         prefs.setDeletedRecords("[{\"deletedAt\":1}]")
         prefs.dataStore.edit {
+            it[FamilyTreePrefs.showNameKey] = true
             it[FamilyTreePrefs.lastSyncKey] = 42L
             it[FamilyTreePrefs.isLoggedInKey] = true
         }
-        assertEquals(listOf<Any>("p1", false, true, true, 42L, true, "[{\"deletedAt\":1}]"), read(prefs))
+        assertEquals(listOf<Any>("p1", true, true, true, 42L, true, "[{\"deletedAt\":1}]"), read(prefs))
     }
 
     private suspend fun read(prefs: FamilyTreePrefs): List<Any> = listOf(

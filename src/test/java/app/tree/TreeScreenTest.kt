@@ -17,9 +17,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import androidx.lifecycle.viewModelScope
-import model.Person2
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -57,9 +56,8 @@ class TreeScreenTest {
 
     @Test
     fun tabShowsTheTreeScreenAndItsNameToggle() {
-        val repository = PersonRelationRepositoryImpl(database.personDao(), database.relationDao())
-        runBlocking { repository.insertPerson(Person2("me", "小明", "男", 30, null, "我")).getOrThrow() }
-        model = TreeViewModel(repository, prefs)
+        // The view model stores the app's own root on start (ensureDefaultPerson)
+        model = TreeViewModel(PersonRelationRepositoryImpl(database.personDao(), database.relationDao()), prefs)
         rule.setContent { TreeScreen(model) }
 
         rule.onNodeWithText("族谱").assertIsDisplayed()
@@ -68,9 +66,11 @@ class TreeScreenTest {
         rule.settle { shows("点击『任意成员』再点『+』可添加家人") }
         rule.onNodeWithText("点击『任意成员』再点『+』可添加家人").assertIsDisplayed()
 
-        rule.onNodeWithText("姓名+称谓").performClick()
+        // A fresh install shows names only
         rule.settle { shows("仅姓名") }
-        rule.onNodeWithText("仅姓名").assertIsDisplayed()
-        assertFalse(runBlocking { prefs.showNameFlow.first() })
+        rule.onNodeWithText("仅姓名").performClick()
+        rule.settle { shows("姓名+称谓") }
+        rule.onNodeWithText("姓名+称谓").assertIsDisplayed()
+        assertTrue(runBlocking { prefs.showNameFlow.first() })
     }
 }
