@@ -28,8 +28,8 @@ class TreeStateObserver(
                 it.copy(
                     persons = persons,
                     relations = relations,
-                    // An unset selection is the root person
-                    selectedId = selectedId.ifEmpty { "me" },
+                    // An unset selection reads "", the root person's id
+                    selectedId = selectedId,
                     showName = showName,
                     skipDeleteConfirm = skipDeleteConfirm,
                     isLoading = false,

@@ -517,9 +517,9 @@ object ConfigStore {
         onSave: (String, String, String) -> Unit
     ) {
         // remember has no keys, so later changes to persons do not reset these selections. The
-        // defaults are the first and second person, or "me".
-        val fromMember = remember { mutableStateOf(persons.firstOrNull()?.id ?: "me") }
-        val toMember = remember { mutableStateOf(persons.getOrNull(1)?.id ?: "me") }
+        // defaults are the first and second person, or the root.
+        val fromMember = remember { mutableStateOf(persons.firstOrNull()?.id ?: "") }
+        val toMember = remember { mutableStateOf(persons.getOrNull(1)?.id ?: "") }
         val relationType = remember { mutableStateOf("父亲") }
         val fromExpanded = remember { mutableStateOf(false) }
         val toExpanded = remember { mutableStateOf(false) }

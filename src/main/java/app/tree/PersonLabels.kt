@@ -4,8 +4,8 @@ import model.Person2
 
 // The tree screen's names for a person's own and derived labels
 
-/** The root person "me". */
-fun Person2.isSelf(): Boolean = id == "me"
+/** The root person, stored under the id "". */
+fun Person2.isSelf(): Boolean = id == ""
 
 /** The kinship title shown for the person: the user's own title, else the computed one. */
 fun Person2.displayName(): String? = titleOverride ?: titleFromMe

@@ -38,9 +38,9 @@ class TreeBitmapRenderer(private val state: State<TreeUiState>) {
         // The layout area grows with the member count: 10 persons give 2500 × 1110.
         val layoutWidth = persons.size * 200f + 500f
         val layoutHeight = persons.size * 122f / 2 + 500f
-        // "me" is the root id, and the same literal marks the highlighted node below, so both must
+        // "" is the root id, and the same literal marks the highlighted node below, so both must
         // change together.
-        val positions = TreeLayout.layoutFamily(persons, relations, "me", layoutWidth, layoutHeight)
+        val positions = TreeLayout.layoutFamily(persons, relations, "", layoutWidth, layoutHeight)
 
         // Calculate bounding box
         var minX = Float.MAX_VALUE; var maxX = Float.MIN_VALUE
@@ -147,7 +147,7 @@ class TreeBitmapRenderer(private val state: State<TreeUiState>) {
         // Nodes are drawn after lines so they cover line ends.
         for (p in persons) {
             val pos = positions[p.id] ?: continue
-            val isMe = p.id == "me"
+            val isMe = p.id == ""
             val px = pos.x + offsetX
             val py = pos.y + offsetY
             val name = p.name ?: if (isMe) "我" else "?"
@@ -165,7 +165,7 @@ class TreeBitmapRenderer(private val state: State<TreeUiState>) {
             val rr = RectF(left, top, right, bottom)
 
             cv.drawRoundRect(rr, 12f, 12f, nodeBgPaint)
-            // "me" gets an extra ring 3px outside, and its own border also uses the highlight
+            // The root gets an extra ring 3px outside, and its own border also uses the highlight
             // paint.
             if (isMe) cv.drawRoundRect(RectF(left - 3, top - 3, right + 3, bottom + 3), 15f, 15f, highlightPaint)
             cv.drawRoundRect(rr, 12f, 12f, if (isMe) highlightPaint else nodeBorderPaint)

@@ -109,8 +109,9 @@ fun TreeCanvas(
             }
         )
 
-        // tooltipText holds the long-pressed node key; empty means no node was picked.
-        if (showTooltip && tooltipText.isNotEmpty()) {
+        // tooltipText holds the tapped node key; the root's is "", so only showTooltip tells
+        // whether a node was picked.
+        if (showTooltip) {
             val position = positions[tooltipText]
             // A key with no laid-out position shows no button.
             if (position != null) {

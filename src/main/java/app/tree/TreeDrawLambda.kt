@@ -99,8 +99,8 @@ internal class TreeDrawLambda(
         val command = drawContext.canvas
         people.forEach { person ->
             val n = posMap[person.id] ?: return@forEach
-            val isCore = person.id == focusId; val isMe = person.id == "me"
-            // A missing name falls back to "我" for the "me" node and "?" otherwise.
+            val isCore = person.id == focusId; val isMe = person.id == ""
+            // A missing name falls back to "我" for the root node and "?" otherwise.
             val nameArr = person.name ?: (if (isMe) "我" else "?")
             val nameP = android.graphics.Paint().apply {
                 color = android.graphics.Color.parseColor("#F0F4FF"); this.textSize = textSize
@@ -133,11 +133,11 @@ internal class TreeDrawLambda(
             val nx = n.x * s; val ny = n.y * s
             val rect = androidx.compose.ui.geometry.Offset(nx - boxWidth / 2f, ny - boxHeight / 2f)
             drawRoundRect(color = if (isMe) AppColors.NodeFill else AppColors.NodeFill.copy(alpha = 0.92f), topLeft = rect, size = androidx.compose.ui.geometry.Size(boxWidth, boxHeight), cornerRadius = androidx.compose.ui.geometry.CornerRadius(12f * s))
-            // Extra outline 2 units outside the box marks the "me" node.
+            // Extra outline 2 units outside the box marks the root node.
             if (isMe) {
                 drawRoundRect(color = AppColors.Line, topLeft = androidx.compose.ui.geometry.Offset(rect.x - 2f * s, rect.y - 2f * s), size = androidx.compose.ui.geometry.Size(boxWidth + 4f * s, boxHeight + 4f * s), cornerRadius = androidx.compose.ui.geometry.CornerRadius(2f * s + 12f * s), style = Stroke(2.5f * s))
             }
-            // When the focus node is also "me", the focus styling wins.
+            // When the focus node is also the root, the focus styling wins.
             val bColor = when {
                 isCore -> AppColors.Line
                 isMe -> AppColors.Line.copy(alpha = 0.8f)

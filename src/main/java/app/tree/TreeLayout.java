@@ -127,9 +127,9 @@ public abstract class TreeLayout {
     }
 
     /**
-     * Returns a position for every person in list, laid out around the person with id "me". str
-     * chooses which generation sits on the vertical center; f and f2 are the canvas width and
-     * height.
+     * Returns a position for every person in list, laid out around the root person (the id "" that
+     * the repository stores). str chooses which generation sits on the vertical center; f and f2 are
+     * the canvas width and height.
      */
     public static Map<String, Offset> layoutFamily(List<Person2> list, List<Relation2> list2, String str, float f, float f2) {
         Intrinsics.checkNotNullParameter(list, "persons");
@@ -213,13 +213,13 @@ public abstract class TreeLayout {
                 list6.add(relation24.from);
             }
         }
-        // Breadth-first walk from "me" assigning a generation to every reachable person
+        // Breadth-first walk from the root assigning a generation to every reachable person
         LinkedHashMap linkedHashMap6 = new LinkedHashMap();
-        // "me" is the fixed root id. Each dequeued person scans every relation, so the cost grows
-        // with persons times relations.
-        linkedHashMap6.put("me", 0);
+        // "" is the root id the repository stores. Each dequeued person scans every relation, so the
+        // cost grows with persons times relations.
+        linkedHashMap6.put("", 0);
         ArrayDeque workQueue = new ArrayDeque();
-        workQueue.addLast("me");
+        workQueue.addLast("");
         while (!workQueue.isEmpty()) {
             String str6 = (String) workQueue.removeFirst();
             Integer num = (Integer) linkedHashMap6.get(str6);
@@ -228,7 +228,7 @@ public abstract class TreeLayout {
                 if (Intrinsics.areEqual(relation25.from, str6) && set3.contains(relation25.type)) {
                     if (!linkedHashMap6.containsKey(relation25.to)) {
                         // The first generation assigned to a person wins and is never revised, so
-                        // contradictory relations are settled by breadth-first order from "me".
+                        // contradictory relations are settled by breadth-first order from the root.
                         // Parents sit one generation lower (-1) and children one higher (+1).
                         linkedHashMap6.put(relation25.to, Integer.valueOf(intValue - 1));
                         workQueue.addLast(relation25.to);
@@ -263,7 +263,7 @@ public abstract class TreeLayout {
                 }
             }
         }
-        // People not connected to "me" get generation 0.
+        // People not connected to the root get generation 0.
         for (Person2 person2 : (List<Person2>) list) {
             if (!linkedHashMap6.containsKey(person2.id)) {
                 linkedHashMap6.put(person2.id, 0);
@@ -304,11 +304,11 @@ public abstract class TreeLayout {
         }
         LinkedHashMap linkedHashMap9 = new LinkedHashMap();
         LinkedHashSet linkedHashSet3 = new LinkedHashSet();
-        Integer num3 = (Integer) linkedHashMap6.get("me");
+        Integer num3 = (Integer) linkedHashMap6.get("");
         int intValue3 = num3 != null ? num3.intValue() : 0;
         float generationY = generationY(f4, intValue2, intValue3);
-        String str10 = (String) linkedHashMap.get("me");
-        List list7 = (List) linkedHashMap5.get("me");
+        String str10 = (String) linkedHashMap.get("");
+        List list7 = (List) linkedHashMap5.get("");
         List emptyList = CollectionsKt.emptyList();
         if (list7 == null) {
             list7 = emptyList;
@@ -321,9 +321,9 @@ public abstract class TreeLayout {
                 linkedHashSet4.addAll(list8);
             }
         }
-        // With no parents of "me", the top row holds "me" alone.
+        // With no parents of the root, the top row holds the root alone.
         if (linkedHashSet4.isEmpty()) {
-            linkedHashSet4.add("me");
+            linkedHashSet4.add("");
         }
         ArrayList arrayList = new ArrayList();
         LinkedHashSet linkedHashSet5 = new LinkedHashSet();
@@ -356,8 +356,8 @@ public abstract class TreeLayout {
         float f6 = 0.0f;
         if (!list7.isEmpty()) {
             String str13 = (String) list7.get(0);
-            // Width the parents of "me" need: their spacing plus one card, used only when "me" has
-            // two parents or a parent with a spouse.
+            // Width the parents of the root need: their spacing plus one card, used only when the root
+            // has two parents or a parent with a spouse.
             String str14 = (String) (list7.size() > 1 ? list7.get(1) : linkedHashMap.get(str13));
             if (str14 != null) {
                 f6 = pairSpacing(linkedHashMap8, str13, str14) + 140.0f;
@@ -401,35 +401,35 @@ public abstract class TreeLayout {
             i = i2;
         }
         float centerX;
-        // centerX is the midpoint of "me" and their spouse, else "me" alone, else the canvas
+        // centerX is the midpoint of the root and their spouse, else the root alone, else the canvas
         // center; placeBranch uses it when no other position is known.
         if (str10 != null && linkedHashMap9.get(str10) != null) {
-            Object obj = linkedHashMap9.get("me");
+            Object obj = linkedHashMap9.get("");
             Intrinsics.checkNotNull(obj);
             float meX = OffsetJvm.getX(OffsetJvm.unbox(obj));
             Object obj2 = linkedHashMap9.get(str10);
             Intrinsics.checkNotNull(obj2);
             centerX = (OffsetJvm.getX(OffsetJvm.unbox(obj2)) + meX) / 2.0f;
         } else {
-            Offset offset = (Offset) linkedHashMap9.get("me");
+            Offset offset = (Offset) linkedHashMap9.get("");
             centerX = offset != null ? OffsetJvm.getX(OffsetJvm.unbox(offset)) : f3;
         }
-        // Parents of "me" first, then the spouse's parents, then parents of each sibling's spouse,
+        // Parents of the root first, then the spouse's parents, then parents of each sibling's spouse,
         // so closer relatives claim space first.
-        placeBranch(linkedHashMap5, linkedHashMap6, linkedHashMap, linkedHashSet3, linkedHashMap9, f3, centerX, f4, intValue2, linkedHashMap4, linkedHashMap7, linkedHashMap8, "me");
+        placeBranch(linkedHashMap5, linkedHashMap6, linkedHashMap, linkedHashSet3, linkedHashMap9, f3, centerX, f4, intValue2, linkedHashMap4, linkedHashMap7, linkedHashMap8, "");
         if (str10 != null) {
             placeBranch(linkedHashMap5, linkedHashMap6, linkedHashMap, linkedHashSet3, linkedHashMap9, f3, centerX, f4, intValue2, linkedHashMap4, linkedHashMap7, linkedHashMap8, str10);
         }
         Iterator it6 = arrayList.iterator();
         while (it6.hasNext()) {
             SibUnit sibUnit2 = (SibUnit) it6.next();
-            // Skips the spouse of "me", whose parents were just placed.
+            // Skips the spouse of the root, whose parents were just placed.
             if (sibUnit2.sp != null && !Intrinsics.areEqual(sibUnit2.sp, str10)) {
                 placeBranch(linkedHashMap5, linkedHashMap6, linkedHashMap, linkedHashSet3, linkedHashMap9, f3, centerX, f4, intValue2, linkedHashMap4, linkedHashMap7, linkedHashMap8, sibUnit2.sp);
             }
         }
-        // Also places the parents of the spouses of the spouse's siblings. Passing "me" here
-        // returns at once, since the parents of "me" are already placed.
+        // Also places the parents of the spouses of the spouse's siblings. Passing the root here
+        // returns at once, since the parents of the root are already placed.
         if (str10 != null) {
             List list9 = (List) linkedHashMap5.get(str10);
             if (list9 == null) {

@@ -47,9 +47,9 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
     var showEditDialog by remember { mutableStateOf(false) }
     var showRelationDialog by remember { mutableStateOf(false) }
     var selectedPerson by remember { mutableStateOf<Person2?>(null) }
-    // Defaults to "me" until a long-press picks another anchor; the relation dialog falls back to
-    // fixed labels when this id matches no person.
-    var selectedAnchorId by remember { mutableStateOf("me") }
+    // Defaults to the root's id until a long-press picks another anchor; the relation dialog falls
+    // back to fixed labels when this id matches no person.
+    var selectedAnchorId by remember { mutableStateOf("") }
     val busyState = remember { mutableStateOf(false) }
     var isBusy by busyState
 

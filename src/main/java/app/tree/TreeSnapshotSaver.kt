@@ -27,8 +27,8 @@ suspend fun saveTreeSnapshot(viewModel: TreeViewModel, treeKey: String) {
     preferences.setDeletedRecords(MediationAdapterBase.serializeRelations(trimmed))
     repository.deleteRelationsOfPerson(treeKey)
     repository.deletePerson(treeKey)
-    // Resets the selection to "me" only if the deleted person was selected.
+    // Resets the selection to the root only if the deleted person was selected.
     if (viewModel.uiState.value.selectedId == treeKey) {
-        preferences.setSelectedId("me")
+        preferences.setSelectedId("")
     }
 }

@@ -15,6 +15,7 @@ import com.renmenix.app.data.local.FamilyDatabase
 import com.renmenix.app.data.local.buildDatabase
 import com.renmenix.app.presentation.screens.tree.AddPersonDialog
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import androidx.lifecycle.viewModelScope
@@ -38,15 +39,18 @@ class AddPersonDialogTest {
     private lateinit var database: FamilyDatabase
     private lateinit var prefs: FamilyTreePrefs
     private lateinit var model: TreeViewModel
+    private lateinit var root: String
 
     @Before
     fun setUp() = runBlocking {
         database = buildDatabase(ApplicationProvider.getApplicationContext())
         val repository = PersonRelationRepositoryImpl(database.personDao(), database.relationDao())
         prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
-        repository.insertPerson(Person2("me", "小明", "男", 30, null, "我")).getOrThrow()
+        // The app's own root, as its first start stores it
+        repository.ensureDefaultPerson()
+        root = repository.observePersons().first().single().id
         repository.insertPerson(Person2("d", "老王", "男", 60, null, "父亲")).getOrThrow()
-        repository.insertRelation("me", "d", "父亲", false, false).getOrThrow()
+        repository.insertRelation(root, "d", "父亲", false, false).getOrThrow()
         model = TreeViewModel(repository, prefs)
     }
 
@@ -63,7 +67,7 @@ class AddPersonDialogTest {
     fun refusesASecondFatherAndHandsOnAChild() {
         val saved = mutableListOf<List<Any?>>()
         rule.setContent {
-            AddPersonDialog("小明", "我", "me", model, {}) { rel, name, gender, age, note, step, adopt ->
+            AddPersonDialog("小明", "我", root, model, {}) { rel, name, gender, age, note, step, adopt ->
                 saved += listOf(rel, name, gender, age, note, step, adopt)
             }
         }

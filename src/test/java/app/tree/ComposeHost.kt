@@ -4,10 +4,19 @@ import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponentImpl
+import com.renmenix.app.FamilyTreeApplication
+import com.renmenix.app.data.local.FamilyDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import model.Person2
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
+import repository.FamilyRepository
+import storage.GlobalKeyHandler
 
 /** The compose rule's host activity is no app activity, so it is made known to Robolectric first. */
 fun hostedBy(compose: ComposeContentTestRule): RuleChain = RuleChain.outerRule(object : ExternalResource() {
@@ -18,11 +27,24 @@ fun hostedBy(compose: ComposeContentTestRule): RuleChain = RuleChain.outerRule(o
 }).around(compose)
 
 /** Work runs off the main looper's clock too: serve the compose rule and the looper until done. */
-fun ComposeContentTestRule.settle(done: () -> Boolean) {
+fun ComposeTestRule.settle(done: () -> Boolean) {
     repeat(200) {
         waitForIdle()
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)
+    }
+}
+
+/** The root person as a fresh install stores it: ensureDefaultPerson through the singleton graph. */
+fun appRoot(): Person2 {
+    GlobalKeyHandler.global = null
+    val graph = ApplicationProvider.getApplicationContext<FamilyTreeApplication>().generatedComponent() as SingletonComponentImpl
+    val repository = graph.repositoryProvider.get() as FamilyRepository
+    try {
+        return runBlocking { repository.ensureDefaultPerson(); repository.observePersons().first().single() }
+    } finally {
+        (graph.databaseProvider.get() as FamilyDatabase).close()
+        GlobalKeyHandler.global = null
     }
 }

@@ -26,11 +26,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ShareTreeTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
+    private val root = appRoot()
     private val state = mutableStateOf(
         TreeUiState(
-            listOf(Person2("me", "小明", "男", 30, null, "我"), Person2("d", "老王", "男", 60, null, "父亲")),
-            listOf(Relation2(1, "me", "d", "父亲", false, false)),
-            "me", true, false, false, false, false, 0
+            listOf(root, Person2("d", "老王", "男", 60, null, "父亲")),
+            listOf(Relation2(1, root.id, "d", "父亲", false, false)),
+            root.id, true, false, false, false, false, 0
         )
     )
 

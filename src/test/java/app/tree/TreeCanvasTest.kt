@@ -46,8 +46,9 @@ class TreeCanvasTest {
     @get:Rule
     val host = hostedBy(rule)
 
-    private val persons = listOf(Person2("me", "小明", "男", 30, null, "我"), Person2("d", "老王", "男", 60, null, "父亲"))
-    private val relations = listOf(Relation2(1, "me", "d", "父亲", false, false))
+    private val persons = listOf(appRoot(), Person2("d", "老王", "男", 60, null, "父亲"))
+    private val root = persons[0].id
+    private val relations = listOf(Relation2(1, root, "d", "父亲", false, false))
 
     @Test
     fun tapSelectsSecondTapEditsPlusAddsAndDragPans() {
@@ -55,7 +56,7 @@ class TreeCanvasTest {
         rule.setContent {
             Box(Modifier.size(360.dp, 560.dp)) {
                 TreeCanvas(
-                    persons, relations, "me", true,
+                    persons, relations, root, true,
                     { events += "select:$it" }, { events += "edit:$it" }, { events += "add:$it" },
                     Modifier.testTag("tree")
                 )
@@ -63,12 +64,12 @@ class TreeCanvasTest {
         }
         val size = rule.onNodeWithTag("tree").fetchSemanticsNode().size
         // Where the first draw centres the laid-out tree at scale 1
-        val pos = TreeLayout.layoutFamily(persons, relations, "me", size.width.toFloat(), size.height.toFloat())
+        val pos = TreeLayout.layoutFamily(persons, relations, root, size.width.toFloat(), size.height.toFloat())
         val mid = Offset(
             (pos.values.minOf { it.x } + pos.values.maxOf { it.x }) / 2f,
             (pos.values.minOf { it.y } + pos.values.maxOf { it.y }) / 2f
         )
-        val me = pos.getValue("me") + Offset(size.width / 2f, size.height / 2f) - mid
+        val me = pos.getValue(root) + Offset(size.width / 2f, size.height / 2f) - mid
 
         drawOnce()
         // Time stands still from here, so the "+" stays up
@@ -76,22 +77,22 @@ class TreeCanvasTest {
         val tree = rule.onNodeWithTag("tree")
         // Two taps 50 ms apart, well inside the 300 ms of a second tap
         tree.performTouchInput { doubleClick(me, delayMillis = 50) }
-        assertEquals(listOf("select:me", "edit:me"), events)
+        assertEquals(listOf("select:$root", "edit:$root"), events)
 
         tree.performTouchInput { click(me) }
         // The tap's state change reaches the composition through the main looper
         shadowOf(Looper.getMainLooper()).idle()
         rule.mainClock.advanceTimeByFrame()
         rule.onNodeWithContentDescription("Add relative").performClick()
-        assertEquals(listOf("select:me", "edit:me", "select:me", "add:me"), events)
+        assertEquals(listOf("select:$root", "edit:$root", "select:$root", "add:$root"), events)
 
-        // A drag moves the drawing: the old spot is now empty, the moved one holds "me"
+        // A drag moves the drawing: the old spot is now empty, the moved one holds the root
         tree.performTouchInput { swipe(Offset(20f, 20f), Offset(120f, 20f), 200) }
         events.clear()
         tree.performTouchInput { click(me) }
         assertEquals(emptyList<String>(), events)
         tree.performTouchInput { click(me + Offset(100f, 0f)) }
         assertEquals(1, events.size)
-        assertTrue(events.single().endsWith(":me"))
+        assertTrue(events.single().endsWith(":$root"))
     }
 }

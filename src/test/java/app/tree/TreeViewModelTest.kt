@@ -36,6 +36,7 @@ class TreeViewModelTest {
     private lateinit var repository: PersonRelationRepositoryImpl
     private lateinit var prefs: FamilyTreePrefs
     private lateinit var model: TreeViewModel
+    private lateinit var root: String
 
     @Before
     fun setUp() = runBlocking {
@@ -44,8 +45,9 @@ class TreeViewModelTest {
         prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
         prefs.setDeletedRecords("[]")
         prefs.setSkipDeleteConfirm(false)
-        repository.insertPerson(Person2("me", "小明", "男", 30, null, "我")).getOrThrow()
+        // The view model stores the app's own root on start (ensureDefaultPerson)
         model = TreeViewModel(repository, prefs)
+        root = awaitState { !it.isLoading && it.persons.size == 1 }.persons.single().id
     }
 
     @After
@@ -79,8 +81,7 @@ class TreeViewModelTest {
 
     @Test
     fun addsARelativeWithAComputedTitleAndRefusesASecondFather() = runBlocking {
-        awaitState { !it.isLoading && it.persons.size == 1 }
-        model.addRelative("我", "父亲", "男", false, false, "老王", 60, null, "me")
+        model.addRelative("我", "父亲", "男", false, false, "老王", 60, null, root)
         val dad = repository.observePersons().first().single { it.name == "老王" }
         assertEquals("父亲", dad.titleFromMe)
         model.addRelative("父亲", "母亲", "女", false, true, "奶奶名", null, null, dad.id)
@@ -91,16 +92,24 @@ class TreeViewModelTest {
 
         val saved = mutableListOf<String>()
         val error = mutableStateOf<String?>(null)
-        relationCheck("父亲", "me", saved, error).run()
+        relationCheck("父亲", root, saved, error).run()
         assertEquals(emptyList<String>(), saved)
         assertEquals("该成员已存在父亲", error.value)
-        relationCheck("妻子", "me", saved, error).run()
+        relationCheck("妻子", root, saved, error).run()
         assertEquals(listOf("妻子"), saved)
+        // A parent stored as (parent, child, 儿子) counts too: a 女 parent as the mother, not the father
+        val grandma = repository.observePersons().first().single { it.name == "奶奶名" }
+        model.addRelative("奶奶", "儿子", "男", false, false, "小叔", null, null, grandma.id)
+        val uncle = repository.observePersons().first().single { it.name == "小叔" }.id
+        relationCheck("母亲", uncle, saved, error).run()
+        assertEquals("该成员已存在母亲", error.value)
+        relationCheck("父亲", uncle, saved, error).run()
+        assertEquals(listOf("妻子", "父亲"), saved)
     }
 
     @Test
     fun editsDeletesWithAnUndoRecordAndRemembersSkipConfirm() = runBlocking {
-        model.addRelative("我", "儿子", "男", false, false, "小小", 5, null, "me")
+        model.addRelative("我", "儿子", "男", false, false, "小小", 5, null, root)
         val son = repository.observePersons().first().single { it.name == "小小" }
         model.updatePerson(son.copy(name = "小宝", age = 6, note = "记", titleOverride = "宝宝"))
         awaitState { s -> s.persons.any { it.name == "小宝" } }
@@ -109,11 +118,11 @@ class TreeViewModelTest {
         model.deletePerson(son.id)
         awaitState { s -> s.persons.none { it.id == son.id } }
         assertNull(repository.getPersonById(son.id))
-        assertTrue(repository.getRelationsOfPerson("me").isEmpty())
+        assertTrue(repository.getRelationsOfPerson(root).isEmpty())
         val record = MediationAdapterBase.parseRelationList(prefs.getDeletedRecords()).single()
         assertEquals(son.id, record.person.id)
         assertEquals("宝宝", record.person.titleOverride)
-        assertEquals(listOf(DeletedRelation("me", son.id, "儿子")), record.relations)
+        assertEquals(listOf(DeletedRelation(root, son.id, "儿子")), record.relations)
 
         model.setSkipDeleteConfirm(true)
         assertTrue(awaitState { it.skipDeleteConfirm }.skipDeleteConfirm)

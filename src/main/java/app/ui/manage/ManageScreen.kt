@@ -59,9 +59,9 @@ fun ManageScreen(
     // 添加人员流程 state
     var showAddPerson by remember { mutableStateOf(false) }
     var showRelationEditor by remember { mutableStateOf(false) }
-    // This starts as "me" and is only replaced in SelectAnchorDialog's onSelect. It is read when
-    // the relation editor opens.
-    var selectedPersonId by remember { mutableStateOf("me") }
+    // This starts as the root's id and is only replaced in SelectAnchorDialog's onSelect. It is read
+    // when the relation editor opens.
+    var selectedPersonId by remember { mutableStateOf("") }
     var searchQuery by remember { mutableStateOf("") }
 
     Column(
@@ -244,7 +244,7 @@ fun ManageScreen(
 
     // 关系编辑器 (第二步：录入信息)
     if (showRelationEditor) {
-        // No person may match selectedPersonId (for example the default "me"). The editor then
+        // No person may match selectedPersonId. The editor then
         // falls back to the name "我" and the tag "本人", so it always has a centre to show.
         val anchor = state.persons.find { it.id == selectedPersonId }
         val anchorName = anchor?.name ?: "我"

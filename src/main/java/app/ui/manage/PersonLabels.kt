@@ -4,7 +4,7 @@ import app.model.Person2
 import app.model.Relation2
 
 // The manage screen's names for a person's fields. No column records a death, so nobody reads as
-// deceased; "me" is the self member, which the lists protect from deletion.
+// deceased; the root ("") is the self member, which the lists protect from deletion.
 
 val Person2.deceased: Boolean get() = false
 
@@ -27,7 +27,7 @@ fun Person2.name(): String = name.orEmpty()
 // tag · gender · age 岁, as the anchor dialog's second line
 fun Person2.detail(): String? = listOfNotNull(tag, gender, age?.let { "$it 岁" }).joinToString(" · ").ifEmpty { null }
 
-fun Person2.isProtected(): Boolean = id == "me"
+fun Person2.isProtected(): Boolean = id == ""
 
 // The member-edit confirm's names: the self member keeps its custom title
 fun Person2.keepsDeathYear(): Boolean = isProtected()

@@ -13,6 +13,7 @@ import app.tree.hostedBy
 import com.renmenix.app.data.local.FamilyDatabase
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.Person2
 import org.junit.After
@@ -27,7 +28,9 @@ abstract class ManageComposeTest {
 
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), FamilyDatabase::class.java).build()
     protected val repo = PersonRelationRepositoryImpl(db.personDao(), db.relationDao())
-    protected val me = Person2("me", "我自己", "男", 30, null, "")
+    // The app's own root (ensureDefaultPerson), named as its user names it
+    protected val me = runBlocking { repo.ensureDefaultPerson(); repo.observePersons().first().single() }
+        .copy(name = "我自己", gender = "男", age = 30)
     protected val dad = Person2("dad", "张父", "男", 60, null, "父亲")
     protected val mom = Person2("mom", "李母", "女", 58, null, "母亲")
 
@@ -44,7 +47,7 @@ abstract class ManageComposeTest {
 
     // Stores the persons and (personA, type, personB) relations
     protected fun store(persons: List<Person2>, vararg relations: Triple<String, String, String>) = runBlocking {
-        persons.forEach { repo.insertPerson(it) }
+        persons.forEach { repo.savePerson(it) }
         relations.forEach { (a, type, b) -> repo.insertRelation(a, b, type, false, false) }
     }
 

@@ -37,7 +37,7 @@ class ManageDialogsTest : ManageComposeTest() {
 
     @Test
     fun relationListShowsRowsAndDeletesARelationAfterConfirmation() {
-        store(listOf(me, dad), Triple("me", "父亲", "dad"))
+        store(listOf(me, dad), Triple(me.id, "父亲", "dad"))
         showRelations(model())
 
         waitFor { compose.onAllNodesWithText("我自己 的 父亲 是 张父").fetchSemanticsNodes().isNotEmpty() }
@@ -51,12 +51,12 @@ class ManageDialogsTest : ManageComposeTest() {
 
     @Test
     fun addRelationRefusesASecondFatherAndTheSameMemberTwice() {
-        store(listOf(me, dad, mom), Triple("me", "父亲", "dad"))
+        store(listOf(me, dad, mom), Triple(me.id, "父亲", "dad"))
         val model = model()
         // The form with ConfigStore.AddRelationDialog's states, saving as ManageScreen does
         compose.setContent {
             val scope = rememberCoroutineScope()
-            val a = remember { mutableStateOf("me") }
+            val a = remember { mutableStateOf(me.id) }
             val b = remember { mutableStateOf("dad") }
             val type = remember { mutableStateOf("父亲") }
             val error = remember { mutableStateOf<String?>(null) }

@@ -47,6 +47,6 @@ class ManageScreenTest : ManageComposeTest() {
         deleteButtonsInDialog().assertCountEquals(1)[0].performClick()
         compose.onNodeWithText("删除").performClick()
 
-        awaitStored({ repo.observePersons().first() }) { list -> list.map { it.id } == listOf("me") }
+        awaitStored({ repo.observePersons().first() }) { list -> list.map { it.id } == listOf(me.id) }
     }
 }

@@ -31,13 +31,13 @@ class TreeViewModel @Inject constructor(
 ) : ViewModel(), PersonActions, AddPersonViewModel {
 
     /**
-     * Starts loading with no members and "me" as the current person; the two coroutines launched
+     * Starts loading with no members and the root as current person; the two coroutines launched
      * in init fill it in.
      */
     val uiState = MutableStateFlow(TreeUiState(
         persons = emptyList(),
         relations = emptyList(),
-        selectedId = "me",
+        selectedId = "",
         showName = true,
         skipDeleteConfirm = false,
         isLoading = true,
@@ -99,12 +99,18 @@ class TreeViewModel @Inject constructor(
     ) = AddRelationAction(anchorTitle, relationType, gender, isStep, isAdopt, name, age, note, this, anchorId).save()
 
     // The add dialog's refusals: one father, one mother, one spouse per person. A parent is stored
-    // as (person, parent, 父亲/母亲); a spouse edge may start at either of the two.
-    override suspend fun hasFather(personId: String) =
-        repository.getRelationsOfPerson(personId).any { it.personA == personId && it.type == "父亲" }
+    // as (person, parent, 父亲/母亲) or as (parent, person, 儿子/女儿), where a 男 parent is the
+    // father as in AddRelationAction; a spouse edge may start at either of the two.
+    override suspend fun hasFather(personId: String) = hasParent(personId, "父亲")
 
-    override suspend fun hasMother(personId: String) =
-        repository.getRelationsOfPerson(personId).any { it.personA == personId && it.type == "母亲" }
+    override suspend fun hasMother(personId: String) = hasParent(personId, "母亲")
+
+    private suspend fun hasParent(personId: String, type: String) =
+        repository.getRelationsOfPerson(personId).any {
+            it.personA == personId && it.type == type ||
+                it.personB == personId && (it.type == "儿子" || it.type == "女儿") &&
+                (if (repository.getPersonById(it.personA)?.gender == "男") "父亲" else "母亲") == type
+        }
 
     override suspend fun hasSpouse(personId: String) =
         repository.getRelationsOfPerson(personId).any { it.type == "丈夫" || it.type == "妻子" }

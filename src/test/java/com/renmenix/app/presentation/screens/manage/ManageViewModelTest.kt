@@ -30,6 +30,9 @@ class ManageViewModelTest {
         db.close()
     }
 
+    // The app's own root, as its first start stores it
+    private fun root() = runBlocking { repo.ensureDefaultPerson(); repo.observePersons().first().single().id }
+
     private fun <T> await(read: suspend () -> T, until: (T) -> Boolean): T = runBlocking {
         withTimeout(5000) {
             var value = read()
@@ -56,9 +59,7 @@ class ManageViewModelTest {
 
     @Test
     fun stepAndAdoptedRelativesGetBothPrefixesAndFlags() {
-        runBlocking { repo.insertPerson(Person2("me", "我", "男", 30, null, "")) }
-
-        vm.addperson("me", "", "母亲", "王", "女", null, null, true, true)
+        vm.addperson(root(), "", "母亲", "王", "女", null, null, true, true)
 
         val relation = await({ repo.observeRelations().first() }) { it.isNotEmpty() }.single()
         assertEquals(listOf(true, true), listOf(relation.isStep, relation.isAdopt))
@@ -67,13 +68,14 @@ class ManageViewModelTest {
 
     @Test
     fun refusalChecksLookAtTheChildSideForParentsAndEitherSideForSpouses() {
+        val me = root()
         runBlocking {
-            listOf("me", "dad", "wife").forEach { repo.insertPerson(Person2(it, it, "男", null, null)) }
-            repo.insertRelation("me", "dad", "父亲", false, false)
+            listOf("dad", "wife").forEach { repo.insertPerson(Person2(it, it, "男", null, null)) }
+            repo.insertRelation(me, "dad", "父亲", false, false)
             repo.insertRelation("dad", "wife", "妻子", false, false)
             // me's father is dad, dad's wife is wife: dad has no father, wife has a spouse
-            assertEquals(listOf(true, false, false), listOf(vm.loadParents("me"), vm.loadParents("dad"), vm.loadMembers("me")))
-            assertEquals(listOf(true, true, false), listOf(vm.loadChildren("dad"), vm.loadChildren("wife"), vm.loadChildren("me")))
+            assertEquals(listOf(true, false, false), listOf(vm.loadParents(me), vm.loadParents("dad"), vm.loadMembers(me)))
+            assertEquals(listOf(true, true, false), listOf(vm.loadChildren("dad"), vm.loadChildren("wife"), vm.loadChildren(me)))
         }
     }
 }
