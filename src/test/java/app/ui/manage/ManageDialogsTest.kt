@@ -83,4 +83,39 @@ class ManageDialogsTest : ManageComposeTest() {
         awaitStored({ repo.observeRelations().first() }) { it.size == 2 }
         assertEquals(Triple("mom", "丈夫", "dad"), runBlocking { repo.getRelationsOfPerson("mom") }.single().let { Triple(it.personA, it.type, it.personB) })
     }
+
+    @Test
+    fun addRelationRefusesAParentStoredFromTheParentSide() {
+        store(listOf(me))
+        val model = model()
+        // As 添加人员 stores them: 李母 is 我自己's 妻子, 小宝 his 儿子 and 小红 李母's 女儿
+        fun added(name: String) = runBlocking { repo.observePersons().first() }.single { it.name == name }
+        runBlocking { model.addRelative("", "妻子", "女", false, false, "李母", 28, null, me.id) }
+        runBlocking {
+            model.addRelative("", "儿子", "男", false, false, "小宝", 3, null, me.id)
+            model.addRelative("妻子", "女儿", "女", false, false, "小红", 1, null, added("李母").id)
+        }
+        val persons = runBlocking { repo.observePersons().first() }
+        val a = mutableStateOf(added("小宝").id)
+        val type = mutableStateOf("父亲")
+        val error = mutableStateOf<String?>(null)
+        compose.setContent {
+            Dialog({}) {
+                AddRelationDialogSurface(
+                    remember { mutableStateOf(false) }, persons, a, error, type, remember { mutableStateOf(false) },
+                    remember { mutableStateOf(added("李母").id) }, {}, rememberCoroutineScope(), model, model::addrelation
+                )
+            }
+        }
+
+        compose.onNodeWithText("确定").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { error.value == "该成员已存在父亲" }
+        compose.runOnIdle { type.value = "母亲" }
+        compose.onNodeWithText("确定").performSemanticsAction(SemanticsActions.OnClick)
+        awaitStored({ repo.getRelationsOfPerson(a.value) }) { rows -> rows.any { it.type == "母亲" } }
+        compose.runOnIdle { a.value = added("小红").id }
+        compose.onNodeWithText("确定").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { error.value == "该成员已存在母亲" }
+        assertEquals(4, runBlocking { repo.observeRelations().first() }.size)
+    }
 }

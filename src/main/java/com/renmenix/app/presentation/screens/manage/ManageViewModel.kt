@@ -1,6 +1,7 @@
 package com.renmenix.app.presentation.screens.manage
 
 import app.tree.AddPersonViewModel
+import app.tree.hasParent
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -45,11 +46,11 @@ class ManageViewModel @Inject constructor(val repository: FamilyRepository) : Vi
 
     override suspend fun fetchRelatives(id: String) = repository.fetchRelatives(id)
 
-    // The add-relation form's checks: the person already has a father, a mother (personB is that
-    // type of personA) or a spouse (either side)
-    suspend fun loadParents(id: String) = fetchRelations(id).any { it.personA == id && it.type == "父亲" }
+    // The add-relation form's checks: the person already has a father, a mother (the tree's rule,
+    // hasParent) or a spouse (either side)
+    suspend fun loadParents(id: String) = repository.hasParent(id, "父亲")
 
-    suspend fun loadMembers(id: String) = fetchRelations(id).any { it.personA == id && it.type == "母亲" }
+    suspend fun loadMembers(id: String) = repository.hasParent(id, "母亲")
 
     suspend fun loadChildren(id: String) = fetchRelations(id).any { it.type == "丈夫" || it.type == "妻子" }
 

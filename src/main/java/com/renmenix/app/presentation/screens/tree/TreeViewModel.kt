@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.prefs.FamilyTreePrefs
+import app.tree.hasParent
 import repository.FamilyRepository
 import app.tree.MemberLoader
 import treeui.PersonActions
@@ -98,19 +99,11 @@ class TreeViewModel @Inject constructor(
         anchorId: String
     ) = AddRelationAction(anchorTitle, relationType, gender, isStep, isAdopt, name, age, note, this, anchorId).save()
 
-    // The add dialog's refusals: one father, one mother, one spouse per person. A parent is stored
-    // as (person, parent, 父亲/母亲) or as (parent, person, 儿子/女儿), where a 男 parent is the
-    // father as in AddRelationAction; a spouse edge may start at either of the two.
-    override suspend fun hasFather(personId: String) = hasParent(personId, "父亲")
+    // The add dialog's refusals: one father, one mother (hasParent), one spouse per person; a spouse
+    // edge may start at either of the two.
+    override suspend fun hasFather(personId: String) = repository.hasParent(personId, "父亲")
 
-    override suspend fun hasMother(personId: String) = hasParent(personId, "母亲")
-
-    private suspend fun hasParent(personId: String, type: String) =
-        repository.getRelationsOfPerson(personId).any {
-            it.personA == personId && it.type == type ||
-                it.personB == personId && (it.type == "儿子" || it.type == "女儿") &&
-                (if (repository.getPersonById(it.personA)?.gender == "男") "父亲" else "母亲") == type
-        }
+    override suspend fun hasMother(personId: String) = repository.hasParent(personId, "母亲")
 
     override suspend fun hasSpouse(personId: String) =
         repository.getRelationsOfPerson(personId).any { it.type == "丈夫" || it.type == "妻子" }
