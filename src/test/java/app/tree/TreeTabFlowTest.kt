@@ -204,6 +204,9 @@ class TreeTabFlowTest {
         assertEquals(first, record.person.id)
         assertEquals(listOf(Relation(root, first, "儿子")), record.relations)
 
+        // A selection moves the selected generation to the centre: 小丽 is selected before her double tap
+        tap(second)
+        await { state.selectedId == second }
         tap(second, double = true)
         compose.onNodeWithText("删除成员").performScrollTo().performClick()
         await { state.persons.none { it.id == second } }
