@@ -48,12 +48,12 @@ object TitleRuleSeeder {
                 // ✅ 父母与子女（基础）
                 TitleRuleEntity(title = "父亲", gender = "男", inverseTitle = "父亲", mirrorTitle = "儿子"),
                 TitleRuleEntity(title = "父亲", gender = "女", inverseTitle = "父亲", mirrorTitle = "女儿"),
-                TitleRuleEntity(title = "母亲", gender = "女", inverseTitle = "母亲", mirrorTitle = "儿子"),
-                TitleRuleEntity(title = "母亲", gender = "男", inverseTitle = "母亲", mirrorTitle = "女儿"),
+                TitleRuleEntity(title = "母亲", gender = "女", inverseTitle = "母亲", mirrorTitle = "女儿"),
+                TitleRuleEntity(title = "母亲", gender = "男", inverseTitle = "母亲", mirrorTitle = "儿子"),
                 TitleRuleEntity(title = "儿子", gender = "男", inverseTitle = "儿子", mirrorTitle = "父亲"),
                 TitleRuleEntity(title = "儿子", gender = "女", inverseTitle = "儿子", mirrorTitle = "母亲"),
-                TitleRuleEntity(title = "女儿", gender = "女", inverseTitle = "女儿", mirrorTitle = "父亲"),
-                TitleRuleEntity(title = "女儿", gender = "男", inverseTitle = "女儿", mirrorTitle = "母亲"),
+                TitleRuleEntity(title = "女儿", gender = "女", inverseTitle = "女儿", mirrorTitle = "母亲"),
+                TitleRuleEntity(title = "女儿", gender = "男", inverseTitle = "女儿", mirrorTitle = "父亲"),
 
                 // ✅ 夫妻
                 TitleRuleEntity(title = "丈夫", gender = "男", inverseTitle = "丈夫", mirrorTitle = "妻子"),

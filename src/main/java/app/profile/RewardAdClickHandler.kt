@@ -89,7 +89,7 @@ class RewardAdClickHandler(
             return
         }
 
-        // Once the ad flow completes, the first deleted member is restored.
+        // Once the reward arrives, the first deleted member is restored.
         val onDismissCallback = ViewModelLaunchAction(0, extra as ProfileViewModel)
         val eventSink = AdEventSink(payload as Context, 1)
         val ctx = helper.activity

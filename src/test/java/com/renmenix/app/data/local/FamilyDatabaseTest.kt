@@ -49,6 +49,12 @@ class FamilyDatabaseTest {
             names("SELECT title || '|' || reverseTitle || '|' || stepPrefix || '|' || adoptPrefix FROM title_rules " +
                 "WHERE relationType = '父亲' AND targetGender = '女'")
         )
+        // A mother's and a daughter's rules follow the other side's gender as the father's and son's do
+        assertEquals(
+            listOf("女儿女母亲", "女儿男父亲", "母亲女女儿", "母亲男儿子"),
+            names("SELECT relationType || targetGender || reverseTitle FROM title_rules " +
+                "WHERE relationType IN ('母亲', '女儿') ORDER BY relationType, targetGender")
+        )
     }
 
     @Test

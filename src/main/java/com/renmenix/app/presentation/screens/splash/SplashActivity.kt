@@ -179,6 +179,8 @@ class SplashActivity : ComponentActivity() {
     }
 
     fun showSplashAd(ad: CSJSplashAd) {
+        // Kept so onDestroy releases it
+        splashAd = ad
         ad.setSplashAdListener(SplashLoadListener(this))
 
         // If finished is already set, proceedToMain returns at once, so this cannot start
