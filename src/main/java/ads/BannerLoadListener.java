@@ -71,7 +71,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
 
         // 展示广告
         View adView = ads.get(0).getExpressAdView();
-        // With no express view the container keeps its old content, yet onShown still fires.
+        // With no express view the container keeps its old content, and onShown does not fire.
         if (adView != null) {
             // Earlier banners are removed so only one is shown.
             container.removeAllViews();
@@ -84,7 +84,7 @@ public final class BannerLoadListener implements TTAdNative.NativeExpressAdListe
             container.addView(adView, params);
         }
 
-        if (onShown != null) {
+        if (adView != null && onShown != null) {
             onShown.invoke();
         }
     }

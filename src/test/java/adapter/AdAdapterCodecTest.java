@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.ConfigStore;
+import app.hashing.XxHash32Algorithm;
 import crypto.KeyCache;
 import json.JsonConverter;
 import keys.KeyParams;
@@ -71,5 +72,11 @@ public class AdAdapterCodecTest {
         assertArrayEquals(data, cipher.decrypt(sealed));
         assertEquals(0, cipher.decrypt(Arrays.copyOf(sealed, 12)).length);
         assertThrows(GeneralSecurityException.class, () -> cipher.decrypt(new byte[11]));
+    }
+
+    @Test
+    public void xxHash32OfOneWholeStripeUsesTheStripe() {
+        byte[] data = "0123456789abcdef".getBytes(StandardCharsets.US_ASCII);
+        assertEquals(0xc2c45b69L, new XxHash32Algorithm(0).hash(data, 16).words[0]);
     }
 }

@@ -56,12 +56,11 @@ public final class BaiduFeedAdapter extends AdLoaderBase {
             if (nativeManager == null) {
                 nativeManager = new BaiduNativeManager(context, appId);
             }
-            // Any other kind of request params is treated as none. String.valueOf turns a null
-            // token into the text "null".
+            // Any other kind of request params is treated as none. A null token is returned as null.
             String token = (requestParams instanceof RequestParameters)
                     ? nativeManager.getFeedBiddingToken((RequestParameters) requestParams)
                     : nativeManager.getFeedBiddingToken(null);
-            return String.valueOf(token);
+            return token;
         }
         return DefaultValues.defaultValueFor(valueType);
     }

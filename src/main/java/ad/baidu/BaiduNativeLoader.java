@@ -36,11 +36,11 @@ public final class BaiduNativeLoader extends AdLoaderBase {
             this.nativeManager = new BaiduNativeManager(context, str);
         }
         // Parameters of any other type are ignored and the token is requested with null. A null
-        // token comes back as the string "null".
+        // token comes back as null.
         if (castOrDefault instanceof RequestParameters) {
-            return String.valueOf(this.nativeManager.getFeedBiddingToken((RequestParameters) castOrDefault));
+            return this.nativeManager.getFeedBiddingToken((RequestParameters) castOrDefault);
         }
-        return String.valueOf(this.nativeManager.getFeedBiddingToken((RequestParameters) null));
+        return this.nativeManager.getFeedBiddingToken((RequestParameters) null);
     }
 
     @Override

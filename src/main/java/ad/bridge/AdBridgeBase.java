@@ -437,12 +437,14 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     }
 
     /**
-     * In mode 0 the callback is asked, and a missing answer gives false. In any other mode adInfo
-     * must hold an AdBridgeBase, or the cast throws. isCached and isBidding follow the same rule.
+     * In modes 0 and 1 the callback is asked, and a missing answer gives false. In mode 2 adInfo
+     * holds the load params, an AdBridgeBase that is asked instead. isCached and isBidding follow
+     * the same rule.
      */
     public final boolean isValid() {
         switch (this.mode) {
             case 0:
+            case 1:
                 boolean valid = false;
                 if (this.callback != null) {
                     SparseArray params = new SparseArray();
@@ -467,6 +469,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     public final boolean isCached() {
         switch (this.mode) {
             case 0:
+            case 1:
                 boolean cached = false;
                 if (this.callback != null) {
                     SparseArray params = new SparseArray();
@@ -486,6 +489,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     public final boolean isBidding() {
         switch (this.mode) {
             case 0:
+            case 1:
                 boolean bidding = false;
                 if (this.callback != null) {
                     SparseArray params = new SparseArray();

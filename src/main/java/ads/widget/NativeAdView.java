@@ -47,7 +47,7 @@ public class NativeAdView extends AdBridgeBase {
     }
 
     /** A click on the video is a click on the ad. */
-    public final void notifyExpose() {
+    public final void notifyClick() {
         handleClick();
     }
 
@@ -62,13 +62,13 @@ public class NativeAdView extends AdBridgeBase {
     }
 
     /** No host event is sent for a pause, a resume or a start of the video. */
-    public final void notifyReward() {
+    public final void notifyPause() {
+    }
+
+    public final void notifyResume() {
     }
 
     public final void notifyPlayStart() {
-    }
-
-    public final void notifyPlayEnd() {
     }
 
     /**

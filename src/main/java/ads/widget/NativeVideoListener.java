@@ -16,7 +16,7 @@ public final class NativeVideoListener implements NativeADMediaListener {
 
     @Override
     public final void onVideoClicked() {
-        this.adHolder.notifyExpose();
+        this.adHolder.notifyClick();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class NativeVideoListener implements NativeADMediaListener {
 
     @Override
     public final void onVideoPause() {
-        this.adHolder.notifyReward();
+        this.adHolder.notifyPause();
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class NativeVideoListener implements NativeADMediaListener {
 
     @Override
     public final void onVideoResume() {
-        this.adHolder.notifyPlayStart();
+        this.adHolder.notifyResume();
     }
 
     @Override
     public final void onVideoStart() {
-        this.adHolder.notifyPlayEnd();
+        this.adHolder.notifyPlayStart();
     }
 
     @Override

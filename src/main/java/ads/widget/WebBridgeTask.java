@@ -19,6 +19,7 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -374,7 +375,7 @@ public final class WebBridgeTask implements Runnable {
                     httpsURLConnection.setSSLSocketFactory(HttpsHelper.getSslSocketFactory(HttpsHelper.getSslConfig()));
                     httpsURLConnection.connect();
                     dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
-                    dataOutputStream.writeBytes(body);
+                    dataOutputStream.write(body.getBytes(StandardCharsets.UTF_8));
                     dataOutputStream.flush();
                     dataOutputStream.close();
                     int responseCode = httpsURLConnection.getResponseCode();

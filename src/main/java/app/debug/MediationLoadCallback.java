@@ -67,7 +67,7 @@ public final class MediationLoadCallback implements AdLoadListener {
                     sdkName = ecpmInfo.getSdkName ( );
                 }
                 append.append ( sdkName ).append ( "\n" );
-                sb.append ( "ecpm:" ).append ( adapterBase.getMediationId ( ) );
+                sb.append ( "ecpm:" ).append ( ecpmInfo == null ? "" : ecpmInfo.getEcpm ( ) );
                 info.put ( "test", 1 );
                 if ( adnInfo != null ) {
                     adnInfo.testState = 1;

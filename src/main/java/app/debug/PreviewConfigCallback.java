@@ -74,6 +74,7 @@ public final class PreviewConfigCallback extends ConfigCallback {
          }
       } else {
          this.onError(-3, "config is null");
+         return;
       }
 
       // A JSONException while saving is swallowed, and the response still goes out with whatever

@@ -56,6 +56,7 @@ public final class PreviewRequestCallback extends ConfigCallback {
          }
       } else {
          this.onError(-3, "config is null");
+         return;
       }
 
       // A JSONException while saving is swallowed, and the response still goes out.

@@ -30,9 +30,13 @@ public final class ShowPreviewAdTask extends DataFunction {
       MediationRitDetailActivity activity = (MediationRitDetailActivity)this.detailView;
       ViewGroup container;
       MediationAdapterBase adapter;
-      // All three containers are emptied first, so a previous preview never stays on screen beside
+      // All four containers are emptied first, so a previous preview never stays on screen beside
       // the new one.
       if ((container = activity.f_2) != null) {
+         container.removeAllViews();
+      }
+
+      if ((container = activity.e_2) != null) {
          container.removeAllViews();
       }
 

@@ -52,7 +52,7 @@ public final class XxHash32Algorithm extends HashAlgorithm
       
       final int[] accumulators = state.accumulators;
       int hash;
-      if (state.totalLength > 16)
+      if (state.totalLength >= 16)
       {
          hash = Integer.rotateLeft(accumulators[0], 1);
          hash = Integer.rotateLeft(accumulators[1], 7) + hash;

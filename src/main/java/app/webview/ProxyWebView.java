@@ -135,13 +135,14 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
             // Wait up to 500 ms for the inner view to become available.
             long remainingMillis = 500;
             // The loop condition reads only attempts and the remaining budget, so webView is
-            // checked again after the loop. An interrupted sleep skips the decrement, so each
-            // interrupt adds another step to the wait.
+            // checked again after the loop. An interrupt ends the wait and stays set for the caller.
             while (this.webView == null && this.attempts.get() < 3 && remainingMillis > 0) {
                 try {
                     Thread.sleep(10);
                     remainingMillis -= 10;
-                } catch (Exception ignored) {
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             if (this.webView == null) {

@@ -1,6 +1,7 @@
 package mediation.base
 
 import adapter.MediationAdapter
+import ads.AdError
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -66,6 +67,8 @@ abstract class MediationAdapterBase : MediationAdapter {
             loadAd(activity, slotInfo, adType, listener)
         } else {
             Log.d("TMe", "\u5f53\u524d\u914d\u7f6e\u4e0d\u5b58\u5728\uff0c\u7a0d\u540e\u52a0\u8f7d")
+            // The caller waits for a result: the load is reported failed, so it can be asked again later
+            listener.onLoadResult("onError", AdError(-1, "当前配置不存在，稍后加载", -1, ""))
         }
     }
 

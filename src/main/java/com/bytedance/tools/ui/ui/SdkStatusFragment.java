@@ -327,10 +327,11 @@ public class SdkStatusFragment extends Fragment {
             return false;
         }
         XmlResourceParser parser = null;
+        AssetManager manager = null;
         try {
             // A new AssetManager is pointed at the installed APK by reflection. The returned
             // cookie selects that APK when its AndroidManifest.xml is opened.
-            AssetManager manager = (AssetManager) Class.forName("android.content.res.AssetManager").newInstance();
+            manager = (AssetManager) Class.forName("android.content.res.AssetManager").newInstance();
             int cookie = (Integer) manager.getClass().getMethod("addAssetPath", String.class)
                     .invoke(manager, packageResourcePath);
             parser = manager.openXmlResourceParser(cookie, "AndroidManifest.xml");
@@ -353,6 +354,9 @@ public class SdkStatusFragment extends Fragment {
             // Runs on every path, including the early returns inside try.
             if (parser != null) {
                 parser.close();
+            }
+            if (manager != null) {
+                manager.close();
             }
         }
     }
