@@ -36,7 +36,7 @@ public final class AdapterInfoConverter extends Converter {
     }
 
     @Override
-    public final Object convert(Object root, FragmentViewComponentBuilder mActivityLauncher) throws JSONException {
+    public final Object convert(Object root, FragmentViewComponentBuilder builder) throws JSONException {
         JSONObject info = new JSONObject();
         JSONObject json = new JSONObject();
         AdnInfo adnInfo = this.config;
@@ -47,13 +47,13 @@ public final class AdapterInfoConverter extends Converter {
             info.put("app_id", TextUtils.isEmpty(appId) ? "-" : appId);
             String appKey = adnInfo.appKey;
             info.put("app_key", TextUtils.isEmpty(appKey) ? "-" : appKey);
-            boolean hasAdapterInfo = AdnChecker.isManifestCheckUnsupported(adnInfo.adnName);
+            boolean manifestUnchecked = AdnChecker.isManifestCheckUnsupported(adnInfo.adnName);
             AdapterInfo adapterInfo = AdnChecker.getAdapterInfo(adnInfo.adnName);
             String adnVersion;
             // A registered AdapterInfo supplies the SDK version directly and counts as supported.
             // Without one, the version is looked up by name and range-checked by
             // queryMediationFlag1002.
-            if (hasAdapterInfo) {
+            if (manifestUnchecked) {
                 if (adapterInfo != null) {
                     this.sdkOk = true;
                     adnVersion = (String) adapterInfo.adnVersion;
@@ -72,12 +72,12 @@ public final class AdapterInfoConverter extends Converter {
             }
             info.put("adn_version", adnVersion);
             String adapterVersions = "未找到";
-            boolean hasAdapterInfo2 = AdnChecker.isManifestCheckUnsupported(adnInfo.adnName);
-            AdapterInfo adnInfo2 = AdnChecker.getAdapterInfo(adnInfo.adnName);
-            if (hasAdapterInfo2) {
-                if (adnInfo2 != null) {
+            boolean adapterManifestUnchecked = AdnChecker.isManifestCheckUnsupported(adnInfo.adnName);
+            AdapterInfo registeredAdapter = AdnChecker.getAdapterInfo(adnInfo.adnName);
+            if (adapterManifestUnchecked) {
+                if (registeredAdapter != null) {
                     this.adapterOk = true;
-                    adapterVersions = (String) adnInfo2.adapterVersion;
+                    adapterVersions = (String) registeredAdapter.adapterVersion;
                 } else {
                     this.adapterOk = false;
                 }
@@ -99,13 +99,13 @@ public final class AdapterInfoConverter extends Converter {
             info.put("sdk", this.sdkOk ? 1 : 2);
             // The result is 2 for a network with registered AdapterInfo, even when a manifest
             // entry exists. The list built by DebugRequestHandler reports 0 in that case.
-            int i = 2;
+            int manifest = 2;
             if (!AdnChecker.isManifestCheckUnsupported(adnInfo.adnName)) {
                 if (AdnChecker.isManifestConfigured(this.context, adnInfo.adnName)) {
-                    i = 1;
+                    manifest = 1;
                 }
             }
-            info.put("manifest", i);
+            info.put("manifest", manifest);
             // This must run after sdkOk and adapterOk are set above, because each tip is picked
             // from its flag.
             info.put("adn_tip", this.sdkOk ? "版本号在支持范围内" : "版本号不在支持范围");

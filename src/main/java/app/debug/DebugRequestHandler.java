@@ -19,7 +19,6 @@ import model.RitItem;
 import sdkinfo.InstalledAdapters;
 
 import app.ads.ConfigStore;
-import store.DebugFlags;
 
 import common.ArraysUtil;
 
@@ -56,7 +55,7 @@ public final class DebugRequestHandler extends Converter {
     }
 
     @Override
-    public final Object convert(Object root, FragmentViewComponentBuilder mActivityLauncher) throws JSONException {
+    public final Object convert(Object root, FragmentViewComponentBuilder builder) throws JSONException {
         // Every branch, including the default, ends in handle. This switch never changes the
         // result.
         switch (this.type) {
@@ -78,24 +77,23 @@ public final class DebugRequestHandler extends Converter {
                 break;
             default:
                 // root must be a JSONObject or null; any other type throws ClassCastException.
-                return handle((JSONObject) root, mActivityLauncher);
+                return handle((JSONObject) root, builder);
         }
-        return handle((JSONObject) root, mActivityLauncher);
+        return handle((JSONObject) root, builder);
     }
 
 
-    public final JSONObject handle(JSONObject json, FragmentViewComponentBuilder mActivityLauncher) throws JSONException {
+    public final JSONObject handle(JSONObject json, FragmentViewComponentBuilder builder) throws JSONException {
         // Types: 0 lists networks, 1 looks up a rit config, 2–4 launch detail activities, 5 clears
         // a sub-rit and its preview entry, 6 dumps device, config and permission state, 7 reads a
         // rit item, and any other value clears a rit.
         switch (this.type) {
             case 6:
-                Context context6 = this.context;
-                if (context6 == null) {
+                if (this.context == null) {
                     return null;
                 }
                 JSONObject pending;
-                ArrayList<ConfigItem> deviceItems = InstalledAdapters.load(context6);
+                ArrayList<ConfigItem> deviceItems = InstalledAdapters.load(this.context);
                 JSONArray data = new JSONArray();
                 // Only an empty list is skipped. A non-empty list is read by fixed positions 0–9,
                 // so it must hold at least ten items.
@@ -122,7 +120,7 @@ public final class DebugRequestHandler extends Converter {
                     // wrapper holds only "base_info".
                     data.put(pending.put("base_info", baseInfo));
                 }
-                HashMap configs = ConfigStore.loadGlobalSettings(context6);
+                HashMap configs = ConfigStore.loadGlobalSettings(this.context);
                 if (configs.size() != 0) {
                     JSONArray globalConfig = new JSONArray();
                     // The config map is keyed by boxed ints. A missing key is reported as "0".
@@ -161,18 +159,17 @@ public final class DebugRequestHandler extends Converter {
                 PackageManager packageManager = this.context.getPackageManager();
                 if (packageManager != null) {
                     JSONArray permissionConfig = new JSONArray();
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED, which is written as "1".
-                    // Any other result is written as "0".
-                    pending = ToolsUtils.putAndRecord(new JSONObject(), "internet", packageManager.checkPermission("android.permission.INTERNET", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "read_phone_state", packageManager.checkPermission("android.permission.READ_PHONE_STATE", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "access_network_state", packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "write_external_storage", packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "access_wifi_state", packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "access_coarse_location", packageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "request_install_packages", packageManager.checkPermission("android.permission.REQUEST_INSTALL_PACKAGES", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "get_tasks", packageManager.checkPermission("android.permission.GET_TASKS", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "access_fine_location", packageManager.checkPermission("android.permission.ACCESS_FINE_LOCATION", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
-                    pending = ToolsUtils.putAndRecord(pending, "wake_lock", packageManager.checkPermission("android.permission.WAKE_LOCK", this.context.getPackageName()) == 0 ? "1" : "0", permissionConfig);
+                    // A granted permission is written as "1" and any other result as "0".
+                    pending = ToolsUtils.putAndRecord(new JSONObject(), "internet", packageManager.checkPermission("android.permission.INTERNET", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "read_phone_state", packageManager.checkPermission("android.permission.READ_PHONE_STATE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "access_network_state", packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "write_external_storage", packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "access_wifi_state", packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "access_coarse_location", packageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "request_install_packages", packageManager.checkPermission("android.permission.REQUEST_INSTALL_PACKAGES", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "get_tasks", packageManager.checkPermission("android.permission.GET_TASKS", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "access_fine_location", packageManager.checkPermission("android.permission.ACCESS_FINE_LOCATION", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
+                    pending = ToolsUtils.putAndRecord(pending, "wake_lock", packageManager.checkPermission("android.permission.WAKE_LOCK", this.context.getPackageName()) == PackageManager.PERMISSION_GRANTED ? "1" : "0", permissionConfig);
                     data.put(pending.put("permission_config", permissionConfig));
                 }
 
@@ -194,12 +191,11 @@ public final class DebugRequestHandler extends Converter {
                     } else {
                         subRitResult.put("code", 1);
                         subRitResult.put("msg", "success");
-                        Context context5 = this.context;
-                        ConfigStore.clearPreviewAds(context5, subRitId);
+                        ConfigStore.clearPreviewAds(this.context, subRitId);
                         // The preferences object is created once and cached in the static field,
                         // so later calls reuse it.
                         if (ConfigStore.prefs == null) {
-                            ConfigStore.prefs = context5.getSharedPreferences(
+                            ConfigStore.prefs = this.context.getSharedPreferences(
                                     "tools_pre_view_name",
                                      Context.MODE_PRIVATE);
                         }
@@ -219,18 +215,18 @@ public final class DebugRequestHandler extends Converter {
                 ArrayList<AdnInfo> adnList = RitCache.getAdnList();
                 if (!ArraysUtil.isEmpty(adnList)) {
                     JSONArray adnArray = new JSONArray();
-                    for (AdnInfo list : adnList) {
+                    for (AdnInfo adn : adnList) {
                         JSONObject adnJson = new JSONObject();
-                        adnJson.put("adn_name", list.adnName);
+                        adnJson.put("adn_name", adn.adnName);
                         // 1 means installed and 2 means missing. "manifest" is 0 for networks with
                         // registered AdapterInfo, where no manifest check is made.
-                        adnJson.put("adapter", AdnChecker.hasAdapter(list.adnName) ? 1 : 2);
-                        adnJson.put("sdk", AdnChecker.hasSdk(list.adnName) ? 1 : 2);
+                        adnJson.put("adapter", AdnChecker.hasAdapter(adn.adnName) ? 1 : 2);
+                        adnJson.put("sdk", AdnChecker.hasSdk(adn.adnName) ? 1 : 2);
 
-                        if (AdnChecker.isManifestCheckUnsupported(list.adnName)) {
+                        if (AdnChecker.isManifestCheckUnsupported(adn.adnName)) {
                             adnJson.put("manifest", 0);
                         } else {
-                            adnJson.put("manifest", AdnChecker.isManifestConfigured(this.context, list.adnName) ? 1 : 2);
+                            adnJson.put("manifest", AdnChecker.isManifestConfigured(this.context, adn.adnName) ? 1 : 2);
                         }
 
                         adnArray.put(adnJson);
@@ -249,7 +245,6 @@ public final class DebugRequestHandler extends Converter {
                 }
                 // RitItem.load runs even when the id is empty.
                 RitItem ritItem = RitItem.load(this.context, itemRitId);
-                int itemDebugFlag = DebugFlags.enabled;
                 TextUtils.isEmpty(itemRitId);
                 JSONObject ritTypeResult = new JSONObject();
                 // Every branch returns code 10000; only msg tells the cases apart. This case never
@@ -277,8 +272,8 @@ public final class DebugRequestHandler extends Converter {
                     // The labelled break leaves both loops at the first matching ritId, so the
                     // earliest group in list order wins.
                     search:
-                    for (RitGroup decl : ritGroups) {
-                        Iterator<RitConfig> it = decl.configs.iterator();
+                    for (RitGroup group : ritGroups) {
+                        Iterator<RitConfig> it = group.configs.iterator();
                         while (it.hasNext()) {
                             RitConfig next = it.next();
                             if (next.id.equals(ritId)) {
@@ -288,15 +283,14 @@ public final class DebugRequestHandler extends Converter {
                         }
                     }
                 }
-                int ritDebugFlag = DebugFlags.enabled;
                 // first enabled "pangle" slot of the found config
                 AdSlot2 pangleSlot = null;
                 if (ritConfig != null) {
-                    Iterator<AdSlot2> it2 = ritConfig.slots.iterator();
-                    while (it2.hasNext()) {
-                        AdSlot2 next2 = it2.next();
-                        if (!next2.isDisabled() && "pangle".equals(next2.adnName)) {
-                            pangleSlot = next2;
+                    Iterator<AdSlot2> slotIterator = ritConfig.slots.iterator();
+                    while (slotIterator.hasNext()) {
+                        AdSlot2 slot = slotIterator.next();
+                        if (!slot.isDisabled() && "pangle".equals(slot.adnName)) {
+                            pangleSlot = slot;
                             break;
                         }
                     }
@@ -315,33 +309,30 @@ public final class DebugRequestHandler extends Converter {
                 }
                 return ritResult;
             case 2:
-                Context context2 = this.context;
                 // A null context or null params returns null and opens nothing. A missing key
                 // makes getString throw JSONException to the caller.
-                if (context2 == null || json == null) {
+                if (this.context == null || json == null) {
                     return null;
                 }
-                Intent intent = new Intent(context2, MediationAdnDetailActivity.class);
+                Intent intent = new Intent(this.context, MediationAdnDetailActivity.class);
                 intent.putExtra("adn_name", json.getString("adn_name"));
                 this.context.startActivity(intent);
                 return null;
             case 3:
-                Context context3 = this.context;
-                if (context3 == null || json == null) {
+                if (this.context == null || json == null) {
                     return null;
                 }
-                Intent intent3 = new Intent(context3, MediationRitDetailActivity.class);
+                Intent intent3 = new Intent(this.context, MediationRitDetailActivity.class);
                 // Both keys are required; either one missing throws before the activity starts.
                 intent3.putExtra("media_id", json.getString("media_id"));
                 intent3.putExtra("mediation_id", json.getString("mediation_id"));
                 this.context.startActivity(intent3);
                 return null;
             case 4:
-                Context context4 = this.context;
-                if (context4 == null || json == null) {
+                if (this.context == null || json == null) {
                     return null;
                 }
-                Intent intent4 = new Intent(context4, MediationRitInfoActivity.class);
+                Intent intent4 = new Intent(this.context, MediationRitInfoActivity.class);
                 intent4.putExtra("mediation_id", json.getString("mediation_id"));
                 this.context.startActivity(intent4);
                 return null;

@@ -1,9 +1,10 @@
 package app.debug;
 
+import android.view.View;
+
 import util.InfoPage;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.bytedance.tools.ui.webview.MediationRitDetailActivity;
 import com.bytedance.tools.ui.webview.MediationRitInfoActivity;
 
 import org.json.JSONException;
@@ -29,14 +30,13 @@ public final class MediationLoadCallback implements AdLoadListener {
 
     @Override
     public final void onAdEvent ( String event, AdError errorInfo ) {
-        boolean equals = "onAdSkip".equals ( event );
         MediationPreviewHandler handler = this.preview;
-        if ( equals ) {
-            ( ( MediationRitDetailActivity ) handler.detailActivity ).e_2.setVisibility ( 8 );
+        if ( "onAdSkip".equals ( event ) ) {
+            handler.detailActivity.e_2.setVisibility ( View.GONE );
         }
         else {
             if ( "onAdDismiss".equals ( event ) ) {
-                ( ( MediationRitDetailActivity ) handler.detailActivity ).e_2.setVisibility ( 8 );
+                handler.detailActivity.e_2.setVisibility ( View.GONE );
             }
         }
         // callbackInfo goes to notifyCallbackInfo. info goes to notifyMediaIdTestState with the

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import app.ui.listeners.FragmentViewComponentBuilder;
 import bridge.DataHandler;
 import jsbridge.JsBridge;
-import detail.DetailHost;
 import mediation.base.MediationAdapterBase;
 import model.AdSlot2;
 
@@ -28,7 +27,7 @@ public final class MediationPreviewHandler extends DataHandler {
     */
    public volatile boolean callbackSent = false;
    public final Context context;
-   public final DetailHost detailActivity;
+   public final MediationRitDetailActivity detailActivity;
    public String mediaId;
    public final JsBridge ritQuery;
 

@@ -232,10 +232,9 @@ public final class MediationQueryHandler extends DataFunction {
                if (extra != null) {
                   SparseArray values = new SparseArray();
                   SparseParams sparseParams = new SparseParams(values);
-                  Boolean enableValue = enable;
                   // Key 1 carries the new value and key -99999987 selects the operation for the
                   // extra.
-                  sparseParams.params.put(1, enableValue);
+                  sparseParams.params.put(1, enable);
                   sparseParams.params.put(-99999987, 10001);
                   SparseArray applied;
                   if (sparseParams.params == null) {
@@ -257,25 +256,15 @@ public final class MediationQueryHandler extends DataFunction {
    public final Object handle(Object data, FragmentViewComponentBuilder builder) throws JSONException {
       switch(this.mode) {
       case 0:
-         JSONObject result0;
-         result0 = this.dispatch((JSONObject)data, builder);
-         return result0;
+         return this.dispatch((JSONObject)data, builder);
       case 1:
-         JSONObject result1;
-         result1 = this.dispatch((JSONObject)data, builder);
-         return result1;
+         return this.dispatch((JSONObject)data, builder);
       case 2:
-         JSONObject result2;
-         result2 = this.dispatch((JSONObject)data, builder);
-         return result2;
+         return this.dispatch((JSONObject)data, builder);
       case 3:
-         JSONObject result3;
-         result3 = this.dispatch((JSONObject)data, builder);
-         return result3;
+         return this.dispatch((JSONObject)data, builder);
       default:
-         JSONObject result;
-         result = this.dispatch((JSONObject)data, builder);
-         return result;
+         return this.dispatch((JSONObject)data, builder);
       }
    }
 }

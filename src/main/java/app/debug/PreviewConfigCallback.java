@@ -57,19 +57,16 @@ public final class PreviewConfigCallback extends ConfigCallback {
             response.put("code", 1);
             response.put("msg", "success");
             ConfigStore.savePreviewAds(handler.context, subRitId, this.imageMode, this.previewExtra, data);
-            Context context = handler.context;
-            // preferences is created lazily in "tools_pre_view_name" with mode 0 on first use.
+            // preferences is created lazily in "tools_pre_view_name" with MODE_PRIVATE on first use.
             if (ConfigStore.prefs == null) {
-               ConfigStore.prefs = context.getSharedPreferences("tools_pre_view_name", 0);
+               ConfigStore.prefs = handler.context.getSharedPreferences("tools_pre_view_name", Context.MODE_PRIVATE);
             }
 
             // Stored under cacheKey, e.g. {"sub_rit_id":"s1","save_time":<current millis>}.
             saveInfo = new JSONObject();
             saveInfo.put("sub_rit_id", subRitId);
             saveInfo.put("save_time", System.currentTimeMillis());
-            String key = this.cacheKey;
-            String value = saveInfo.toString();
-            ConfigStore.prefs.edit().putString(key, value).apply();
+            ConfigStore.prefs.edit().putString(this.cacheKey, saveInfo.toString()).apply();
          } catch (JSONException ignored) {
          }
       } else {

@@ -44,41 +44,36 @@ public final class RitInfoQueryHandler extends DataFunction {
     }
 
     @Override
-    public final Object handle(Object obj, FragmentViewComponentBuilder builder) throws JSONException {
+    public final Object handle(Object data, FragmentViewComponentBuilder builder) throws JSONException {
         switch (mode) {
             case 0:
-                return dispatch((JSONObject) obj, builder);
+                return dispatch((JSONObject) data, builder);
 
             default:
-                return dispatch((JSONObject) obj, builder);
+                return dispatch((JSONObject) data, builder);
         }
     }
 
     /**
      * Returns null whenever there is nothing to list, and after opening a page.
      */
-    public final JSONObject dispatch(JSONObject param, FragmentViewComponentBuilder view) throws JSONException {
+    public final JSONObject dispatch(JSONObject request, FragmentViewComponentBuilder builder) throws JSONException {
         Cursor cursor = null;
-
-        JSONObject request = param;
-        boolean mediation = useMediation;
-
-        Context context2 = context;
 
         switch (mode) {
             case 0:
                 // Without a context there is no answer, only null.
-                if (context2 != null) {
-                    if (mediation) {
+                if (context != null) {
+                    if (useMediation) {
                         JSONArray ids = new JSONArray();
                         JSONObject infoMap = new JSONObject();
 
-                        Iterator ite = RitCache.configs.iterator();
-                        while (ite.hasNext()) {
-                            RitConfig config = (RitConfig) ite.next();
-                            Iterator itee = config.slots.iterator();
-                            while (itee.hasNext()) {
-                                AdSlot2 slot = (AdSlot2) itee.next();
+                        Iterator configIterator = RitCache.configs.iterator();
+                        while (configIterator.hasNext()) {
+                            RitConfig config = (RitConfig) configIterator.next();
+                            Iterator slotIterator = config.slots.iterator();
+                            while (slotIterator.hasNext()) {
+                                AdSlot2 slot = (AdSlot2) slotIterator.next();
                                 // A config is listed when any of its slots is a pangle slot with
                                 // isSb() false. The break stops after the first such slot, so each
                                 // config adds its id once.
@@ -112,8 +107,8 @@ public final class RitInfoQueryHandler extends DataFunction {
                                 item.rit = cursor.getString(cursor.getColumnIndex("rit"));
                                 String value = cursor.getString(cursor.getColumnIndex("value"));
                                 try {
-                                    JSONObject info2 = new JSONObject(value);
-                                    if (info2.has("message") && !TextUtils.isEmpty(MediationUtilsKt.decryptPayload(info2.optString("message")))) {
+                                    JSONObject valueJson = new JSONObject(value);
+                                    if (valueJson.has("message") && !TextUtils.isEmpty(MediationUtilsKt.decryptPayload(valueJson.optString("message")))) {
                                         item.info = new JSONObject(value);
                                     }
                                 } catch (JSONException ignored) {
@@ -168,12 +163,12 @@ public final class RitInfoQueryHandler extends DataFunction {
                     String ritId = request.getString("rit_id");
                     if (!TextUtils.isEmpty(ritId)) {
 
-                        Activity activity = (Activity) context2;
+                        Activity activity = (Activity) context;
                         if (activity != null) {
                             Intent intent = new Intent(activity, ToolsAdPreviewDetailActivity.class);
                             intent.putExtra("rit_id", ritId);
                             // The detail page receives the same useMediation flag as this handler.
-                            intent.putExtra("useMediation", mediation);
+                            intent.putExtra("useMediation", useMediation);
                             activity.startActivity(intent);
                         }
                     }

@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.bytedance.tools.ui.webview.MediationRitDetailActivity;
 
-import org.json.JSONObject;
-
 import app.ui.listeners.FragmentViewComponentBuilder;
 import bridge.DataFunction;
 import detail.DetailHost;
@@ -26,7 +24,6 @@ public final class ShowPreviewAdTask extends DataFunction {
 
    @Override
    public final Object handle(Object data, FragmentViewComponentBuilder builder) {
-      JSONObject params = (JSONObject)data;
       MediationRitDetailActivity activity = (MediationRitDetailActivity)this.detailView;
       ViewGroup container;
       MediationAdapterBase adapter;
@@ -61,7 +58,7 @@ public final class ShowPreviewAdTask extends DataFunction {
             MediationRitDetailActivity.i.showInContainer(activity.f_2, activity);
             return null;
          case 2:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.i.showInContainer(null, activity);
             return null;
          case 3:
             activity.e_2.setVisibility(View.VISIBLE);
@@ -76,17 +73,17 @@ public final class ShowPreviewAdTask extends DataFunction {
             MediationRitDetailActivity.i.showInContainer(activity.g, activity);
             return null;
          case 7:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.i.showInContainer(null, activity);
             return null;
          case 8:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.i.showInContainer(null, activity);
             return null;
          case 9:
             activity.h.setVisibility(View.VISIBLE);
             MediationRitDetailActivity.i.showInContainer(activity.h, activity);
             return null;
          case 10:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.i.showInContainer(null, activity);
             return null;
          }
       } else {

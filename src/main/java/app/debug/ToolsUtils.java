@@ -25,19 +25,19 @@ public abstract class ToolsUtils {
      * This also assigns the id to the view, so the view gets its id even when the returned params
      * are not used.
      */
-    public static LinearLayout.LayoutParams createLayoutParams(TextView tvFocus, int id, int width, int height) {
-        tvFocus.setId(id);
+    public static LinearLayout.LayoutParams createLayoutParams(TextView view, int id, int width, int height) {
+        view.setId(id);
         return new LinearLayout.LayoutParams(width, height);
     }
 
     /**
-     * This closes the group that is currently open before opening one keyed by i, so the caller
+     * This closes the group that is currently open before opening one keyed by key, so the caller
      * must have a replaceable group open.
      */
-    public static Object rememberValue(Composer composer, int i) {
+    public static Object rememberValue(Composer composer, int key) {
 
         composer.endReplaceableGroup();
-        composer.startReplaceableGroup(i);
+        composer.startReplaceableGroup(key);
         return composer.rememberedValue();
     }
 
@@ -71,10 +71,10 @@ public abstract class ToolsUtils {
     }
 
     /**
-     * TextUtils.equals treats two nulls as equal, so a null type matches a null str.
+     * TextUtils.equals treats two nulls as equal, so a null type matches a null adn type.
      */
-    public static boolean isAdnType(TypeProvider holder, String str) {
-        return TextUtils.equals(holder.getItem().getType(), str);
+    public static boolean isAdnType(TypeProvider holder, String type) {
+        return TextUtils.equals(holder.getItem().getType(), type);
 
     }
 }
