@@ -10,10 +10,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public abstract class RestrictedContinuation extends SuspendingContinuation {
     public RestrictedContinuation(@Nullable Continuation continuation) {
         super(continuation);
-        // A null continuation skips the check. Otherwise its context must equal k_2.a, the value
-        // getContext returns.
+        // A null continuation skips the check. Otherwise its context must be EmptyCoroutineContext,
+        // the value getContext returns.
         if (continuation != null && continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
-            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 

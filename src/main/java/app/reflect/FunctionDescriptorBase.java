@@ -1,7 +1,0 @@
-package app.reflect;
-
-/**
- * Declares no members of its own beyond FunctionDescriptor; PropertySetter extends it.
- */
-public interface FunctionDescriptorBase extends FunctionDescriptor {
-}

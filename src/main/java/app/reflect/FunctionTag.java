@@ -1,7 +1,0 @@
-package app.reflect;
-
-/**
- * Declares no members beyond FunctionDescriptor; both getter kinds extend it.
- */
-public interface FunctionTag extends FunctionDescriptor {
-}

@@ -1,8 +1,0 @@
-package app.reflect;
-
-/**
- * Property read through an instance that also exposes a setter.
- */
-public interface MutableProperty extends ReadableMemberProperty, PropertyDescriptor {
-    PropertySetter getSetter();
-}
