@@ -67,12 +67,12 @@ public final class ConfigSpinnerView extends FoldSpinnerView {
             return "1".equals(model.value);
         } else if (type == 1) {
             String value = model.value;
-            String[] longtitude = value != null ? value.split(",") : null;
-            if (longtitude != null && longtitude.length != 0) {
-                int length = longtitude.length;
+            String[] parts = value != null ? value.split(",") : null;
+            if (parts != null && parts.length != 0) {
+                int length = parts.length;
                 int i = 0;
                 while (i < length) {
-                    String s = longtitude[i];
+                    String s = parts[i];
                     if (!"null".equals(s) && !TextUtils.isEmpty(s)) {
                         return true;
                     }

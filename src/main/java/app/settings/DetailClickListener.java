@@ -37,13 +37,10 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        Object p = this.payload;
-        KeyEvent.Callback d = this.dialog;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 // ConfigSpinnerView detail dialog
-                ConfigItem model = (ConfigItem) p;
+                ConfigItem model = (ConfigItem) this.payload;
                 int type = model.type;
                 LinearLayout spinnerView = this.container;
                 SettingDialog dialogView;
@@ -62,7 +59,7 @@ public final class DetailClickListener implements View.OnClickListener {
                         case 8: {
                             // value is stored as "latitude,longitude"
                             String latitude = "";
-                            String longtitude = "";
+                            String longitude = "";
                             if (!TextUtils.isEmpty(value)) {
                                 // Element 0 is the latitude and element 1 is the longitude.
                                 // "30.5,114.3" gives 30.5 and 114.3. "30.5" gives an empty
@@ -71,12 +68,12 @@ public final class DetailClickListener implements View.OnClickListener {
                                 if (values != null) {
                                     String latitude1 = values.length > 0 ? values[0] : "";
                                     latitude = values.length > 1 ? values[1] : "";
-                                    longtitude = latitude;
+                                    longitude = latitude;
                                     latitude = latitude1;
                                 }
                             }
                             pairList.add(new Pair("Latitude", latitude));
-                            pairList.add(new Pair("Longitude", longtitude));
+                            pairList.add(new Pair("Longitude", longitude));
                             break;
                         }
                         case 10:
@@ -108,12 +105,12 @@ public final class DetailClickListener implements View.OnClickListener {
             }
             default: {
                 // dialog listener
-                View.OnClickListener listener = (View.OnClickListener) p;
+                View.OnClickListener listener = (View.OnClickListener) this.payload;
                 // A null payload skips straight to the dismiss.
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                ((Dialog)d).dismiss();
+                ((Dialog) this.dialog).dismiss();
                 break;
             }
         }

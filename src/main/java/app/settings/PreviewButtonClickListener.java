@@ -29,8 +29,7 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
      public final void onClick(View v) {
           SelectBarItem selectBarItem = this.owner;
           List items = this.items;
-          int adapterMode = this.mode;
-          switch(adapterMode) {
+          switch(this.mode) {
           case 0: {
                // adapter 0
                PreviewAdapter previewAdapter = new PreviewAdapter(selectBarItem.getContext(), items, 0);
@@ -39,14 +38,14 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
           }
           default: {
                // adapter 1
-               PreviewAdapter previewAdapter2 = new PreviewAdapter(selectBarItem.getContext(), new ArrayList(), 1);
+               PreviewAdapter previewAdapter = new PreviewAdapter(selectBarItem.getContext(), new ArrayList(), 1);
                // The first aid that matches the selection supplies the cid list. The return makes
                // sure only one dialog opens.
                for(int j = 0; j < items.size(); ++j) {
                     if (((IdConfig) items.get(j)).matches(selectBarItem.selectedAid)) {
-                         previewAdapter2.items = ((IdConfig) items.get(j)).cids;
-                         previewAdapter2.notifyDataSetChanged();
-                         SelectBarItem.showPreviewDialog(selectBarItem, previewAdapter2, new PreviewItemClickListener(previewAdapter2, 1), new DispatchClickListener(7, this, previewAdapter2));
+                         previewAdapter.items = ((IdConfig) items.get(j)).cids;
+                         previewAdapter.notifyDataSetChanged();
+                         SelectBarItem.showPreviewDialog(selectBarItem, previewAdapter, new PreviewItemClickListener(previewAdapter, 1), new DispatchClickListener(7, this, previewAdapter));
                          return;
                     }
                }

@@ -2,7 +2,6 @@ package app.settings;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import app.adapter.PreviewAdapter;
 
@@ -11,7 +10,7 @@ import app.adapter.PreviewAdapter;
  * redraws the list.
  */
 public final class PreviewItemClickListener implements AdapterView.OnItemClickListener {
-     public final BaseAdapter adapter;
+     public final PreviewAdapter adapter;
      public final int mode;
 
      public PreviewItemClickListener(PreviewAdapter adapter, int mode) {
@@ -21,37 +20,34 @@ public final class PreviewItemClickListener implements AdapterView.OnItemClickLi
 
      @Override
      public final void onItemClick(AdapterView parent, View view, int position, long id) {
-          int mode = this.mode;
-          BaseAdapter adapter = this.adapter;
+          PreviewAdapter adapter = this.adapter;
 
-          switch(mode) {
+          switch(this.mode) {
           case 0:
                // PreviewButtonClickListener mode 0 item click listener
-               PreviewAdapter adapter2 = (PreviewAdapter) adapter;
-               switch(adapter2.mode) {
+               switch(adapter.mode) {
                case 0:
-                    adapter2.selected = position;
-                    adapter2.notifyDataSetChanged();
+                    adapter.selected = position;
+                    adapter.notifyDataSetChanged();
                     break;
                case 1:
                default:
-                    adapter2.selected = position;
-                    adapter2.notifyDataSetChanged();
+                    adapter.selected = position;
+                    adapter.notifyDataSetChanged();
                }
                break;
           case 1:
           default:
                // PreviewButtonClickListener mode 1 item click listener
-               PreviewAdapter adapter3 = (PreviewAdapter) adapter;
-               switch(adapter3.mode) {
+               switch(adapter.mode) {
                case 0:
-                    adapter3.selected = position;
-                    adapter3.notifyDataSetChanged();
+                    adapter.selected = position;
+                    adapter.notifyDataSetChanged();
                     break;
                case 1:
                default:
-                    adapter3.selected = position;
-                    adapter3.notifyDataSetChanged();
+                    adapter.selected = position;
+                    adapter.notifyDataSetChanged();
                }
                break;
           }

@@ -32,8 +32,7 @@ public abstract class RadioBarItem extends LinearLayout {
     public RadioBarItem(Context context, RadioGroup radioGroup, IdConfig defaultSetting, ArrayList items) {
         super(context);
         View.inflate(context, R.layout.radio_bar_item, this);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         
         setupView(radioGroup, defaultSetting, items);
     }
@@ -43,18 +42,16 @@ public abstract class RadioBarItem extends LinearLayout {
         this.titleView = (TextView) findViewById(R.id.radio_bar_title);
         this.radioButton = (RadioButton) findViewById(R.id.radio_bar_button);
         this.expandView = (LinearLayout) findViewById(R.id.radio_bar_expand);
-        // 8 is GONE; the expand area starts hidden until setChecked(true).
-        this.expandView.setVisibility(8);
+        // The expand area starts hidden until setChecked(true).
+        this.expandView.setVisibility(View.GONE);
         this.configModel = configModel;
         this.items = items;
         setOnClickListener(new FeedbackClickListener(this, 3));
     }
 
     public void setChecked(boolean checked) {
-        // 0 is VISIBLE and 8 is GONE. The expand area shows only while the button is checked.
-        byte expandVisibility = checked ? (byte) 0 : (byte) 8;
-
-        this.expandView.setVisibility(expandVisibility);
+        // The expand area shows only while the button is checked.
+        this.expandView.setVisibility(checked ? View.VISIBLE : View.GONE);
         this.radioButton.setChecked(checked);
     }
 

@@ -3,6 +3,7 @@ package app.settings;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,38 +77,38 @@ public final class SelectBarItem extends RadioBarItem {
     }
 
     public final boolean isInputInvalid() {
-        String obj;
-        String obj2;
+        String aid;
+        String cid;
         if (this.selectedAid != null) {
-            obj = this.selectedAid.aid;
+            aid = this.selectedAid.aid;
         } else {
-            obj = "";
+            aid = "";
         }
         if (this.selectedCid != null) {
-            obj2 = this.selectedCid.cid;
+            cid = this.selectedCid.cid;
         } else {
-            obj2 = "";
+            cid = "";
         }
         // A missing selection counts as "" and so is invalid. Both ids must trim to exactly 16
         // characters.
-        return TextUtils.isEmpty(obj) || TextUtils.isEmpty(obj2) || TextUtils.getTrimmedLength(obj) != 16 || TextUtils.getTrimmedLength(obj2) != 16;
+        return TextUtils.isEmpty(aid) || TextUtils.isEmpty(cid) || TextUtils.getTrimmedLength(aid) != 16 || TextUtils.getTrimmedLength(cid) != 16;
     }
 
     public IdConfig getConfigModel() {
-        String str;
-        String str2;
+        String aid;
+        String cid;
         if (this.selectedAid != null) {
-            str = this.selectedAid.aid;
+            aid = this.selectedAid.aid;
         } else {
-            str = "";
+            aid = "";
         }
         if (this.selectedCid != null) {
-            str2 = this.selectedCid.cid;
+            cid = this.selectedCid.cid;
         } else {
-            str2 = "";
+            cid = "";
         }
         // Builds a new config on every call and leaves configModel unchanged.
-        return new IdConfig(str, str2);
+        return new IdConfig(aid, cid);
     }
 
     public final String getImageMode() {
@@ -115,12 +116,12 @@ public final class SelectBarItem extends RadioBarItem {
         return this.selectedCid != null ? this.selectedCid.imageMode : "";
     }
 
-    public static void showPreviewDialog(SelectBarItem selectBarItem, PreviewAdapter previewAdapter, PreviewItemClickListener adapterView2, DispatchClickListener dispatchClickListener) {
+    public static void showPreviewDialog(SelectBarItem selectBarItem, PreviewAdapter previewAdapter, PreviewItemClickListener itemClickListener, DispatchClickListener dispatchClickListener) {
         Dialog dialog = new Dialog(selectBarItem.getContext(), R.style.BottomDialog);
         View inflate = LayoutInflater.from(selectBarItem.getContext()).inflate(R.layout.layout_rit_priview_dialog, null);
         ListView listView = (ListView) inflate.findViewById(R.id.preview_dialog_lv);
         listView.setAdapter(previewAdapter);
-        listView.setOnItemClickListener(adapterView2);
+        listView.setOnItemClickListener(itemClickListener);
         inflate.findViewById(R.id.preview_dialog_cancel).setOnClickListener(new DispatchClickListener(8, selectBarItem, dialog));
         // Confirming runs the given listener first and then dismisses the dialog, through
         // DetailClickListener's non-zero mode.
@@ -132,8 +133,8 @@ public final class SelectBarItem extends RadioBarItem {
         // Stretches the sheet to the full screen width.
         layoutParams.width = selectBarItem.getResources().getDisplayMetrics().widthPixels;
         inflate.setLayoutParams(layoutParams);
-        // 80 is Gravity.BOTTOM, which anchors the dialog as a bottom sheet.
-        dialog.getWindow().setGravity(80);
+        // Gravity.BOTTOM anchors the dialog as a bottom sheet.
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         dialog.show();
     }
