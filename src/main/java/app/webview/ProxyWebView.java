@@ -36,18 +36,18 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
      * invoke, clearCache and onResume are never queued; without an inner view they do nothing.
      */
     @Override
-    public final void invoke(String str, String str2, Object obj) {
+    public final void invoke(String name, String type, Object value) {
         if (this.webView != null) {
-            this.webView.invoke(str, str2, obj);
+            this.webView.invoke(name, type, value);
         }
     }
 
     @Override
-    public final void addJavascriptInterface(Object obj, String str) {
+    public final void addJavascriptInterface(Object object, String name) {
         if (this.webView != null) {
-            this.webView.addJavascriptInterface(obj, str);
+            this.webView.addJavascriptInterface(object, name);
         } else if (this.attempts.get() < 3) {
-            postToUiThread(new WebTask(this, obj, str, 3));
+            postToUiThread(new WebTask(this, object, name, 3));
         }
     }
 
@@ -73,11 +73,11 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
     }
 
     @Override
-    public final void evaluateJavascript(String str, ValueCallback valueCallback) {
+    public final void evaluateJavascript(String script, ValueCallback valueCallback) {
         if (this.webView != null) {
-            this.webView.evaluateJavascript(str, valueCallback);
+            this.webView.evaluateJavascript(script, valueCallback);
         } else if (this.attempts.get() < 3) {
-            postToUiThread(new WebTask(this, str, valueCallback, 4));
+            postToUiThread(new WebTask(this, script, valueCallback, 4));
         }
     }
 
@@ -153,13 +153,13 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
     }
 
     @Override
-    public final void loadUrl(String str) {
+    public final void loadUrl(String url) {
         if (this.webView != null) {
-            this.webView.loadUrl(str);
+            this.webView.loadUrl(url);
         } else if (this.attempts.get() < 3) {
             // Code 1 is StringSetterTask's loadUrl case, so a URL requested before the inner view
             // exists is replayed rather than lost, as long as attempts stays below 3.
-            postToUiThread(new StringSetterTask(this, str, 1));
+            postToUiThread(new StringSetterTask(this, url, 1));
         }
     }
 
@@ -278,11 +278,11 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
     }
 
     @Override
-    public void setDefaultTextEncodingName(String str) {
+    public void setDefaultTextEncodingName(String encoding) {
         if (this.webView != null) {
-            this.webView.setDefaultTextEncodingName(str);
+            this.webView.setDefaultTextEncodingName(encoding);
         } else if (this.attempts.get() < 3) {
-            postToUiThread(new StringSetterTask(this, str, 0));
+            postToUiThread(new StringSetterTask(this, encoding, 0));
         }
     }
 
@@ -447,12 +447,12 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
     }
 
     @Override
-    public void setUserAgentString(String str) {
+    public void setUserAgentString(String userAgent) {
         if (this.webView != null) {
-            this.webView.setUserAgentString(str);
+            this.webView.setUserAgentString(userAgent);
         } else if (this.attempts.get() < 3) {
             // Code 2 reaches StringSetterTask's default branch, which sets the user agent.
-            postToUiThread(new StringSetterTask(this, str, 2));
+            postToUiThread(new StringSetterTask(this, userAgent, 2));
         }
     }
 
