@@ -39,7 +39,7 @@ class SplashActionLambda(private val target: Any?, private val kind: Int) : () -
                 if (!activity.finished && !activity.isFinishing) {
                     if (AdManager.isSdkReady()) {
                         Log.d(activity.tag, "SDK ready after wait, loading splash ad")
-                        activity.loadSplashAd2()
+                        activity.loadSplashAd()
                     } else {
                         Log.w(activity.tag, "SDK init failed, skip ad")
                         activity.proceedToMain()

@@ -21,23 +21,20 @@ public final class SplashLoadListener implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
 
-        String strTag = this.activity.tag;
-        Log.d(strTag, "Splash ad closed, closeType=" + closeType);
+        Log.d(this.activity.tag, "Splash ad closed, closeType=" + closeType);
         // Every closeType leads on to the main screen.
         this.activity.proceedToMain();
     }
 
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
-        String strTag = this.activity.tag;
-        Log.d(strTag, "Splash ad clicked");
+        Log.d(this.activity.tag, "Splash ad clicked");
     }
 
     @Override
     public void onSplashAdShow(CSJSplashAd ad) {
 
-        String strTag = this.activity.tag;
-        Log.d(strTag, "Splash ad shown");
+        Log.d(this.activity.tag, "Splash ad shown");
 
         // Once the ad is visible, the pending timeout must not fire and navigate away while it is
         // showing.
@@ -49,14 +46,12 @@ public final class SplashLoadListener implements CSJSplashAd.SplashAdListener {
             MediationBaseManager mediationManager = ad != null ? ad.getMediationManager() : null;
             MediationAdEcpmInfo showEcpm = mediationManager != null ? mediationManager.getShowEcpm() : null;
             if (showEcpm != null) {
-                String tag = this.activity.tag;
-                Log.d(tag, "Ad info: ecpm=" + mediationManager.getShowEcpm().getEcpm() + ", sdk="
+                Log.d(this.activity.tag, "Ad info: ecpm=" + mediationManager.getShowEcpm().getEcpm() + ", sdk="
                         + mediationManager.getShowEcpm().getSdkName() + ", slot="
                         + mediationManager.getShowEcpm().getSlotId());
             }
         } catch (Exception e) {
-            String tag2 = this.activity.tag;
-            Log.w(tag2, "Failed to get ad info: " + e.getMessage());
+            Log.w(this.activity.tag, "Failed to get ad info: " + e.getMessage());
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.splash;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -24,19 +23,17 @@ public final class SplashShowListener implements TTAdNative.CSJSplashAdListener 
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
 
-        String tag = this.activity.tag;
         // error may be null; the log then prints code=null and msg=null instead of throwing.
-        Integer numValueOf = error != null ? Integer.valueOf(error.getCode()) : null;
-        String strMsg = error != null ? error.getMsg() : null;
-        Log.e(tag, "Splash ad render fail: code=" + numValueOf + ", msg=" + strMsg);
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        String msg = error != null ? error.getMsg() : null;
+        Log.e(this.activity.tag, "Splash ad render fail: code=" + code + ", msg=" + msg);
         this.activity.proceedToMain();
     }
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd ad) {
 
-        String strTag = this.activity.tag;
-        Log.d(strTag, "Splash ad render success");
+        Log.d(this.activity.tag, "Splash ad render success");
 
         // A null ad or a finishing activity cannot show the ad, so navigation continues instead.
         if (ad == null || this.activity.finished || this.activity.isFinishing()) {
@@ -45,28 +42,25 @@ public final class SplashShowListener implements TTAdNative.CSJSplashAdListener 
             this.activity.splashAd = ad;
             this.activity.showSplashAd(ad);
 
-            Context applicationContext = this.activity.getApplicationContext();
             // After one ad is shown, the next is preloaded with the application context, which
             // outlives this activity.
-            AdManager.INSTANCE.preloadSplashAd(applicationContext, new SplashAdLogger(this.activity, 1));
+            AdManager.INSTANCE.preloadSplashAd(this.activity.getApplicationContext(), new SplashAdLogger(this.activity, 1));
         }
     }
 
     @Override
     public void onSplashLoadFail(CSJAdError error) {
 
-        String tag = this.activity.tag;
-        Integer numValueOf = error != null ? Integer.valueOf(error.getCode()) : null;
-        String strMsg = error != null ? error.getMsg() : null;
-        Log.e(tag, "Splash ad load fail: code=" + numValueOf + ", msg=" + strMsg);
+        Integer code = error != null ? Integer.valueOf(error.getCode()) : null;
+        String msg = error != null ? error.getMsg() : null;
+        Log.e(this.activity.tag, "Splash ad load fail: code=" + code + ", msg=" + msg);
         this.activity.proceedToMain();
     }
 
     @Override
     public void onSplashLoadSuccess(CSJSplashAd ad) {
 
-        String strTag = this.activity.tag;
         // A successful load alone does nothing; showing waits for onSplashRenderSuccess.
-        Log.d(strTag, "Splash ad load success");
+        Log.d(this.activity.tag, "Splash ad load success");
     }
 }

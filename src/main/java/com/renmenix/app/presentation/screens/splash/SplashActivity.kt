@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.FrameLayout
@@ -51,12 +52,12 @@ class SplashActivity : ComponentActivity() {
         Log.d(tag, "Screen size: ${screenWidth}x${screenHeight} px")
 
         val frameLayout = FrameLayout(this)
-        frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.setBackgroundColor(-16116184)
         splashContainer = frameLayout
         setContentView(frameLayout)
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
@@ -64,7 +65,7 @@ class SplashActivity : ComponentActivity() {
             }
         }
         else {
-            getWindow().setFlags(1024, 1024)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.decorView.systemUiVisibility = 5894
         }
 
@@ -86,7 +87,6 @@ class SplashActivity : ComponentActivity() {
             if (staticSplash != null) {
                 showSplashAd(staticSplash)
 
-                val applicationContext = getApplicationContext()
                 // Refill the cache for the next launch right after consuming this one.
                 AdManager.preloadSplashAd(applicationContext, SplashAdLogger(this, 2))
                 return
@@ -97,7 +97,7 @@ class SplashActivity : ComponentActivity() {
 
         if (AdManager.isSdkReady()) {
             Log.d(tag, "SDK ready, loading splash ad (timeout=2800ms)")
-            loadSplashAd2()
+            loadSplashAd()
         } else {
             Log.d(tag, "SDK not ready, waiting for initialization...")
             val onSdkReady = SplashActionLambda(this, 0)
@@ -147,7 +147,6 @@ class SplashActivity : ComponentActivity() {
 
         // If no splash ad is cached, start preloading one
         if (!AdManager.hasValidCachedSplash() && AdManager.isSdkReady()) {
-            val applicationContext = getApplicationContext()
             AdManager.preloadSplashAd(applicationContext, SplashAdLogger(this, 0))
         }
 
@@ -158,7 +157,7 @@ class SplashActivity : ComponentActivity() {
         overridePendingTransition(0, 0)
     }
 
-    fun loadSplashAd2() {
+    fun loadSplashAd() {
         if (finished || isFinishing) {
             return
         }
@@ -190,8 +189,7 @@ class SplashActivity : ComponentActivity() {
             return
         }
 
-        val container = splashContainer
-        container.removeAllViews()
+        splashContainer.removeAllViews()
         ad.showSplashView(splashContainer)
     }
 
