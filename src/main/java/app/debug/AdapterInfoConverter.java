@@ -52,7 +52,7 @@ public final class AdapterInfoConverter extends Converter {
             String adnVersion;
             // A registered AdapterInfo supplies the SDK version directly and counts as supported.
             // Without one, the version is looked up by name and range-checked by
-            // queryMediationFlag1002.
+            // isAdnVersionSupported.
             if (manifestUnchecked) {
                 if (adapterInfo != null) {
                     this.sdkOk = true;
@@ -64,7 +64,7 @@ public final class AdapterInfoConverter extends Converter {
             } else {
                 adnVersion = AdnChecker.getAdnVersion(adnInfo.adnName);
                 if (!TextUtils.isEmpty(adnVersion)) {
-                    this.sdkOk = MediationUtilsKt.queryMediationFlag1002(adnInfo.adnName, adnVersion);
+                    this.sdkOk = MediationUtilsKt.isAdnVersionSupported(adnInfo.adnName, adnVersion);
                 } else {
                     this.sdkOk = false;
                     adnVersion = "未找到";
@@ -87,7 +87,7 @@ public final class AdapterInfoConverter extends Converter {
                 AdapterInfo adapterInfo2 = AdnChecker.getAdapterInfo(adnInfo.adnName);
                 String adapterVersion = adapterInfo2 == null ? "" : (String) adapterInfo2.adapterVersion;
                 if (!TextUtils.isEmpty(adapterVersion)) {
-                    this.adapterOk = MediationUtilsKt.queryMediationFlag1003(adnInfo.adnName, adapterVersion);
+                    this.adapterOk = MediationUtilsKt.isAdapterVersionSupported(adnInfo.adnName, adapterVersion);
                     adapterVersions = adapterVersion;
                 } else {
                     this.adapterOk = false;

@@ -1,5 +1,3 @@
-@file:JvmName("MediationUtilsKt")
-
 package app.data.relation
 
 import android.os.Build
@@ -64,7 +62,6 @@ fun md5Hex(bytes: ByteArray): String {
                 val h = Integer.toHexString(0xFF and element.toInt())
                 if (h.length == 1) hexString.append("0")
                 hexString.append(h)
-                hexString.append("")
             }
         } catch (ignored: Exception) {
         }
@@ -87,13 +84,13 @@ fun encryptPayload(message: String): String {
     if (TextUtils.isEmpty(message)) {
         return message
     }
-    val keyHalf: String? = randomHexString(16)
-    var aesKey: String? = if (null != keyHalf && keyHalf.length == 32) {
-        keyHalf
+    val randomKey: String? = randomHexString(16)
+    var aesKey: String? = if (null != randomKey && randomKey.length == 32) {
+        randomKey
     } else {
         null
     }
-    val key: String? = swapKeyHalves(keyHalf)
+    val key: String? = swapKeyHalves(randomKey)
     var iv: String? = randomHexString(8)
     var encrypted: String? = null
     if (null == iv || iv.length != 16) {
@@ -153,25 +150,25 @@ fun decryptPayload(encrypted: String): String? {
         return encrypted
     }
     var key: SecretKeySpec
-    val ivStr: String
-    val key2 = encrypted.substring(1, 33)
-    val keyStr = swapKeyHalves(key2)
+    val cipherText: String
+    val storedKey = encrypted.substring(1, 33)
+    val keyStr = swapKeyHalves(storedKey)
     val iv = encrypted.substring(33, 49)
-    ivStr = encrypted.substring(49)
-    if (TextUtils.isEmpty(ivStr)) {
+    cipherText = encrypted.substring(49)
+    if (TextUtils.isEmpty(cipherText)) {
         return null
     }
     try {
-        val encryptedIvTextBytes = Base64.decode(ivStr, Base64.DEFAULT)
+        val cipherBytes = Base64.decode(cipherText, Base64.DEFAULT)
         val cipher: Cipher
         if (null != keyStr) {
-            key = SecretKeySpec(keyStr!!.toByteArray(), "AES")
+            key = SecretKeySpec(keyStr.toByteArray(), "AES")
         } else {
             return encrypted
         }
         cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv.toByteArray()))
-        val decryptedBytes = cipher.doFinal(encryptedIvTextBytes)
+        val decryptedBytes = cipher.doFinal(cipherBytes)
         return String(decryptedBytes)
 
     } catch (e: Exception) {
@@ -220,23 +217,25 @@ fun checkOffsetCount(size: Long, offset: Long, byteCount: Long) {
 }
 
 /**
- * Asks the mediation manager (tool 1002) for a flag of [placement].
+ * Asks the mediation manager (tool 1002) whether [version] of [adnName]'s SDK is in the supported
+ * range.
  */
-fun queryMediationFlag1002(placement: String, flag: String) =
+fun isAdnVersionSupported(adnName: String, version: String) =
     SparseArray<Any>().let { sparseArray ->
-        sparseArray.put(1001, placement)
-        sparseArray.put(1002, flag)
+        sparseArray.put(1001, adnName)
+        sparseArray.put(1002, version)
         TTAdSdk.getMediationManager()?.mtool(1002, sparseArray)
     }
         ?.let { it as? Boolean } ?: false
 
 /**
- * Asks the mediation manager (tool 1003) for a flag of [placement].
+ * Asks the mediation manager (tool 1003) whether [version] of [adnName]'s adapter is in the
+ * supported range.
  */
-fun queryMediationFlag1003(placement: String, flag: String) =
+fun isAdapterVersionSupported(adnName: String, version: String) =
     SparseArray<Any>().let { sparseArray ->
-        sparseArray.put(1001, placement)
-        sparseArray.put(1003, flag)
+        sparseArray.put(1001, adnName)
+        sparseArray.put(1003, version)
         TTAdSdk.getMediationManager()?.mtool(1003, sparseArray)
     }
         ?.let { it as? Boolean } ?: false
