@@ -18,7 +18,6 @@ public final class ReflectiveHashAlgorithm extends HashAlgorithm
    @Override
    public final LongBitVector hash(byte[] data, int length)
    {
-      final TaskDispatcher dispatcher = this.dispatcher;
       long digest = 4294967295L;
       try
       {

@@ -102,10 +102,10 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
       this(singletonComponent, activityRetainedComponent);
    }
 
-   public TaskDispatcher(Object config, Object primary, Object secondary, int mode) {
+   public TaskDispatcher(Object primary, Object config, Object secondary, int mode) {
       this.mode = mode;
-      this.primary = config;
-      this.config = primary;
+      this.primary = primary;
+      this.config = config;
       this.secondary = secondary;
    }
 
@@ -316,7 +316,6 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
             DetailClickListener clickListener = (DetailClickListener)this.primary;
             ConfigSpinnerView container = (ConfigSpinnerView)clickListener.container;
             ConfigItem currentItem = (ConfigItem)clickListener.payload;
-            int defaultType = ConfigSpinnerView.DEFAULT_TYPE;
             container.getClass();
 
             if (currentItem != null) {
@@ -350,7 +349,7 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
          IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes((String)this.config));
          SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), (String)this.primary);
          Cipher cipher = Cipher.getInstance((String)this.secondary);
-         cipher.init(1, keySpec, ivSpec);
+         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
          // the cipher runs without padding, so fill up to whole 16-byte blocks with spaces
          int padding = 16 - plainText.getBytes().length % 16;
 
