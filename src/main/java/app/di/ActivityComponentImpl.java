@@ -38,16 +38,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     */
    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       Set keys = this.getViewModelKeys();
-      ActivityRetainedComponentImpl retained = this.activityRetainedComponent;
-      SingletonComponentImpl singleton = this.singletonComponent;
-      ViewModelComponentBuilder builder = new ViewModelComponentBuilderImpl(singleton, retained);
+      ViewModelComponentBuilder builder = new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
    }
 
    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
-      ActivityRetainedComponentImpl retained = this.activityRetainedComponent;
-      SingletonComponentImpl singleton = this.singletonComponent;
-      return new ViewModelComponentBuilderImpl(singleton, retained);
+      return new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
    }
 
    /**

@@ -25,9 +25,9 @@ public final class MainActivityContextListener implements OnContextAvailableList
          activity.injected = true;
          MainActivityEntryPoint entryPoint = (MainActivityEntryPoint)activity.generatedComponent();
          MainActivity mainActivity = (MainActivity)UnsafeCasts.unsafeCast(activity);
-         // prefs come from serviceProvider, binding 0. The cast fails unless the component is an
+         // prefs come from prefsProvider, binding 0. The cast fails unless the component is an
          // ActivityComponentImpl.
-         FamilyTreePrefs prefs = (FamilyTreePrefs)((ActivityComponentImpl)entryPoint).singletonComponent.serviceProvider.get();
+         FamilyTreePrefs prefs = (FamilyTreePrefs)((ActivityComponentImpl)entryPoint).singletonComponent.prefsProvider.get();
          mainActivity.prefs = prefs;
       }
 

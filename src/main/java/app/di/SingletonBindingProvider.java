@@ -80,8 +80,8 @@ public final class SingletonBindingProvider implements Provider {
          } else {
             // Person and relation DAOs come from the component's providers, not straight from the
             // database.
-            PersonDao personDao = (PersonDao)this.singletonComponent.primaryDaoProvider.get();
-            RelationDao relationDao = (RelationDao)this.singletonComponent.secondaryDaoProvider.get();
+            PersonDao personDao = (PersonDao)this.singletonComponent.personDaoProvider.get();
+            RelationDao relationDao = (RelationDao)this.singletonComponent.relationDaoProvider.get();
             return new PersonRelationRepositoryImpl(personDao, relationDao);
          }
       } else {

@@ -14,27 +14,26 @@ import adapter.AdAdapter;
 import builders.AdapterInfo;
 
 /**
- * serviceProvider holds binding 0, the prefs. primaryDaoProvider holds the person DAO and
- * secondaryDaoProvider the relation DAO.
+ * Each provider holds one binding of SingletonBindingProvider, built once through DoubleCheck.
  */
 public final class SingletonComponentImpl extends SingletonComponentBase {
    public final ApplicationContextModule contextModule;
    public final SingletonComponentImpl component;
    public final Provider databaseProvider;
-   public final Provider primaryDaoProvider;
+   public final Provider personDaoProvider;
    public final Provider repositoryProvider;
-   public final Provider secondaryDaoProvider;
-   public final Provider serviceProvider;
+   public final Provider relationDaoProvider;
+   public final Provider prefsProvider;
 
    public SingletonComponentImpl(ApplicationContextModule contextModule) {
       this.component = this;
       this.contextModule = contextModule;
       // Providers read each other only when get runs, so this order matters only if get is called
       // inside this constructor.
-      this.serviceProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 0));
+      this.prefsProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 0));
       this.databaseProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 3));
-      this.primaryDaoProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 2));
-      this.secondaryDaoProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 4));
+      this.personDaoProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 2));
+      this.relationDaoProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 4));
       this.repositoryProvider = DoubleCheck.provider(new SingletonBindingProvider(this, 1));
    }
 

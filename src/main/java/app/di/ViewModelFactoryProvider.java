@@ -32,12 +32,12 @@ public final class ViewModelFactoryProvider implements Provider {
       if (providerIndex != 0) {
          if (providerIndex != 1) {
             if (providerIndex == 2) {
-               return new TreeViewModel((FamilyRepository)singletonComponent.repositoryProvider.get(), (FamilyTreePrefs)singletonComponent.serviceProvider.get());
+               return new TreeViewModel((FamilyRepository)singletonComponent.repositoryProvider.get(), (FamilyTreePrefs)singletonComponent.prefsProvider.get());
             } else {
                throw new AssertionError(providerIndex);
             }
          } else {
-            return new ProfileViewModel((FamilyRepository)singletonComponent.repositoryProvider.get(), (FamilyTreePrefs)singletonComponent.serviceProvider.get());
+            return new ProfileViewModel((FamilyRepository)singletonComponent.repositoryProvider.get(), (FamilyTreePrefs)singletonComponent.prefsProvider.get());
          }
       } else {
          return new ManageViewModel((FamilyRepository)singletonComponent.repositoryProvider.get());

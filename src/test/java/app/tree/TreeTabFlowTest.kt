@@ -58,7 +58,7 @@ class TreeTabFlowTest {
     val compose = createEmptyComposeRule()
 
     private val graph = ApplicationProvider.getApplicationContext<FamilyTreeApplication>().generatedComponent() as SingletonComponentImpl
-    private val prefs = graph.serviceProvider.get() as FamilyTreePrefs
+    private val prefs = graph.prefsProvider.get() as FamilyTreePrefs
     private lateinit var scenario: ActivityScenario<MainActivity>
     private lateinit var model: TreeViewModel
     private lateinit var canvas: Rect

@@ -25,11 +25,11 @@ class AppStartTest {
         val app = ApplicationProvider.getApplicationContext<FamilyTreeApplication>()
         val graph = app.generatedComponent() as SingletonComponentImpl
         assertSame(graph, app.generatedComponent())
-        assertTrue(graph.serviceProvider.get() is FamilyTreePrefs)
+        assertTrue(graph.prefsProvider.get() is FamilyTreePrefs)
         assertTrue(graph.databaseProvider.get() is FamilyDatabase)
         assertTrue(graph.repositoryProvider.get() is PersonRelationRepositoryImpl)
         // Each binding is made once per process
-        for (provider in listOf(graph.serviceProvider, graph.databaseProvider, graph.repositoryProvider)) {
+        for (provider in listOf(graph.prefsProvider, graph.databaseProvider, graph.repositoryProvider)) {
             assertSame(provider.get(), provider.get())
         }
     }
@@ -38,7 +38,7 @@ class AppStartTest {
     fun mainActivityGetsItsPrefsAndItsViewModelsFromHilt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val graph = (activity.application as FamilyTreeApplication).generatedComponent() as SingletonComponentImpl
-        assertSame(graph.serviceProvider.get(), activity.prefs)
+        assertSame(graph.prefsProvider.get(), activity.prefs)
         // None of the three has a no-argument constructor: only the Hilt factory can make them
         val models = ViewModelProvider(activity)
         val tree = models[TreeViewModel::class.java]

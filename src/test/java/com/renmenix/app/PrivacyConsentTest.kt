@@ -39,7 +39,7 @@ class PrivacyConsentTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<FamilyTreeApplication>()
-    private val prefs = (app.generatedComponent() as SingletonComponentImpl).serviceProvider.get() as FamilyTreePrefs
+    private val prefs = (app.generatedComponent() as SingletonComponentImpl).prefsProvider.get() as FamilyTreePrefs
 
     @Before
     @After
