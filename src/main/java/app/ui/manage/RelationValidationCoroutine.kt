@@ -18,19 +18,19 @@ class RelationValidationCoroutine(
     suspend fun validate() {
         when (relationType.value) {
             "丈夫", "妻子" -> {
-                if (viewModel.loadChildren(anchorId.value)) {
+                if (viewModel.spouseExists(anchorId.value)) {
                     errorState.value = "该成员已存在配偶"
                     return
                 }
             }
             "父亲" -> {
-                if (viewModel.loadParents(anchorId.value)) {
+                if (viewModel.fatherExists(anchorId.value)) {
                     errorState.value = "该成员已存在父亲"
                     return
                 }
             }
             "母亲" -> {
-                if (viewModel.loadMembers(anchorId.value)) {
+                if (viewModel.motherExists(anchorId.value)) {
                     errorState.value = "该成员已存在母亲"
                     return
                 }

@@ -48,18 +48,18 @@ class ManageViewModel @Inject constructor(val repository: FamilyRepository) : Vi
 
     // The add-relation form's checks: the person already has a father, a mother (the tree's rule,
     // hasParent) or a spouse (either side)
-    suspend fun loadParents(id: String) = repository.hasParent(id, "父亲")
+    suspend fun fatherExists(id: String) = repository.hasParent(id, "父亲")
 
-    suspend fun loadMembers(id: String) = repository.hasParent(id, "母亲")
+    suspend fun motherExists(id: String) = repository.hasParent(id, "母亲")
 
-    suspend fun loadChildren(id: String) = fetchRelations(id).any { it.type == "丈夫" || it.type == "妻子" }
+    suspend fun spouseExists(id: String) = fetchRelations(id).any { it.type == "丈夫" || it.type == "妻子" }
 
     // The add-person dialog's checks are the refusal checks above
-    override suspend fun hasFather(personId: String) = loadParents(personId)
+    override suspend fun hasFather(personId: String) = fatherExists(personId)
 
-    override suspend fun hasMother(personId: String) = loadMembers(personId)
+    override suspend fun hasMother(personId: String) = motherExists(personId)
 
-    override suspend fun hasSpouse(personId: String) = loadChildren(personId)
+    override suspend fun hasSpouse(personId: String) = spouseExists(personId)
 
     fun delperson(id: String) = ManageActionHandler(this, 0).invoke(id)
 

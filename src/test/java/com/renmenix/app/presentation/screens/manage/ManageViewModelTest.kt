@@ -74,8 +74,8 @@ class ManageViewModelTest {
             repo.insertRelation(me, "dad", "父亲", false, false)
             repo.insertRelation("dad", "wife", "妻子", false, false)
             // me's father is dad, dad's wife is wife: dad has no father, wife has a spouse
-            assertEquals(listOf(true, false, false), listOf(vm.loadParents(me), vm.loadParents("dad"), vm.loadMembers(me)))
-            assertEquals(listOf(true, true, false), listOf(vm.loadChildren("dad"), vm.loadChildren("wife"), vm.loadChildren(me)))
+            assertEquals(listOf(true, false, false), listOf(vm.fatherExists(me), vm.fatherExists("dad"), vm.motherExists(me)))
+            assertEquals(listOf(true, true, false), listOf(vm.spouseExists("dad"), vm.spouseExists("wife"), vm.spouseExists(me)))
         }
     }
 }
