@@ -2,7 +2,7 @@ package app.profile
 
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 
-internal class ProfileLoadJob(
+internal class ClearDataJob(
     private val viewModel: ProfileViewModel
 ) {
     suspend fun run() {

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 
-internal class ProfileClearJob(
+internal class ClearPrefsJob(
     private val viewModel: ProfileViewModel
 ) {
     suspend fun run() {

@@ -52,7 +52,7 @@ internal fun ColumnScope.DeleteSettingsContent(
                 )
             }
             if (confirmDeleteState.value.confirmDelete) {
-                TextButton(onClick = { viewModel.setConfirmDelete(false) }) { Text("直接删除") }
+                TextButton(onClick = { viewModel.setSkipDeleteConfirm(false) }) { Text("直接删除") }
             }
         }
     }

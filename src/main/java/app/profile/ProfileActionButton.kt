@@ -16,7 +16,7 @@ class ProfileActionButton(
         // shared dialog state.
         TextButton(
             onClick = ActionLambda(6, viewModel, dialogState),
-            content = SaveButtonAction.content
+            content = ProfileConfirmLabels.content
         )
     }
 }

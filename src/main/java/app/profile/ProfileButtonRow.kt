@@ -25,7 +25,7 @@ class ProfileButtonRow(
             0 -> Button(
                 onClick = RewardAdClickHandler(0, state, secondaryState, payload, extra),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                content = SaveButtonAction.adButtonContent
+                content = ProfileConfirmLabels.adButtonContent
             )
             else -> {
                 // Rebuilt only when payload or extra change; a new state or secondaryState object

@@ -8,7 +8,7 @@ import app.ui.theme.AppColors
 /**
  * Labels of the profile dialogs' confirm buttons.
  */
-object SaveButtonAction {
+object ProfileConfirmLabels {
     // Clear-data dialog (ProfileActionButton)
     val content: @Composable RowScope.() -> Unit = { Text("确认清除", color = AppColors.Danger) }
 

@@ -12,4 +12,4 @@ object NotFoundEvent : ProfileEvent
 data class MemberNameEvent(val name: String) : ProfileEvent
 
 // The restore failed with this message
-data class DialogLambdas(val message: String) : ProfileEvent
+data class RestoreFailedEvent(val message: String) : ProfileEvent

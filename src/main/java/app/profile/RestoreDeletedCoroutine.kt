@@ -8,7 +8,7 @@ import model.Person2
  * Restores the first stored deleted record, then reports through view model events: not found,
  * restored name, or the error message.
  */
-class LoadProfileCoroutine(private val viewModel: ProfileViewModel) {
+class RestoreDeletedCoroutine(private val viewModel: ProfileViewModel) {
     // 恢复最近删除的成员及其关系
     suspend fun run() {
         val deletedRecordsJson = viewModel.preferencesManager.getDeletedRecords()
@@ -39,7 +39,7 @@ class LoadProfileCoroutine(private val viewModel: ProfileViewModel) {
             // Display name falls back to nickname, then a fixed label.
             viewModel.events.emit(MemberNameEvent(member.person.name ?: member.person.titleFromMe ?: "成员"))
         } catch (e: Exception) {
-            viewModel.events.emit(DialogLambdas(e.message ?: "撤回失败"))
+            viewModel.events.emit(RestoreFailedEvent(e.message ?: "撤回失败"))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Kind 0 restores a deleted member; any other value runs ProfileClearJob. Both jobs end with
+ * Kind 0 restores a deleted member; any other value runs ClearPrefsJob. Both jobs end with
  * viewModelScope.
  */
 class ViewModelLaunchAction(
@@ -14,8 +14,8 @@ class ViewModelLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch { LoadProfileCoroutine(viewModel).run() }
-            else -> viewModel.viewModelScope.launch { ProfileClearJob(viewModel).run() }
+            0 -> viewModel.viewModelScope.launch { RestoreDeletedCoroutine(viewModel).run() }
+            else -> viewModel.viewModelScope.launch { ClearPrefsJob(viewModel).run() }
         }
     }
 }

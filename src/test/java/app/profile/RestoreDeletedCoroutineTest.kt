@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import storage.GlobalKeyHandler
 
 @RunWith(RobolectricTestRunner::class)
-class LoadProfileCoroutineTest {
+class RestoreDeletedCoroutineTest {
     private val database: FamilyDatabase = buildDatabase(ApplicationProvider.getApplicationContext())
     private val repository = PersonRelationRepositoryImpl(database.personDao(), database.relationDao())
     private val prefs = FamilyTreePrefs(ApplicationProvider.getApplicationContext())
@@ -36,7 +36,7 @@ class LoadProfileCoroutineTest {
     private suspend fun restore(viewModel: ProfileViewModel): ProfileEvent {
         val event = kotlinx.coroutines.coroutineScope {
             val next = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventFlow.first() }
-            LoadProfileCoroutine(viewModel).run()
+            RestoreDeletedCoroutine(viewModel).run()
             next
         }
         return event.await()
@@ -51,7 +51,7 @@ class LoadProfileCoroutineTest {
         prefs.setDeletedRecords(records)
         val viewModel = ProfileViewModel(repository, prefs)
 
-        assertTrue(restore(viewModel) is DialogLambdas)
+        assertTrue(restore(viewModel) is RestoreFailedEvent)
         assertEquals(records, prefs.getDeletedRecords())
 
         prefs.setDeletedRecords("[]")

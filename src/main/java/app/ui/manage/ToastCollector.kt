@@ -2,7 +2,7 @@ package app.ui.manage
 
 import android.content.Context
 import android.widget.Toast
-import app.profile.DialogLambdas
+import app.profile.RestoreFailedEvent
 import app.profile.MemberNameEvent
 import app.profile.NotFoundEvent
 import app.profile.ProfileEvent
@@ -19,7 +19,7 @@ class ToastCollector(
         val text = when (value) {
             NotFoundEvent -> "没有可撤回的记录"
             is MemberNameEvent -> "已恢复 ${value.name}"
-            is DialogLambdas -> value.message
+            is RestoreFailedEvent -> value.message
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }

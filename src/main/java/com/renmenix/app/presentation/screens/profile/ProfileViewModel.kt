@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.prefs.FamilyTreePrefs
 import app.profile.PersonCountObserver
-import app.profile.ProfileLoadJob
+import app.profile.ClearDataJob
 import profileui.ProfileUiState
 import repository.FamilyRepository
 
@@ -35,12 +35,12 @@ class ProfileViewModel @Inject constructor(val repository: FamilyRepository, val
     }
 
     // true: deleting asks for no confirmation (skip_delete_confirm)
-    fun setConfirmDelete(skip: Boolean) {
+    fun setSkipDeleteConfirm(skip: Boolean) {
         viewModelScope.launch { preferencesManager.setSkipDeleteConfirm(skip) }
     }
 
     // The clear-data dialog's confirm: empties persons, relations and the undo list
     fun clearData() {
-        viewModelScope.launch { ProfileLoadJob(this@ProfileViewModel).run() }
+        viewModelScope.launch { ClearDataJob(this@ProfileViewModel).run() }
     }
 }
