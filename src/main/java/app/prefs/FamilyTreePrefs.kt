@@ -17,30 +17,30 @@ class FamilyTreePrefs(context: Context) {
      * Every flow maps the same preferences snapshot, so each re-emits whenever any key changes. A
      * missing key yields the default shown: empty string, false or 0L.
      */
-    val selectedIdFlow = dataStore.data.map { assets ->
-        assets[Companion.selectedIdKey] ?: ""
+    val selectedIdFlow = dataStore.data.map { prefs ->
+        prefs[Companion.selectedIdKey] ?: ""
     }
-    val showNameFlow = dataStore.data.map { assets ->
-        assets[Companion.showNameKey] ?: false
+    val showNameFlow = dataStore.data.map { prefs ->
+        prefs[Companion.showNameKey] ?: false
     }
-    val skipDeleteConfirmFlow = dataStore.data.map { assets ->
-        assets[Companion.skipDeleteConfirmKey] ?: false
+    val skipDeleteConfirmFlow = dataStore.data.map { prefs ->
+        prefs[Companion.skipDeleteConfirmKey] ?: false
     }
-    val agreedPrivacyFlow = dataStore.data.map { assets ->
-        assets[Companion.agreedPrivacyKey] ?: false
+    val agreedPrivacyFlow = dataStore.data.map { prefs ->
+        prefs[Companion.agreedPrivacyKey] ?: false
     }
-    val lastSyncFlow = dataStore.data.map { assets ->
-        assets[Companion.lastSyncKey] ?: 0L
+    val lastSyncFlow = dataStore.data.map { prefs ->
+        prefs[Companion.lastSyncKey] ?: 0L
     }
-    val isLoggedInFlow = dataStore.data.map { assets ->
-        assets[Companion.isLoggedInKey] ?: false
+    val isLoggedInFlow = dataStore.data.map { prefs ->
+        prefs[Companion.isLoggedInKey] ?: false
     }
 
     /**
      * An absent key reads as "[]" here and in getDeletedRecords; keep both defaults equal.
      */
-    val deletedRecordsFlow = dataStore.data.map { assets ->
-        assets[Companion.deletedRecordsKey] ?: "[]"
+    val deletedRecordsFlow = dataStore.data.map { prefs ->
+        prefs[Companion.deletedRecordsKey] ?: "[]"
     }
 
     suspend fun setSelectedId(selectedId: String) {
@@ -82,6 +82,6 @@ class FamilyTreePrefs(context: Context) {
 
 // The edit that stores the delete confirmation's "don't ask again" (skip_delete_confirm), for
 // dataStore.edit: what saveTreeSettings' callers hand on
-fun showNameEdit(enabled: Boolean): suspend (MutablePreferences) -> Unit = { prefs ->
-    prefs[FamilyTreePrefs.skipDeleteConfirmKey] = enabled
+fun skipDeleteConfirmEdit(skip: Boolean): suspend (MutablePreferences) -> Unit = { prefs ->
+    prefs[FamilyTreePrefs.skipDeleteConfirmKey] = skip
 }

@@ -19,7 +19,7 @@ class FamilyTreePrefsTest {
 
         prefs.setSelectedId("p1")
         // The delete confirmation's "don't ask again"
-        prefs.dataStore.edit(showNameEdit(true))
+        prefs.dataStore.edit(skipDeleteConfirmEdit(true))
         prefs.setAgreedPrivacy(true)
         prefs.setDeletedRecords("[{\"deletedAt\":1}]")
         prefs.dataStore.edit {
