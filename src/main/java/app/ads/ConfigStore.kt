@@ -567,15 +567,15 @@ object ConfigStore {
         }
     }
 
-    fun <R, T> createCoroutine(bu: suspend R.() -> T, r: R, com: Continuation<T>): Continuation<Unit> {
-        return when (bu) {
-            is BaseContinuationImpl -> bu.create(r, com)
+    fun <R, T> createCoroutine(block: suspend R.() -> T, receiver: R, completion: Continuation<T>): Continuation<Unit> {
+        return when (block) {
+            is BaseContinuationImpl -> block.create(receiver, completion)
             else -> {
-                val bur2 = com.context
+                val context = completion.context
                 // RestrictedContinuationImpl accepts only an empty context, hence the two
                 // branches.
-                if (bur2 === EmptyCoroutineContext) {
-                    object : RestrictedContinuationImpl(com as Continuation<Any?>) {
+                if (context === EmptyCoroutineContext) {
+                    object : RestrictedContinuationImpl(completion as Continuation<Any?>) {
                         private var label = 0
 
                         override fun invokeSuspend(result: Result<Any?>): Any? =
@@ -583,7 +583,7 @@ object ConfigStore {
                                 0 -> {
                                     label = 1
                                     result.getOrThrow()
-                                    (bu as Function2<R, Continuation<T>, Any?>).invoke(r, this as Continuation<T>)
+                                    (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this as Continuation<T>)
                                 }
                                 // This branch receives the lambda's result after it suspended; any
                                 // further resume is an error.
@@ -595,7 +595,7 @@ object ConfigStore {
                             }
                     }
                 } else {
-                    object : ContinuationImpl(com as Continuation<Any?>, bur2) {
+                    object : ContinuationImpl(completion as Continuation<Any?>, context) {
                         private var label = 0
 
                         override fun invokeSuspend(result: Result<Any?>): Any? =
@@ -603,7 +603,7 @@ object ConfigStore {
                                 0 -> {
                                     label = 1
                                     result.getOrThrow()
-                                    (bu as Function2<R, Continuation<T>, Any?>).invoke(r, this as Continuation<T>)
+                                    (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this as Continuation<T>)
                                 }
                                 1 -> {
                                     label = 2
