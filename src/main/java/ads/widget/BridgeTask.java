@@ -279,11 +279,11 @@ public final class BridgeTask implements Runnable {
                 }
                 return;
             }
-            // Any other kind goes to ViewHelper.sendUnsent. Every Throwable is swallowed,
+            // Any other kind goes to ViewHelper.loadData. Every Throwable is swallowed,
             // including a bad cast.
             default: {
                 try {
-                    ViewHelper.sendUnsent((ViewHelper) owner, (String) value, (String) extra, (String) payload);
+                    ViewHelper.loadData((ViewHelper) owner, (String) value, (String) extra, (String) payload);
                 } catch (Throwable ignored) {
                 }
 

@@ -166,7 +166,7 @@ public final class WebTask implements Runnable {
                     ViewHelper helper = (ViewHelper) target;
                     String url = (String) payload;
                     ViewHelper.prepareLoad(helper, url);
-                    ViewHelper.loadData(helper, url, ((byte[]) value));
+                    ViewHelper.postUrl(helper, url, ((byte[]) value));
                     if(helper.currentRequest != null) {
                         helper.currentRequest.url = url;
                     }

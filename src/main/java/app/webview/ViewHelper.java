@@ -59,7 +59,7 @@ public class ViewHelper extends WebView implements TouchWebView {
         helper.loadUrl(url, headers);
     }
 
-    public static void loadData(ViewHelper helper, String url, byte[] body) {
+    public static void postUrl(ViewHelper helper, String url, byte[] body) {
         helper.postUrl(url, body);
     }
 
@@ -83,7 +83,7 @@ public class ViewHelper extends WebView implements TouchWebView {
         helper.setOnScrollChangeListener(listener);
     }
 
-    public static void sendUnsent(ViewHelper helper, String data, String mimeType, String encoding) {
+    public static void loadData(ViewHelper helper, String data, String mimeType, String encoding) {
         helper.loadData(data, mimeType, encoding);
     }
 
