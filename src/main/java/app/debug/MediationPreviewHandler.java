@@ -44,9 +44,8 @@ public final class MediationPreviewHandler extends DataHandler {
    @Override
    public final void handle(Object mediaIdData, FragmentViewComponentBuilder builder) {
       JSONObject params = (JSONObject)mediaIdData;
-      Context currentContext = this.context;
       // Without a context or params nothing is loaded and no response is ever sent.
-      if (currentContext != null) {
+      if (this.context != null) {
          if (params != null) {
                // Stored before loading so the callbacks can tag their messages with it.
                this.mediaId = params.optString("media_id");
@@ -56,7 +55,7 @@ public final class MediationPreviewHandler extends DataHandler {
             if (adapter != null) {
                   // context must be an Activity; the constructor only accepts a
                   // MediationRitDetailActivity.
-                  Activity activity = (Activity) currentContext;
+                  Activity activity = (Activity) this.context;
                   AdSlot2 adSlot = this.adnInfo;
                   MediationLoadCallback listener = new MediationLoadCallback(this);
 

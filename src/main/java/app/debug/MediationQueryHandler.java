@@ -43,9 +43,8 @@ public final class MediationQueryHandler extends DataFunction {
     * Runs the action fixed by mode. Modes 1 and 3 ignore params.
     */
    public final JSONObject dispatch(JSONObject params, FragmentViewComponentBuilder builder) throws JSONException {
-      int mode = this.mode;
       boolean enable;
-      switch(mode) {
+      switch(this.mode) {
       case 0:
          // Only the first config whose id equals mediation_id is searched, and within it only the
          // first slot with this media_id. Later duplicates are never reached.

@@ -46,7 +46,6 @@ public final class PreviewConfigCallback extends ConfigCallback {
 
    @Override
    public final void onSuccess(ConfigResult result) {
-      String subRitId = this.subRitId;
       JSONObject data = result.data;
       PreviewDataHandler handler = this.handler;
       JSONObject response = this.response;
@@ -56,7 +55,7 @@ public final class PreviewConfigCallback extends ConfigCallback {
          try {
             response.put("code", 1);
             response.put("msg", "success");
-            ConfigStore.savePreviewAds(handler.context, subRitId, this.imageMode, this.previewExtra, data);
+            ConfigStore.savePreviewAds(handler.context, this.subRitId, this.imageMode, this.previewExtra, data);
             // preferences is created lazily in "tools_pre_view_name" with MODE_PRIVATE on first use.
             if (ConfigStore.prefs == null) {
                ConfigStore.prefs = handler.context.getSharedPreferences("tools_pre_view_name", Context.MODE_PRIVATE);
@@ -64,7 +63,7 @@ public final class PreviewConfigCallback extends ConfigCallback {
 
             // Stored under cacheKey, e.g. {"sub_rit_id":"s1","save_time":<current millis>}.
             saveInfo = new JSONObject();
-            saveInfo.put("sub_rit_id", subRitId);
+            saveInfo.put("sub_rit_id", this.subRitId);
             saveInfo.put("save_time", System.currentTimeMillis());
             ConfigStore.prefs.edit().putString(this.cacheKey, saveInfo.toString()).apply();
          } catch (JSONException ignored) {

@@ -41,7 +41,6 @@ public final class PreviewRequestCallback extends ConfigCallback {
 
    @Override
    public final void onSuccess(ConfigResult result) {
-      String ritId = this.ritId;
       JSONObject data = result.data;
       PreviewDataHandler handler = this.handler;
       JSONObject response = this.response;
@@ -51,7 +50,7 @@ public final class PreviewRequestCallback extends ConfigCallback {
          try {
             response.put("code", 1);
             response.put("msg", "success");
-            ConfigStore.savePreviewAds(handler.context, ritId, this.imageMode, this.previewExtra, data);
+            ConfigStore.savePreviewAds(handler.context, this.ritId, this.imageMode, this.previewExtra, data);
          } catch (JSONException ignored) {
          }
       } else {

@@ -11,13 +11,10 @@ public final class XxHashState
    {
       accumulators = new int[4];
       buffer = new byte[16];
-      int i = 1;
-      {
-         accumulators[0] = 606290984;
-         accumulators[i] = -2048144777;
-         accumulators[2] = 0;
-         accumulators[3] = 1640531535;
-      }
+      accumulators[0] = 606290984;
+      accumulators[1] = -2048144777;
+      accumulators[2] = 0;
+      accumulators[3] = 1640531535;
    }
    
    public static int readIntLE(final int offset, final byte[] array)

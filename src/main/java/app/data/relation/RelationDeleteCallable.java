@@ -26,8 +26,7 @@ public final class RelationDeleteCallable implements Callable<Object> {
     // The shared statement must be handed back. The outer finally releases it even when the delete
     // throws.
     final SupportSQLiteStatement _stmt = _stmtDeleteById.acquire();
-    long l = relationId;
-    _stmt.bindLong(1, l);
+    _stmt.bindLong(1, relationId);
     try {
       _db.beginTransaction();
       try {

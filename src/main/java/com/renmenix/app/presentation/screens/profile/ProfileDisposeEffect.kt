@@ -7,16 +7,16 @@ import ads.RewardVideoHelper
 
 class ProfileDisposeEffect(private val adState: MutableState<RewardVideoHelper?>) : DisposableEffectResult {
     override fun dispose() {
-        val activityHelper = adState.value
-        if (activityHelper != null) {
+        val helper = adState.value
+        if (helper != null) {
             // A failing destroy is logged, not rethrown, so disposal always finishes and the ad
             // reference is still cleared.
             try {
-                activityHelper.ad?.mediationManager?.destroy()
+                helper.ad?.mediationManager?.destroy()
             } catch (e: Exception) {
-                Log.w(activityHelper.TAG, "Failed to destroy reward ad: ${e.message}")
+                Log.w(helper.TAG, "Failed to destroy reward ad: ${e.message}")
             }
-            activityHelper.ad = null
+            helper.ad = null
         }
     }
 }
