@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -23,6 +25,7 @@ import app.splash.SplashActionLambda
 import app.splash.SplashAdLogger
 import app.splash.SplashLoadListener
 import app.splash.SplashShowListener
+import app.ui.theme.AppColors
 
 class SplashActivity : ComponentActivity() {
     @JvmField val tag = "SplashActivity"
@@ -53,7 +56,7 @@ class SplashActivity : ComponentActivity() {
 
         val frameLayout = FrameLayout(this)
         frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        frameLayout.setBackgroundColor(-16116184)
+        frameLayout.setBackgroundColor(AppColors.background.toArgb())
         splashContainer = frameLayout
         setContentView(frameLayout)
 
@@ -66,7 +69,9 @@ class SplashActivity : ComponentActivity() {
         }
         else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-            window.decorView.systemUiVisibility = 5894
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
 
         // Scheduled 3000 ms out before any ad work starts; proceedToMain and onDestroy remove it.
