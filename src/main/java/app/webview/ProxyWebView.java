@@ -203,12 +203,12 @@ public abstract class ProxyWebView extends BaseWebView implements TouchWebView {
      * same pattern. Because they use post(), their replay waits for this view to be attached.
      */
     @Override
-    public void setAlpha(float f) {
-        super.setAlpha(f);
+    public void setAlpha(float alpha) {
+        super.setAlpha(alpha);
         if (this.webView != null) {
-            this.webView.setAlpha(f);
+            this.webView.setAlpha(alpha);
         } else if (this.attempts != null && this.attempts.get() < 3) {
-            post(new AlphaTask(this, f, 0));
+            post(new AlphaTask(this, alpha, 0));
         }
     }
 
