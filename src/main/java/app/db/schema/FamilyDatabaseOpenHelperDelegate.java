@@ -106,74 +106,74 @@ public final class FamilyDatabaseOpenHelperDelegate extends RoomOpenHelper.Deleg
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Tables are checked in order. The first mismatch returns failure with the expected and
         // found descriptions.
-        HashMap hashMap = new HashMap(9);
-        hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-        hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        hashMap.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
-        hashMap.put("age", new TableInfo.Column("age", "INTEGER", false, 0, null, 1));
-        hashMap.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, 1));
-        hashMap.put("titleFromMe", new TableInfo.Column("titleFromMe", "TEXT", false, 0, null, 1));
-        hashMap.put("titleOverride", new TableInfo.Column("titleOverride", "TEXT", false, 0, null, 1));
-        hashMap.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
-        hashMap.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+        HashMap _columnsPersons = new HashMap(9);
+        _columnsPersons.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsPersons.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsPersons.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
+        _columnsPersons.put("age", new TableInfo.Column("age", "INTEGER", false, 0, null, 1));
+        _columnsPersons.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, 1));
+        _columnsPersons.put("titleFromMe", new TableInfo.Column("titleFromMe", "TEXT", false, 0, null, 1));
+        _columnsPersons.put("titleOverride", new TableInfo.Column("titleOverride", "TEXT", false, 0, null, 1));
+        _columnsPersons.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+        _columnsPersons.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
         // persons expects no foreign keys and no indices. An extra index left by a migration fails
         // validation.
-        TableInfo tableInfo = new TableInfo("persons", hashMap, new HashSet(0), new HashSet(0));
-        TableInfo tableInfoRead = TableInfo.read(_db, "persons");
-        if (!tableInfo.equals(tableInfoRead)) {
-            return new RoomOpenHelper.ValidationResult(false, "persons(com.renmenix.app.data.local.entity.PersonEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
+        TableInfo _infoPersons = new TableInfo("persons", _columnsPersons, new HashSet(0), new HashSet(0));
+        TableInfo _existingPersons = TableInfo.read(_db, "persons");
+        if (!_infoPersons.equals(_existingPersons)) {
+            return new RoomOpenHelper.ValidationResult(false, "persons(com.renmenix.app.data.local.entity.PersonEntity).\n Expected:\n" + _infoPersons + "\n Found:\n" + _existingPersons);
         }
-        HashMap hashMap2 = new HashMap(7);
-        hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap2.put("personA", new TableInfo.Column("personA", "TEXT", true, 0, null, 1));
-        hashMap2.put("personB", new TableInfo.Column("personB", "TEXT", true, 0, null, 1));
-        hashMap2.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        hashMap2.put("isStep", new TableInfo.Column("isStep", "INTEGER", true, 0, null, 1));
-        hashMap2.put("isAdopt", new TableInfo.Column("isAdopt", "INTEGER", true, 0, null, 1));
-        hashMap2.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
-        HashSet hashSet = new HashSet(2);
+        HashMap _columnsRelations = new HashMap(7);
+        _columnsRelations.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRelations.put("personA", new TableInfo.Column("personA", "TEXT", true, 0, null, 1));
+        _columnsRelations.put("personB", new TableInfo.Column("personB", "TEXT", true, 0, null, 1));
+        _columnsRelations.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsRelations.put("isStep", new TableInfo.Column("isStep", "INTEGER", true, 0, null, 1));
+        _columnsRelations.put("isAdopt", new TableInfo.Column("isAdopt", "INTEGER", true, 0, null, 1));
+        _columnsRelations.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+        HashSet _foreignKeysRelations = new HashSet(2);
         // Arguments are the referenced table, onDelete, then onUpdate. They must mirror the CREATE
         // statement.
-        hashSet.add(new TableInfo.ForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("personA"), Arrays.asList("id")));
-        hashSet.add(new TableInfo.ForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("personB"), Arrays.asList("id")));
-        HashSet hashSet2 = new HashSet(2);
-        hashSet2.add(new TableInfo.Index("index_relations_personA", false, Arrays.asList("personA"), Arrays.asList("ASC")));
-        hashSet2.add(new TableInfo.Index("index_relations_personB", false, Arrays.asList("personB"), Arrays.asList("ASC")));
-        TableInfo tableInfo2 = new TableInfo("relations", hashMap2, hashSet, hashSet2);
-        TableInfo tableInfoRead2 = TableInfo.read(_db, "relations");
-        if (!tableInfo2.equals(tableInfoRead2)) {
-            return new RoomOpenHelper.ValidationResult(false, "relations(com.renmenix.app.data.local.entity.RelationEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
+        _foreignKeysRelations.add(new TableInfo.ForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("personA"), Arrays.asList("id")));
+        _foreignKeysRelations.add(new TableInfo.ForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("personB"), Arrays.asList("id")));
+        HashSet _indicesRelations = new HashSet(2);
+        _indicesRelations.add(new TableInfo.Index("index_relations_personA", false, Arrays.asList("personA"), Arrays.asList("ASC")));
+        _indicesRelations.add(new TableInfo.Index("index_relations_personB", false, Arrays.asList("personB"), Arrays.asList("ASC")));
+        TableInfo _infoRelations = new TableInfo("relations", _columnsRelations, _foreignKeysRelations, _indicesRelations);
+        TableInfo _existingRelations = TableInfo.read(_db, "relations");
+        if (!_infoRelations.equals(_existingRelations)) {
+            return new RoomOpenHelper.ValidationResult(false, "relations(com.renmenix.app.data.local.entity.RelationEntity).\n Expected:\n" + _infoRelations + "\n Found:\n" + _existingRelations);
         }
-        HashMap hashMap3 = new HashMap(8);
+        HashMap _columnsTitleRules = new HashMap(8);
         // Key positions 1 and 2 follow the PRIMARY KEY(relationType, targetGender) order. Swapping
         // them fails validation.
-        hashMap3.put("relationType", new TableInfo.Column("relationType", "TEXT", true, 1, null, 1));
-        hashMap3.put("targetGender", new TableInfo.Column("targetGender", "TEXT", true, 2, null, 1));
-        hashMap3.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        hashMap3.put("reverseTitle", new TableInfo.Column("reverseTitle", "TEXT", true, 0, null, 1));
-        hashMap3.put("stepPrefix", new TableInfo.Column("stepPrefix", "TEXT", true, 0, null, 1));
-        hashMap3.put("adoptPrefix", new TableInfo.Column("adoptPrefix", "TEXT", true, 0, null, 1));
-        hashMap3.put("isCustom", new TableInfo.Column("isCustom", "INTEGER", true, 0, null, 1));
-        hashMap3.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
-        TableInfo tableInfo3 = new TableInfo("title_rules", hashMap3, new HashSet(0), new HashSet(0));
-        TableInfo tableInfoRead3 = TableInfo.read(_db, "title_rules");
-        if (!tableInfo3.equals(tableInfoRead3)) {
-            return new RoomOpenHelper.ValidationResult(false, "title_rules(com.renmenix.app.data.local.entity.TitleRuleEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
+        _columnsTitleRules.put("relationType", new TableInfo.Column("relationType", "TEXT", true, 1, null, 1));
+        _columnsTitleRules.put("targetGender", new TableInfo.Column("targetGender", "TEXT", true, 2, null, 1));
+        _columnsTitleRules.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsTitleRules.put("reverseTitle", new TableInfo.Column("reverseTitle", "TEXT", true, 0, null, 1));
+        _columnsTitleRules.put("stepPrefix", new TableInfo.Column("stepPrefix", "TEXT", true, 0, null, 1));
+        _columnsTitleRules.put("adoptPrefix", new TableInfo.Column("adoptPrefix", "TEXT", true, 0, null, 1));
+        _columnsTitleRules.put("isCustom", new TableInfo.Column("isCustom", "INTEGER", true, 0, null, 1));
+        _columnsTitleRules.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+        TableInfo _infoTitleRules = new TableInfo("title_rules", _columnsTitleRules, new HashSet(0), new HashSet(0));
+        TableInfo _existingTitleRules = TableInfo.read(_db, "title_rules");
+        if (!_infoTitleRules.equals(_existingTitleRules)) {
+            return new RoomOpenHelper.ValidationResult(false, "title_rules(com.renmenix.app.data.local.entity.TitleRuleEntity).\n Expected:\n" + _infoTitleRules + "\n Found:\n" + _existingTitleRules);
         }
-        HashMap hashMap4 = new HashMap(8);
+        HashMap _columnsTitleCache = new HashMap(8);
         // Positions follow PRIMARY KEY(fromId, toId).
-        hashMap4.put("fromId", new TableInfo.Column("fromId", "TEXT", true, 1, null, 1));
-        hashMap4.put("toId", new TableInfo.Column("toId", "TEXT", true, 2, null, 1));
-        hashMap4.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-        hashMap4.put("reverseTitle", new TableInfo.Column("reverseTitle", "TEXT", true, 0, null, 1));
-        hashMap4.put("pathCode", new TableInfo.Column("pathCode", "TEXT", true, 0, null, 1));
-        hashMap4.put("isStep", new TableInfo.Column("isStep", "INTEGER", true, 0, null, 1));
-        hashMap4.put("isAdopt", new TableInfo.Column("isAdopt", "INTEGER", true, 0, null, 1));
-        hashMap4.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
-        TableInfo tableInfo4 = new TableInfo("title_cache", hashMap4, new HashSet(0), new HashSet(0));
-        TableInfo tableInfoRead4 = TableInfo.read(_db, "title_cache");
-        if (!tableInfo4.equals(tableInfoRead4)) {
-            return new RoomOpenHelper.ValidationResult(false, "title_cache(com.renmenix.app.data.local.entity.TitleCacheEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoRead4);
+        _columnsTitleCache.put("fromId", new TableInfo.Column("fromId", "TEXT", true, 1, null, 1));
+        _columnsTitleCache.put("toId", new TableInfo.Column("toId", "TEXT", true, 2, null, 1));
+        _columnsTitleCache.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsTitleCache.put("reverseTitle", new TableInfo.Column("reverseTitle", "TEXT", true, 0, null, 1));
+        _columnsTitleCache.put("pathCode", new TableInfo.Column("pathCode", "TEXT", true, 0, null, 1));
+        _columnsTitleCache.put("isStep", new TableInfo.Column("isStep", "INTEGER", true, 0, null, 1));
+        _columnsTitleCache.put("isAdopt", new TableInfo.Column("isAdopt", "INTEGER", true, 0, null, 1));
+        _columnsTitleCache.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+        TableInfo _infoTitleCache = new TableInfo("title_cache", _columnsTitleCache, new HashSet(0), new HashSet(0));
+        TableInfo _existingTitleCache = TableInfo.read(_db, "title_cache");
+        if (!_infoTitleCache.equals(_existingTitleCache)) {
+            return new RoomOpenHelper.ValidationResult(false, "title_cache(com.renmenix.app.data.local.entity.TitleCacheEntity).\n Expected:\n" + _infoTitleCache + "\n Found:\n" + _existingTitleCache);
         }
         // Reached only when all four tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
