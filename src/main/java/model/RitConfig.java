@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public final class RitConfig {
     public String id;
     public int ritType = -1;
-    public ArrayList<AdSlot2> slots = new ArrayList<>();
+    public ArrayList<WaterfallSlot> slots = new ArrayList<>();
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.data.relation.MediationUtilsKt;
-import storage.CoroutineUtils;
+import storage.SettingsTables;
 
 /**
  * One ad unit (rit) of setting_rit and what its detail screen is opened with.
@@ -33,7 +33,7 @@ public final class RitItem {
     public static RitItem load(Context context, String rit) {
         RitItem item = new RitItem();
         item.rit = rit;
-        Cursor cursor = CoroutineUtils.query(context, "setting_rit", new String[]{"value"}, "rit = ?", new String[]{rit}, null);
+        Cursor cursor = SettingsTables.query(context, "setting_rit", new String[]{"value"}, "rit = ?", new String[]{rit}, null);
         if (cursor == null) {
             return item;
         }

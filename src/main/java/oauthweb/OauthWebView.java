@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ui.listeners.ActivityHolder;
-import callbacks.AdapterInfo;
+import callbacks.OauthCallContext;
 
 /**
  * The Baidu OAuth login page: its action table, the activity it sets the title of, and the
@@ -20,7 +20,7 @@ public class OauthWebView extends WebView {
     public final Map<String, ActionEntry> actions = new HashMap<>();
     public JsPromptResult pendingPrompt;
     public ActivityHolder activityHolder;
-    public AdapterInfo adapterInfo;
+    public OauthCallContext callContext;
 
     public OauthWebView(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package util;
 import android.app.Activity;
 
 /**
- * The info page held in CoroutineUtils.infoHolder: b is the open MediationRitInfoActivity.
+ * The info page held in OpenInfoPage.infoHolder: b is the open MediationRitInfoActivity.
  */
 public final class InfoPage {
     public final Activity b;

@@ -21,13 +21,13 @@ import app.ui.listeners.ActivityHolder;
 import app.ui.listeners.FragmentViewComponentBuilder;
 import app.webview.BaseWebView;
 import app.webview.ViewHelper;
-import callbacks.AdapterInfo;
+import callbacks.OauthCallContext;
 import logging.LogUtils;
 import oauthweb.ActionCallback;
 import oauthweb.ActionEntry;
 import oauthweb.OauthBridge;
 import oauthweb.OauthWebView;
-import util.NameFormatter;
+import util.WorkerPool;
 import webapi.TouchWebView;
 
 /**
@@ -143,12 +143,12 @@ public final class BridgeTask implements Runnable {
                                     break;
                                 }
                                 case 2: {
-                                    new NameFormatter(5).execute(new ActionCallback(entry, 0));
+                                    new WorkerPool(5).execute(new ActionCallback(entry, 0));
                                     response = null;
                                     break;
                                 }
                                 case 3: {
-                                    new NameFormatter(5).execute(new ActionCallback(entry, 1));
+                                    new WorkerPool(5).execute(new ActionCallback(entry, 1));
                                     response = null;
                                     break;
                                 }
@@ -158,7 +158,7 @@ public final class BridgeTask implements Runnable {
                                 case 4: {
                                     int logCode = OauthWebView.logCode;
                                     LogUtils.logInfo("k", "user has clicked Authorized login");
-                                    AdapterInfo adapterInfo = webView.adapterInfo;
+                                    OauthCallContext adapterInfo = webView.callContext;
                                     if (adapterInfo != null) {
                                         FragmentViewComponentBuilder builder = (FragmentViewComponentBuilder) adapterInfo.builder;
                                         Object[] logArgs = new Object[1];

@@ -36,7 +36,7 @@ import app.webview.ProxyWebView;
 import app.ui.FeedbackClickListener;
 import tools.device.DeviceInfo;
 import tools.io.IoUtils;
-import tools.plugin.CoroutineUtils;
+import tools.plugin.PluginUtils;
 import tools.plugin.DeviceIdUtils;
 import tools.upload.UploadCallback;
 import tools.upload.UploadSettings;
@@ -123,10 +123,10 @@ public final class ToolsTask implements Runnable {
                         object.putOpt("oaid", DeviceInfo.get(7));
                         object.putOpt("android_id", DeviceInfo.get(9));
                         object.putOpt("did", DeviceIdUtils.getDeviceId(ToolsProvider.a, 16));
-                        object.putOpt("sdk_version", CoroutineUtils.getVersion("com.byted.pangle"));
-                        object.putOpt("sdk_api_version", CoroutineUtils.getVersion("com.byted.pangle"));
-                        object.putOpt("live_sdk_version", CoroutineUtils.getVersion("com.byted.live.lite"));
-                        object.putOpt("live_sdk_api_version", CoroutineUtils.getLiveApiVersion());
+                        object.putOpt("sdk_version", PluginUtils.getVersion("com.byted.pangle"));
+                        object.putOpt("sdk_api_version", PluginUtils.getVersion("com.byted.pangle"));
+                        object.putOpt("live_sdk_version", PluginUtils.getVersion("com.byted.live.lite"));
+                        object.putOpt("live_sdk_api_version", PluginUtils.getLiveApiVersion());
                         object.putOpt("msg", message);
                         object.putOpt("recordId", recordId);
                         // On success the message becomes the encoded JSON. After a JSONException
@@ -224,7 +224,7 @@ public final class ToolsTask implements Runnable {
                 while (true) {
                     ToolsProvider provider = (ToolsProvider) this.payload;
                     Context context = ToolsProvider.a;
-                    if (CoroutineUtils.isReady(((ContentProvider) provider).getContext())) {
+                    if (PluginUtils.isReady(((ContentProvider) provider).getContext())) {
                         break;
                     }
                     try {
@@ -244,7 +244,7 @@ public final class ToolsTask implements Runnable {
                         Log.w("TT_TOOLS", "init clog failed");
                     } else {
                         try {
-                            Object plugin = CoroutineUtils.findPlugin("com.byted.pangle");
+                            Object plugin = PluginUtils.findPlugin("com.byted.pangle");
                             if (plugin != null) {
                                 ClassLoader loader = (ClassLoader) plugin.getClass().getField("mClassLoader")
                                         .get(plugin);

@@ -38,7 +38,7 @@ import jsbridge.JsHandler;
 import jsbridge.JsInvocation;
 import jsbridge.JsResult;
 import jsbridge.JsWebBridge;
-import json.ArraysUtil;
+import json.JsonErrors;
 import app.ads.ConfigStore;
 import message.DispatchMessage;
 import app.hashing.HttpsHelper;
@@ -219,7 +219,7 @@ public final class WebBridgeTask implements Runnable {
                                 if (ConfigStore.debugLog) {
                                     Log.w("JsBridge2", message);
                                 }
-                                response = ArraysUtil.toJson(new JsException(-2, "Function " + jsInvocation.functionName + " is not registered."));
+                                response = JsonErrors.toJson(new JsException(-2, "Function " + jsInvocation.functionName + " is not registered."));
                             } else {
                                 // A result that opts out of responding ends the call with nothing
                                 // sent back.
@@ -239,12 +239,12 @@ public final class WebBridgeTask implements Runnable {
                             }
                         }
                     }
-                    jsBridge.sendResponse(ArraysUtil.toJson(exc), jsInvocation);
+                    jsBridge.sendResponse(JsonErrors.toJson(exc), jsInvocation);
                     return;
                 }
                 ConfigStore.warn("By pass invalid call: " + jsInvocation);
                 if (jsInvocation != null) {
-                    jsBridge.sendResponse(ArraysUtil.toJson(new JsException(jsInvocation.code, "Failed to parse invocation.")), jsInvocation);
+                    jsBridge.sendResponse(JsonErrors.toJson(new JsException(jsInvocation.code, "Failed to parse invocation.")), jsInvocation);
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ import app.tree.g_2
 import app.ui.manage.AddRelationDialogSurface
 import app.ui.manage.DialogButtonContent
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
-import storage.CoroutineUtils
+import storage.SettingsTables
 import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
@@ -105,7 +105,7 @@ object ConfigStore {
         try {
             // All rows are scanned. The result is "" when no row has _id 16, the cursor is null,
             // or any read fails.
-            my = CoroutineUtils.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return ""
+            my = SettingsTables.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return ""
             while (my.moveToNext()) {
                 try {
                     val _id = my.getInt(my.getColumnIndex("_id"))
@@ -129,7 +129,7 @@ object ConfigStore {
     fun readSettingValue(context: Context?, targetId: Int): String {
         var my: Cursor? = null
         try {
-            my = CoroutineUtils.query(context, "setting_global_info", arrayOf("_id", "value"), "_id=?", arrayOf(targetId.toString()), null)
+            my = SettingsTables.query(context, "setting_global_info", arrayOf("_id", "value"), "_id=?", arrayOf(targetId.toString()), null)
             // A null cursor throws here and is caught below, which also yields "".
             while (my!!.moveToNext()) {
                 try {
@@ -152,7 +152,7 @@ object ConfigStore {
         val result = HashMap<Int, ConfigItem>()
         var my: Cursor? = null
         try {
-            my = CoroutineUtils.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return result
+            my = SettingsTables.query(context, "setting_global_info", arrayOf("_id", "value"), null, null, null) ?: return result
             while (my.moveToNext()) {
                 try {
                     val _id = my.getInt(my.getColumnIndex("_id"))
@@ -204,7 +204,7 @@ object ConfigStore {
             values.put("preview_ads", encrypted)
             // This only updates an existing row for rit and never inserts, and errors are
             // swallowed.
-            CoroutineUtils.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
+            SettingsTables.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
         } catch (lr: Throwable) {
         }
     }
@@ -216,7 +216,7 @@ object ConfigStore {
             val values = ContentValues()
             // The column is cleared to an empty string, not null.
             values.put("preview_ads", "")
-            CoroutineUtils.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
+            SettingsTables.update(context, "setting_rit", values, "rit=?", arrayOf(rit))
         } catch (lr: Throwable) {
         }
     }

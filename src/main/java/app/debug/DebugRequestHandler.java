@@ -16,14 +16,14 @@ import tools.device.DeviceInfo;
 import model.ConfigItem;
 import model.RitItem;
 
-import sdkinfo.InstalledAdapters;
+import sdkinfo.BasicInfo;
 
 import app.ads.ConfigStore;
 import store.DebugFlags;
 
 import common.ArraysUtil;
 
-import model.AdSlot2;
+import model.WaterfallSlot;
 import model.AdnInfo;
 import model.RitConfig;
 import model.RitGroup;
@@ -95,7 +95,7 @@ public final class DebugRequestHandler extends Converter {
                     return null;
                 }
                 JSONObject pending;
-                ArrayList<ConfigItem> deviceItems = InstalledAdapters.load(context6);
+                ArrayList<ConfigItem> deviceItems = BasicInfo.load(context6);
                 JSONArray data = new JSONArray();
                 // Only an empty list is skipped. A non-empty list is read by fixed positions 0–9,
                 // so it must hold at least ten items.
@@ -151,9 +151,9 @@ public final class DebugRequestHandler extends Converter {
                     // entry. liveConfig ends up with four single-key objects: flag, version, flag,
                     // version.
                     liveConfig.put(ToolsUtils.putAndRecord(new JSONObject(), "pl_install", configs.containsKey(21) ? ((ConfigItem) configs.get(21)).value : "0", liveConfig)
-                            .put("pl_install_version", tools.plugin.CoroutineUtils.getVersion("com.byted.live.lite")));
+                            .put("pl_install_version", tools.plugin.PluginUtils.getVersion("com.byted.live.lite")));
                     liveConfig.put(ToolsUtils.putAndRecord(new JSONObject(), "live_sdk_init", configs.containsKey(20) ? ((ConfigItem) configs.get(20)).value : "0", liveConfig)
-                            .put("live_sdk_init_version", tools.plugin.CoroutineUtils.getLiveApiVersion()));
+                            .put("live_sdk_init_version", tools.plugin.PluginUtils.getLiveApiVersion()));
                     data.put(new JSONObject().put("live_config", liveConfig));
                 }
                 // this.context is non-null here, because a null context already returned at the
@@ -290,11 +290,11 @@ public final class DebugRequestHandler extends Converter {
                 }
                 int ritDebugFlag = DebugFlags.enabled;
                 // first enabled "pangle" slot of the found config
-                AdSlot2 pangleSlot = null;
+                WaterfallSlot pangleSlot = null;
                 if (ritConfig != null) {
-                    Iterator<AdSlot2> it2 = ritConfig.slots.iterator();
+                    Iterator<WaterfallSlot> it2 = ritConfig.slots.iterator();
                     while (it2.hasNext()) {
-                        AdSlot2 next2 = it2.next();
+                        WaterfallSlot next2 = it2.next();
                         if (!next2.isDisabled() && "pangle".equals(next2.adnName)) {
                             pangleSlot = next2;
                             break;

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import ads.AdError;
 import listener.AdLoadListener;
 import mediation.base.MediationAdapterBase;
-import model.AdSlot2;
-import util.CoroutineUtils;
+import model.WaterfallSlot;
+import util.OpenInfoPage;
 
 /**
  * Reports the ad events of one preview to the web page through the handler's JsBridge. It also
@@ -50,7 +50,7 @@ public final class MediationLoadCallback implements AdLoadListener {
             callbackInfo.put ( "media_id", handler.mediaId );
             callbackInfo.put ( "callbackValue", event );
             StringBuilder sb = new StringBuilder ( );
-            AdSlot2 adnInfo = handler.adnInfo;
+            WaterfallSlot adnInfo = handler.adnInfo;
             // Success marks test 1 and an error marks test 2. The same value is stored on adnInfo,
             // so a later mode 2 query in MediationQueryHandler reports it.
             if ( errorInfo == null ) {
@@ -89,7 +89,7 @@ public final class MediationLoadCallback implements AdLoadListener {
         }
         // Any exception while building the messages is swallowed. Both notifications still go out
         // with the fields set so far.
-        InfoPage mediaIdTestStateHolder = ( InfoPage ) CoroutineUtils.infoHolder.value;
+        InfoPage mediaIdTestStateHolder = ( InfoPage ) OpenInfoPage.infoHolder.value;
         // The test-state notification is skipped when infoHolder holds no value.
         if ( mediaIdTestStateHolder != null ) {
             ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).b.notifyJs ( info, "notifyMediaIdTestState" );
@@ -122,7 +122,7 @@ public final class MediationLoadCallback implements AdLoadListener {
             }
         }
         else {
-            AdSlot2 adnInfo = handler.adnInfo;
+            WaterfallSlot adnInfo = handler.adnInfo;
             if ( adnInfo != null ) {
                 adnInfo.testState = 2;
             }
@@ -146,7 +146,7 @@ public final class MediationLoadCallback implements AdLoadListener {
             catch ( JSONException e ) {
                 e.printStackTrace ( );
             }
-            InfoPage mediaIdTestStateHolder = ( InfoPage ) CoroutineUtils.infoHolder.value;
+            InfoPage mediaIdTestStateHolder = ( InfoPage ) OpenInfoPage.infoHolder.value;
             if ( mediaIdTestStateHolder != null ) {
                 ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).b.notifyJs ( info2, "notifyMediaIdTestState" );
             }

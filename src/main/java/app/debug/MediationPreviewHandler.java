@@ -12,7 +12,7 @@ import bridge.DataHandler;
 import jsbridge.JsBridge;
 import detail.DetailHost;
 import mediation.base.MediationAdapterBase;
-import model.AdSlot2;
+import model.WaterfallSlot;
 
 /**
  * Loads the ad for one media id when the page asks. The answer is sent once, through
@@ -20,7 +20,7 @@ import model.AdSlot2;
  */
 public final class MediationPreviewHandler extends DataHandler {
 
-   public final AdSlot2 adnInfo;
+   public final WaterfallSlot adnInfo;
    public final MediationAdapterBase adnLoader;
    /**
     * Set by MediationLoadCallback before the first respond. It is volatile so later callbacks on
@@ -33,7 +33,7 @@ public final class MediationPreviewHandler extends DataHandler {
    public final JsBridge ritQuery;
 
    public MediationPreviewHandler(MediationRitDetailActivity activity, 
-                                  JsBridge jsBridge, AdSlot2 adSlot, MediationAdapterBase adapter,
+                                  JsBridge jsBridge, WaterfallSlot adSlot, MediationAdapterBase adapter,
                                   MediationRitDetailActivity host) {
       this.context = activity;
       this.ritQuery = jsBridge;
@@ -58,7 +58,7 @@ public final class MediationPreviewHandler extends DataHandler {
                   // context must be an Activity; the constructor only accepts a
                   // MediationRitDetailActivity.
                   Activity activity = (Activity) currentContext;
-                  AdSlot2 adSlot = this.adnInfo;
+                  WaterfallSlot adSlot = this.adnInfo;
                   MediationLoadCallback listener = new MediationLoadCallback(this);
 
                   adapter.loadAdWhenReady(activity, adSlot, 0, 1, listener);

@@ -19,7 +19,7 @@ import bridge.DataFunction;
 import cache.CallbackCache;
 import cache.RitCache;
 import common.ArraysUtil;
-import model.AdSlot2;
+import model.WaterfallSlot;
 import app.model.CallbackInfo;
 import model.RitConfig;
 import model.RitGroup;
@@ -73,7 +73,7 @@ public final class MediationQueryHandler extends DataFunction {
                      return null;
                   }
 
-                  AdSlot2 slot = (AdSlot2)slotIterator.next();
+                  WaterfallSlot slot = (WaterfallSlot)slotIterator.next();
                   if (slot.slotId.equals(mediaId)) {
                      JSONObject result = new JSONObject();
                      JSONObject detail = new JSONObject();
@@ -173,7 +173,7 @@ public final class MediationQueryHandler extends DataFunction {
                         Iterator slotIterator = slots.iterator();
 
                         while(slotIterator.hasNext()) {
-                           AdSlot2 slot = (AdSlot2)slotIterator.next();
+                           WaterfallSlot slot = (WaterfallSlot)slotIterator.next();
                            JSONObject slotEntry = new JSONObject();
                            slotEntry.put("media_id", slot.slotId);
                            slotEntry.put("adn_name", slot.adnName);

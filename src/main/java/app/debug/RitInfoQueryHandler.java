@@ -20,7 +20,7 @@ import app.ui.listeners.FragmentViewComponentBuilder;
 import bridge.DataFunction;
 import cache.RitCache;
 import model.RitItem;
-import model.AdSlot2;
+import model.WaterfallSlot;
 import model.RitConfig;
 import data.RitStore;
 
@@ -78,7 +78,7 @@ public final class RitInfoQueryHandler extends DataFunction {
                             RitConfig config = (RitConfig) ite.next();
                             Iterator itee = config.slots.iterator();
                             while (itee.hasNext()) {
-                                AdSlot2 slot = (AdSlot2) itee.next();
+                                WaterfallSlot slot = (WaterfallSlot) itee.next();
                                 // A config is listed when any of its slots is a pangle slot with
                                 // isSb() false. The break stops after the first such slot, so each
                                 // config adds its id once.
@@ -105,7 +105,7 @@ public final class RitInfoQueryHandler extends DataFunction {
                     try {
                         // Rows come sorted by rit. A row keeps its info only when value is JSON
                         // whose message decrypts to non-empty text.
-                        cursor = storage.CoroutineUtils.query(this.context, "setting_rit", new String[]{"rit", "value"}, null, null, "rit ASC");
+                        cursor = storage.SettingsTables.query(this.context, "setting_rit", new String[]{"rit", "value"}, null, null, "rit ASC");
                         if (cursor != null) {
                             while (cursor.moveToNext()) {
                                 RitItem item = new RitItem();

@@ -90,7 +90,7 @@ public final class ShowPreviewAdTask extends DataFunction {
             return null;
          }
       } else {
-         helpers.CoroutineUtils.showMessage(activity, "正在缓存中，请稍后重试");
+         helpers.ToastUtils.showMessage(activity, "正在缓存中，请稍后重试");
          return null;
       }
    }

@@ -11,7 +11,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import adapter.AdAdapter;
-import builders.AdapterInfo;
+import builders.ServiceBuilder;
 
 /**
  * serviceProvider holds binding 0, the prefs. primaryDaoProvider holds the person DAO and
@@ -50,6 +50,6 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    }
 
    public final ServiceComponentBuilder serviceComponentBuilder() {
-      return new AdapterInfo(this.component, 0);
+      return new ServiceBuilder(this.component, 0);
    }
 }

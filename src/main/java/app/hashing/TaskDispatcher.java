@@ -53,8 +53,8 @@ import requests.FullScreenAdRequest;
 import requests.InterstitialAdRequest;
 import requests.NativeAdRequest;
 
-import storage.ConfigStore;
-import storage.CoroutineUtils;
+import storage.SettingsWriteLock;
+import storage.SettingsTables;
 
 import dagger.internal.Preconditions;
 
@@ -293,12 +293,12 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
                ConfigItem item = (ConfigItem)listener.payload;
                int itemId = item.id;
                String value = item.value;
-               synchronized(ConfigStore.class) {
+               synchronized(SettingsWriteLock.class) {
                   String encoded = MediationUtilsKt.encryptPayload(TextUtils.isEmpty(value) ? "null" : value);
                   ContentValues values = new ContentValues();
                   values.put("", itemId);
                   values.put("value", encoded);
-                  CoroutineUtils.update(context, "setting_global_info", values, "", new String[]{String.valueOf(itemId)});
+                  SettingsTables.update(context, "setting_global_info", values, "", new String[]{String.valueOf(itemId)});
                }
 
                listener = (DetailClickListener)this.primary;

@@ -8,7 +8,7 @@ import java.util.List;
 import app.adapter.PreviewAdapter;
 import app.model.IdConfig;
 import app.ui.listeners.DispatchClickListener;
-import helpers.CoroutineUtils;
+import helpers.ToastUtils;
 
 /**
  * Mode 0 opens a picker over all aids. Any other mode opens a picker over the cids of the
@@ -52,7 +52,7 @@ public final class PreviewButtonClickListener implements View.OnClickListener {
                }
                // No matching aid means there are no cids to show: only a toast appears and no
                // dialog opens.
-               CoroutineUtils.showMessage(selectBarItem.getContext(), "请先选中aid，再选择cid");
+               ToastUtils.showMessage(selectBarItem.getContext(), "请先选中aid，再选择cid");
                break;
           }
           }

@@ -4,18 +4,18 @@ import adapter.AdAdapter
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.Charset
-import provider.AdapterInfo
+import provider.CacheRoot
 
 class FileCache private constructor(
-    val context: AdapterInfo,
+    val context: CacheRoot,
     // Resolved from the parent or the root directory on first use when not given
     var dir: File?,
     val name: String,
     var parent: FileCache?,
     val isRoot: Boolean,
 ) {
-    constructor(context: AdapterInfo, dir: File) : this(context, dir, dir.name, null, true)
-    constructor(context: AdapterInfo, name: String, parent: FileCache) : this(context, null, name, parent, false)
+    constructor(context: CacheRoot, dir: File) : this(context, dir, dir.name, null, true)
+    constructor(context: CacheRoot, name: String, parent: FileCache) : this(context, null, name, parent, false)
 
     /**
      * The resolved directory is cached in dir, so the parent chain or root directory is looked up

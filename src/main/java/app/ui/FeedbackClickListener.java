@@ -11,7 +11,7 @@ import ads.widget.ToolsTask;
 
 import app.settings.RadioBarItem;
 
-import helpers.CoroutineUtils;
+import helpers.ToastUtils;
 
 /**
  * The cast depends on kind: 0 needs a BaseBackActivity, 1 a FeedBackActivity, 2 a FoldSpinnerView,
@@ -46,7 +46,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                ballView.i = true;
                ballView.f = true;
                ballView.postInvalidate();
-               CoroutineUtils.showMessage(activity, "问题反馈中，请稍等，需要上传穿山甲日志信息...");
+               ToastUtils.showMessage(activity, "问题反馈中，请稍等，需要上传穿山甲日志信息...");
                new Thread(new ToolsTask(this, 5)).start();
             }
             break;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.mediation.IMediationManager
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
-import format.NameFormatter
+import format.DeletedRecordParser
 import listener.AdLoadListener
 import model.Person
 import model.PersonRelation
@@ -21,7 +21,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import model.AdSlot2
+import model.WaterfallSlot
 
 abstract class MediationAdapterBase : MediationAdapter {
 
@@ -37,7 +37,7 @@ abstract class MediationAdapterBase : MediationAdapter {
 
     abstract fun loadAd(
         activity: Activity,
-        slotInfo: AdSlot2,
+        slotInfo: WaterfallSlot,
         adType: Int,
         listener: AdLoadListener
     )
@@ -51,7 +51,7 @@ abstract class MediationAdapterBase : MediationAdapter {
 
     open fun loadAdWhenReady(
         activity: Activity,
-        slotInfo: AdSlot2,
+        slotInfo: WaterfallSlot,
         reserved: Int,
         adType: Int,
         listener: AdLoadListener
@@ -106,7 +106,7 @@ abstract class MediationAdapterBase : MediationAdapter {
                 val result: ArrayList<PersonRelation> = ArrayList(array.length())
                 for (index: Int in 0 until array.length()) {
                     val item: JSONObject = array.getJSONObject(index)
-                    result.add(NameFormatter.parsePerson(item))
+                    result.add(DeletedRecordParser.parseRecord(item))
                 }
                 result
             } catch (e: Exception) {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import model.ConfigItem;
-import sdkinfo.InstalledAdapters;
+import sdkinfo.BasicInfo;
 
 /**
  * The tool log directory and the basic-info rows sent with feedback. initialized tells whether
@@ -20,7 +20,7 @@ public final class DeviceInfo {
     public static boolean init(Context context) {
         File dir = new File(context.getFilesDir(), "tt_tools_log");
         logDir = dir.getPath();
-        items = InstalledAdapters.load(context);
+        items = BasicInfo.load(context);
         return dir.isDirectory() || dir.mkdirs();
     }
 

@@ -6,7 +6,7 @@ import com.bytedance.tools.ui.FeedBackActivity;
 
 import java.io.File;
 
-import helpers.CoroutineUtils;
+import helpers.ToastUtils;
 
 /**
  * Result of a feedback upload. Kind 12 reports to the feedback screen; kind 11 deletes the
@@ -59,7 +59,7 @@ public final class UploadCallback {
             activity.c.f = false;
             activity.c.setVisibility(View.GONE);
             activity.result = message;
-            CoroutineUtils.showMessage(activity, message);
+            ToastUtils.showMessage(activity, message);
         });
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowJsResult;
 
 import app.ui.listeners.FragmentViewComponentBuilder;
-import callbacks.AdapterInfo;
+import callbacks.OauthCallContext;
 import oauthweb.ActionEntry;
 import oauthweb.OauthBridge;
 import oauthweb.OauthWebView;
@@ -76,8 +76,8 @@ public class OauthPromptTest {
         context.component = activity;
         context.applicationModule = "https://example.test/redirect";
         context.fragmentModule = "basic";
-        page.adapterInfo = new AdapterInfo();
-        page.adapterInfo.builder = context;
+        page.callContext = new OauthCallContext();
+        page.callContext.builder = context;
 
         String callback = "{\"access_token\":\"t1\",\"openid\":\"o1\",\"expires_in\":\"3600\",\"authorization_code\":\"c1\",\"state\":\"s1\"}";
         prompt("{\"action\":{\"name\":\"auth_result\",\"params\":[" + JSONObject.quote(callback) + "]}}");

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callback.CallbackResult;
-import model.AdSlot2;
+import model.WaterfallSlot;
 import model.AdnInfo;
 import app.model.CallbackInfo;
 import app.settings.ConfigSpinnerView;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * One adapter for several list screens. viewType picks the item class, row layout and binding in
  * every override, and getView casts without checking. Items must be AdnInfo for 0, CallbackInfo
- * for 1, ConfigItem for 2 and 3, RitItem for 4, and AdSlot2 for any other value.
+ * for 1, ConfigItem for 2 and 3, RitItem for 4, and WaterfallSlot for any other value.
  */
 public final class MultiTypeAdapter extends BaseAdapter {
 
@@ -467,7 +467,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     holder9 = (SlotViewHolder)slotView.getTag();
                 }
 
-                AdSlot2 slot = (AdSlot2)this.items.get(position);
+                WaterfallSlot slot = (WaterfallSlot)this.items.get(position);
                 // Only a positive iconRes sets the icon. Otherwise a recycled row keeps its old
                 // one.
                 if (slot.iconRes > 0) {

@@ -27,7 +27,7 @@ import app.adapter.PreviewAdapter;
 
 import com.baidu.oauth.sdkbqt.view.WebViewActivity;
 
-import model.AdSlot2;
+import model.WaterfallSlot;
 import app.model.CallbackInfo;
 import model.AdnInfo;
 
@@ -64,7 +64,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The adapter context must be an Activity, because the detail screen is started
                 // for a result.
                 Intent intent = new Intent((Activity) svh.adapter.context, AdSlotDetailActivity.class);
-                intent.putExtra("water_fall_config", (AdSlot2) payload);
+                intent.putExtra("water_fall_config", (WaterfallSlot) payload);
                 ((Activity) svh.adapter.context).startActivityForResult(intent, 22);
                 return;
             case 3:

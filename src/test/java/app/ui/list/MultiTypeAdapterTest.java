@@ -16,7 +16,7 @@ import app.model.CallbackInfo;
 import com.bytedance.mtesttools.act.AdSlotDetailActivity;
 import com.bytedance.mtesttools.act.AdnDetailActivity;
 import com.renmenix.app.R;
-import model.AdSlot2;
+import model.WaterfallSlot;
 import model.AdnInfo;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MultiTypeAdapterTest {
         AdnDetailActivity adnDetail = Robolectric.buildActivity(AdnDetailActivity.class, adnIntent).setup().get();
         assertEquals("1101", ((TextView) adnDetail.findViewById(R.id.adn_detail_app_id)).getText().toString());
 
-        AdSlot2 slot = new AdSlot2();
+        WaterfallSlot slot = new WaterfallSlot();
         slot.slotId = "slot-1";
         slot.testState = 1;
         MultiTypeAdapter slots = new MultiTypeAdapter(activity);

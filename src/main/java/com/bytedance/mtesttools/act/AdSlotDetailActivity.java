@@ -8,7 +8,7 @@ import com.renmenix.app.R;
 
 import app.ui.BaseBackActivity;
 import app.ui.list.MultiTypeAdapter;
-import model.AdSlot2;
+import model.WaterfallSlot;
 
 /**
  * Detail of one waterfall slot (extra water_fall_config): its ids and the list of callbacks the
@@ -25,7 +25,7 @@ public final class AdSlotDetailActivity extends BaseBackActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AdSlot2 slot = (AdSlot2) getIntent().getSerializableExtra("water_fall_config");
+        WaterfallSlot slot = (WaterfallSlot) getIntent().getSerializableExtra("water_fall_config");
         showHeader(slot.slotId, true);
         ((TextView) findViewById(R.id.slot_detail_adn)).setText(slot.adnName);
         callbackAdapter = new MultiTypeAdapter(this, 1);

@@ -12,7 +12,7 @@ import app.ui.list.MultiTypeAdapter;
 
 import com.renmenix.app.R;
 
-import sdkinfo.InstalledAdapters;
+import sdkinfo.BasicInfo;
 
 public class BaseListFragment extends Fragment {
     public View rootView;
@@ -27,7 +27,7 @@ public class BaseListFragment extends Fragment {
         listView.setDivider(null);
         // The last argument, 2, is the list kind given to MultiTypeAdapter. The sibling fragments
         // pass 3 and 4.
-        MultiTypeAdapter listViewAdapter = new MultiTypeAdapter(getContext(), InstalledAdapters.load(getContext()), 2);
+        MultiTypeAdapter listViewAdapter = new MultiTypeAdapter(getContext(), BasicInfo.load(getContext()), 2);
         listView.setAdapter(listViewAdapter);
 
         return rootView;

@@ -18,7 +18,7 @@ import model.RitItem;
 
 import java.util.ArrayList;
 
-import storage.CoroutineUtils;
+import storage.SettingsTables;
 import data.RitStore;
 
 public class RitListFragment extends Fragment {
@@ -35,7 +35,7 @@ public class RitListFragment extends Fragment {
         try {
             // Reads the rit column of setting_rit in ascending order. A null cursor leaves the
             // list empty.
-            query = CoroutineUtils.query(getContext(), "setting_rit", new String[]{"rit"},
+            query = SettingsTables.query(getContext(), "setting_rit", new String[]{"rit"},
                     null, null, "rit ASC");
 
             if(query != null) {

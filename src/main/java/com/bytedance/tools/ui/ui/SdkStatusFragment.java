@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ads.ConfigStore;
-import tools.plugin.CoroutineUtils;
+import tools.plugin.PluginUtils;
 
 /**
  * Builds the SDK status list once per view creation. Plain rows come first, then group rows for
@@ -105,20 +105,20 @@ public class SdkStatusFragment extends Fragment {
                 livePlugin = integerConfigItemHashMap.get(21);
                 // The version lookup runs in both branches, so the title carries the version
                 // whether or not key 21 is stored.
-                livePlugin.title = "直播PL安装" + "(" + CoroutineUtils.getVersion("com.byted.live.lite") + ")";
+                livePlugin.title = "直播PL安装" + "(" + PluginUtils.getVersion("com.byted.live.lite") + ")";
             } else {
                 livePlugin = new ConfigItem();
-                livePlugin.title = "直播PL安装" + "(" + CoroutineUtils.getVersion("com.byted.live.lite") + ")";
+                livePlugin.title = "直播PL安装" + "(" + PluginUtils.getVersion("com.byted.live.lite") + ")";
                 livePlugin.value = "0";
             }
             livesSdkItemList.add(livePlugin);
             ConfigItem liveSdkItem;
             if (integerConfigItemHashMap.containsKey(20)) {
                 liveSdkItem = integerConfigItemHashMap.get(20);
-                liveSdkItem.title = "直播SDK初始化" + "(" + CoroutineUtils.getLiveApiVersion() + ")";
+                liveSdkItem.title = "直播SDK初始化" + "(" + PluginUtils.getLiveApiVersion() + ")";
             } else {
                 liveSdkItem = new ConfigItem();
-                liveSdkItem.title = "直播SDK初始化" + "(" + CoroutineUtils.getLiveApiVersion() + ")";
+                liveSdkItem.title = "直播SDK初始化" + "(" + PluginUtils.getLiveApiVersion() + ")";
                 liveSdkItem.value = "0";
             }
 

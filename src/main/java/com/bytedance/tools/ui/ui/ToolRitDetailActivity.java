@@ -22,7 +22,7 @@ import dialog.ChoiceDialog;
 import dialog.DialogButtonListener;
 import dialog.DialogCancelListener;
 import dialog.RadioCheckListener;
-import helpers.CoroutineUtils;
+import helpers.ToastUtils;
 import listener.SelectionCallback;
 
 /**
@@ -72,7 +72,7 @@ public final class ToolRitDetailActivity extends BaseBackActivity {
         f_2.setOnClickListener(v -> {
             RadioBarItem bar = findViewById(m);
             if (bar.isInputInvalid()) {
-                CoroutineUtils.showMessage(this, getString(R.string.tools_invalid_ids));
+                ToastUtils.showMessage(this, getString(R.string.tools_invalid_ids));
                 return;
             }
             preview = bar.getConfigModel();

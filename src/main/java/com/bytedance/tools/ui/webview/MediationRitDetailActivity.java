@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import detail.DetailHost;
 import mediation.base.MediationAdapterBase;
-import model.AdSlot2;
+import model.WaterfallSlot;
 
 /**
  * The detail page of one waterfall slot (extras "media_id", "mediation_id"): i is the loaded
@@ -16,7 +16,7 @@ import model.AdSlot2;
  */
 public final class MediationRitDetailActivity extends Activity implements DetailHost {
     public static MediationAdapterBase i;
-    public static AdSlot2 j;
+    public static WaterfallSlot j;
     public FrameLayout e_2;
     public FrameLayout f_2;
     public FrameLayout g;

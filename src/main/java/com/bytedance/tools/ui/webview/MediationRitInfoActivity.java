@@ -6,12 +6,12 @@ import android.webkit.WebView;
 
 import jsbridge.JsBridge;
 import jsbridge.JsWebBridge;
-import util.CoroutineUtils;
+import util.OpenInfoPage;
 import util.InfoPage;
 
 /**
  * The info page of one mediation ad unit (extra "mediation_id"). While open it is held in
- * CoroutineUtils.infoHolder, so preview callbacks report test states to its page through b.
+ * OpenInfoPage.infoHolder, so preview callbacks report test states to its page through b.
  */
 public final class MediationRitInfoActivity extends Activity {
     public JsBridge b;
@@ -22,12 +22,12 @@ public final class MediationRitInfoActivity extends Activity {
         WebView webView = new WebView(this);
         setContentView(webView);
         b = new JsWebBridge(webView, this);
-        CoroutineUtils.infoHolder.value = new InfoPage(this);
+        OpenInfoPage.infoHolder.value = new InfoPage(this);
     }
 
     @Override
     protected void onDestroy() {
-        CoroutineUtils.infoHolder.value = null;
+        OpenInfoPage.infoHolder.value = null;
         super.onDestroy();
     }
 }

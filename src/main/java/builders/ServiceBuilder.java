@@ -13,12 +13,12 @@ import app.di.SingletonComponentImpl;
  * Service-component builder of the singleton component. No service of the app is a Hilt entry
  * point, so the component it builds has no bindings.
  */
-public final class AdapterInfo implements ServiceComponentBuilder {
+public final class ServiceBuilder implements ServiceComponentBuilder {
    public final SingletonComponentImpl singletonComponent;
    public final int kind;
    public Service service;
 
-   public AdapterInfo(SingletonComponentImpl singletonComponent, int kind) {
+   public ServiceBuilder(SingletonComponentImpl singletonComponent, int kind) {
       this.singletonComponent = singletonComponent;
       this.kind = kind;
    }

@@ -9,7 +9,7 @@ import android.util.Log;
  * Reads and writes the tools' settings tables. A missing context or a failed statement gives a
  * null cursor or 0 rows.
  */
-public final class CoroutineUtils {
+public final class SettingsTables {
     public static Cursor query(Context context, String table, String[] columns, String selection,
                                String[] selectionArgs, String orderBy) {
         if (context == null) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.ads.ConfigStore;
 import model.ConfigItem;
-import tools.plugin.CoroutineUtils;
+import tools.plugin.PluginUtils;
 import tools.plugin.DeviceIdUtils;
 
 /**
@@ -20,12 +20,12 @@ import tools.plugin.DeviceIdUtils;
  * manufacturer, IMEI, OAID, environment, Android id. The app id is the one the app started the SDK
  * with ("" before); IMEI and OAID are the settings GET_DEV_IMEI (10) and GET_DEV_OAID (13).
  */
-public final class InstalledAdapters {
+public final class BasicInfo {
     public static ArrayList<ConfigItem> load(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         TTAdConfig config = TTAdSdk.getAdConfig();
         ArrayList<ConfigItem> items = new ArrayList<>();
-        items.add(row("SDK版本", CoroutineUtils.getVersion("com.byted.pangle")));
+        items.add(row("SDK版本", PluginUtils.getVersion("com.byted.pangle")));
         items.add(row("应用名称", String.valueOf(context.getPackageManager().getApplicationLabel(info))));
         items.add(row("应用ID", config != null ? config.getAppId() : ""));
         items.add(row("设备ID", DeviceIdUtils.getDeviceId(context, 16)));

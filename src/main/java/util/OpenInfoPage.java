@@ -3,10 +3,10 @@ package util;
 /**
  * The open ad-unit info page, for the preview callbacks that report test states to it.
  */
-public final class CoroutineUtils {
+public final class OpenInfoPage {
     public static final InfoHolder infoHolder = new InfoHolder();
 
-    private CoroutineUtils() {
+    private OpenInfoPage() {
     }
 
     /**

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One waterfall slot of a mediation ad unit. testState is 0 untested, 1 loaded, 2 failed.
  */
-public final class AdSlot2 implements Serializable {
+public final class WaterfallSlot implements Serializable {
     public String slotId;
     public String adnName;
     public int ritType;

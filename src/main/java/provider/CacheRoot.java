@@ -5,10 +5,10 @@ import java.io.File;
 /**
  * The root directory file caches are kept under.
  */
-public final class AdapterInfo {
+public final class CacheRoot {
     public final File rootDir;
 
-    public AdapterInfo(File rootDir) {
+    public CacheRoot(File rootDir) {
         this.rootDir = rootDir;
     }
 

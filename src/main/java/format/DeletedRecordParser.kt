@@ -6,9 +6,9 @@ import model.Relation
 import org.json.JSONObject
 
 /** Reads one deleted record of the deleted_records JSON that MediationAdapterBase.serializeRelations writes. */
-object NameFormatter {
+object DeletedRecordParser {
     @JvmStatic
-    fun parsePerson(item: JSONObject): PersonRelation {
+    fun parseRecord(item: JSONObject): PersonRelation {
         val p = item.getJSONObject("person")
         val person = Person(
             p.getString("id"),

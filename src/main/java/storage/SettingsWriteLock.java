@@ -3,5 +3,5 @@ package storage;
 /**
  * Lock for writes to setting_global_info.
  */
-public final class ConfigStore {
+public final class SettingsWriteLock {
 }

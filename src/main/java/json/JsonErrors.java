@@ -8,8 +8,8 @@ import jsbridge.JsException;
 /**
  * JSON answers for failed bridge calls.
  */
-public final class ArraysUtil {
-    private ArraysUtil() {
+public final class JsonErrors {
+    private JsonErrors() {
     }
 
     /**

@@ -6,16 +6,16 @@ import java.util.concurrent.Executors;
 /**
  * Runs tasks on a shared worker pool; the size is the pool's thread count.
  */
-public final class NameFormatter {
+public final class WorkerPool {
     private static ExecutorService executor;
     public final int size;
 
-    public NameFormatter(int size) {
+    public WorkerPool(int size) {
         this.size = size;
     }
 
     public void execute(Runnable runnable) {
-        synchronized (NameFormatter.class) {
+        synchronized (WorkerPool.class) {
             if (executor == null) {
                 executor = Executors.newFixedThreadPool(size);
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Short messages of the tools' screens.
  */
-public final class CoroutineUtils {
+public final class ToastUtils {
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

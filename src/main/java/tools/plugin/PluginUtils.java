@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Plugin lookups of the tools. This app loads no plugins, so every plugin reads as not installed.
  */
-public final class CoroutineUtils {
+public final class PluginUtils {
     public static final String NOT_INSTALLED = "none";
 
     public static String getVersion(String packageName) {
