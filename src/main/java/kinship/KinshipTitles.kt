@@ -42,13 +42,13 @@ object KinshipTitles {
     )
 
     /**
-     * The parameter names are the ones the callers pass by name; by position they are the anchor's
-     * title, the relation of the new person to the anchor (父亲 … 妹妹) and the new person's gender.
-     * A composition with no rule reads "<anchor title>的<relation>".
+     * anchor is the anchor's title, relation the relation of the new person to the anchor (父亲 …
+     * 妹妹) and gender the new person's gender. A composition with no rule reads
+     * "<anchor title>的<relation>".
      */
-    fun getRelationTitle(firstName: String, lastName: String, relationType: String): String {
-        val anchorTitle = firstName.trim()
-        if (anchorTitle in selfTitles) return lastName
-        return rules[anchorTitle]?.get(lastName) ?: "${anchorTitle}的$lastName"
+    fun getRelationTitle(anchor: String, relation: String, gender: String): String {
+        val anchorTitle = anchor.trim()
+        if (anchorTitle in selfTitles) return relation
+        return rules[anchorTitle]?.get(relation) ?: "${anchorTitle}的$relation"
     }
 }

@@ -23,9 +23,9 @@ class SavePersonCoroutine(
 ) {
     suspend fun run() {
         val baseTitle = KinshipTitles.getRelationTitle(
-            firstName = firstName,
-            lastName = lastName,
-            relationType = relationType
+            anchor = firstName,
+            relation = lastName,
+            gender = relationType
         )
 
         // Step relations are prefixed with "继", adopted ones with "养", both with "继养"
