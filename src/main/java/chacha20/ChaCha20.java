@@ -25,7 +25,7 @@ public final class ChaCha20 {
             // Nonce must give exactly 3 words; key must give at least 8 words or the arraycopy
             // below throws.
             if (nonceWords.length != 3) {
-                throw new IllegalArgumentException(String.format("need 96-bit param, but got a %d-bit param", Integer.valueOf(nonceWords.length * 32)));
+                throw new IllegalArgumentException(String.format("need 96-bit param, but got a %d-bit param", nonceWords.length * 32));
             }
             // State layout: constants, 256-bit key, block counter, 96-bit nonce
             int[] in = new int[16];
@@ -34,7 +34,7 @@ public final class ChaCha20 {
             in[12] = counter;
             System.arraycopy(nonceWords, 0, in, 13, nonceWords.length);
             // Rounds work on a copy so the input state can be added back afterwards.
-            int[] x = (int[]) in.clone();
+            int[] x = in.clone();
             // Each pass is a column round then a diagonal round, so 10 passes make 20 rounds.
             for (int i = 0; i < 10; i++) {
                 quarterRound(x, 0, 4, 8, 12);

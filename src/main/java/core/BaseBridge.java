@@ -9,7 +9,7 @@ import java.util.function.Function;
  * message: the code under key -99999987 and the expected return type under -99999985.
  */
 public abstract class BaseBridge implements Function {
-    public abstract Object applyFunction(int i, SparseArray from, Class type);
+    public abstract Object applyFunction(int operation, SparseArray from, Class type);
 
     public abstract SparseArray get();
 

@@ -8,8 +8,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
     public final ChoiceDialog dialog;
 
-    public DialogButtonListener(ChoiceDialog dialog, int i) {
-        this.action = i;
+    public DialogButtonListener(ChoiceDialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
 

@@ -8,8 +8,8 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final int action;
     public final ChoiceDialog dialog;
 
-    public DialogCancelListener(ChoiceDialog dialog, int i) {
-        this.action = i;
+    public DialogCancelListener(ChoiceDialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
 

@@ -14,8 +14,8 @@ import core.ValueSetConverter;
  */
 public abstract class ObjectFactory extends BaseBridge implements Bridge {
     @Override
-    public Object call(int i, ValueSet valueSet, Class type) {
-        return this.applyFunction(i, ValueSetConverter.convert(valueSet), type);
+    public Object call(int operation, ValueSet valueSet, Class type) {
+        return this.applyFunction(operation, ValueSetConverter.convert(valueSet), type);
     }
 
     @Override

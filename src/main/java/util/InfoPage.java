@@ -3,12 +3,12 @@ package util;
 import android.app.Activity;
 
 /**
- * The info page held in OpenInfoPage.infoHolder: b is the open MediationRitInfoActivity.
+ * The info page held in OpenInfoPage.infoHolder: activity is the open MediationRitInfoActivity.
  */
 public final class InfoPage {
-    public final Activity b;
+    public final Activity activity;
 
-    public InfoPage(Activity b) {
-        this.b = b;
+    public InfoPage(Activity activity) {
+        this.activity = activity;
     }
 }

@@ -154,7 +154,7 @@ abstract class MediationAdapterBase : MediationAdapter {
                     val encryptedBytes = Base64.decode(encrypted, Base64.DEFAULT)
                     val secretKey = SecretKeySpec(key.toByteArray(), "AES")
                     val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-                    cipher.init(2, secretKey)
+                    cipher.init(Cipher.DECRYPT_MODE, secretKey)
                     val decrypted = cipher.doFinal(encryptedBytes)
                     String(decrypted)
                 } catch (e: Exception) {
