@@ -1,7 +1,7 @@
 package repository
 
 import kotlinx.coroutines.flow.Flow
-import model.Person2
+import model.Person
 import model.Relation2
 
 /**
@@ -9,11 +9,11 @@ import model.Relation2
  * Writes report failure in their Result instead of throwing.
  */
 interface FamilyRepository {
-    fun observePersons(): Flow<List<Person2>>
+    fun observePersons(): Flow<List<Person>>
 
     fun observeRelations(): Flow<List<Relation2>>
 
-    suspend fun getPersonById(id: String): Person2?
+    suspend fun getPersonById(id: String): Person?
 
     suspend fun getRelationsOfPerson(personId: String): List<Relation2>
 
@@ -27,9 +27,9 @@ interface FamilyRepository {
     suspend fun ensureDefaultPerson()
 
     // Inserts the person, or updates the stored one with the same id
-    suspend fun savePerson(person: Person2): Result<Unit>
+    suspend fun savePerson(person: Person): Result<Unit>
 
-    suspend fun insertPerson(person: Person2): Result<Unit>
+    suspend fun insertPerson(person: Person): Result<Unit>
 
     // Deletes the person and, through the foreign keys, every relation naming them
     suspend fun deletePerson(id: String): Result<Unit>

@@ -20,7 +20,7 @@ import androidx.compose.ui.window.Dialog
 import model.ConfigItem
 import app.data.relation.decryptPayload
 import app.data.relation.encryptPayload
-import model.Person2
+import model.Person
 import app.profile.ProfileButtonRow
 import app.ui.theme.AppColors
 import app.tree.EditPersonSurface
@@ -511,7 +511,7 @@ object ConfigStore {
 
     @Composable
     fun AddRelationDialog(
-        persons: List<Person2>,
+        persons: List<Person>,
         viewModel: ManageViewModel,
         onDismiss: () -> Unit,
         onSave: (String, String, String) -> Unit
@@ -533,10 +533,10 @@ object ConfigStore {
 
     @Composable
     fun EditPersonDialog(
-        person: Person2,
+        person: Person,
         isNewPerson: Boolean = false,
         onDismiss: () -> Unit,
-        onSave: (Person2) -> Unit,
+        onSave: (Person) -> Unit,
         onDelete: () -> Unit,
         onDeleteConfirm: (Boolean) -> Unit = {}
     ) {

@@ -3,7 +3,7 @@ package app.mapper
 import com.renmenix.app.data.local.entity.PersonEntity
 import com.renmenix.app.data.local.entity.RelationEntity
 import kotlinx.coroutines.flow.FlowCollector
-import model.Person2
+import model.Person
 import model.Relation2
 
 /**
@@ -31,8 +31,8 @@ class EntityListMapper(
             val list = value as List<PersonEntity?>
             // A null element throws from !!, so lists must hold no nulls despite the nullable
             // types.
-            val resultList: List<Person2?> = list.map { e ->
-                Person2(
+            val resultList: List<Person?> = list.map { e ->
+                Person(
                     id = e!!.id,
                     name = e.name,
                     gender = e.gender,

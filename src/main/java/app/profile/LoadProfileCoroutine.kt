@@ -2,7 +2,7 @@ package app.profile
 
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 import mediation.base.MediationAdapterBase
-import model.Person2
+import model.Person
 
 /**
  * Restores the first stored deleted record, then reports through view model events: not found,
@@ -28,7 +28,7 @@ class LoadProfileCoroutine(private val viewModel: ProfileViewModel) {
         try {
             val p = member.person
             viewModel.repository.insertPerson(
-                Person2(
+                Person(
                     p.id, p.name, p.gender, p.age, p.note, p.titleFromMe, p.titleOverride
                 )
             ).getOrThrow()

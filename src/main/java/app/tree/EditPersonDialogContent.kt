@@ -29,12 +29,12 @@ import app.ui.manage.AddRelationSubmitAction
 import app.ui.manage.ChipLabelContent
 import app.ui.manage.LabelContent
 import app.ui.theme.AppColors
-import model.Person2
+import model.Person
 
 // Form content of the edit-person dialog; the second name field and the bottom action are hidden for the user's own entry.
 @Composable
 fun EditPersonDialogContent(
-    person: Person2,
+    person: Person,
     allowRemove: Boolean,
     onRemove: () -> Unit,
     nameState: MutableState<String>,
@@ -43,7 +43,7 @@ fun EditPersonDialogContent(
     ageState: MutableState<String>,
     noteState: MutableState<String>,
     onCancel: () -> Unit,
-    onSave: (Person2) -> Unit,
+    onSave: (Person) -> Unit,
     confirmState: MutableState<Boolean>
 )   {
         // The column scrolls so that the whole form, including the note field, stays reachable in

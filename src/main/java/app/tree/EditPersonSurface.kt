@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import model.Person2
+import model.Person
 
 /**
  * The edit dialog's card (ConfigStore.EditPersonDialog): the form of EditPersonDialogContent on a
@@ -17,7 +17,7 @@ import model.Person2
  */
 @Composable
 fun EditPersonSurface(
-    person: Person2,
+    person: Person,
     skipDeleteConfirm: Boolean,
     onDelete: () -> Unit,
     nameState: MutableState<String>,
@@ -26,7 +26,7 @@ fun EditPersonSurface(
     ageState: MutableState<String>,
     noteState: MutableState<String>,
     onDismiss: () -> Unit,
-    onSave: (Person2) -> Unit,
+    onSave: (Person) -> Unit,
     showDeleteDialog: MutableState<Boolean>
 ) {
     Surface(

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import kotlin.math.roundToInt
-import model.Person2 as Person
+import model.Person
 import model.Relation2 as Relation
 
 @Composable

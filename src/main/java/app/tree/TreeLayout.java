@@ -19,7 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Person2;
+import model.Person;
 import model.Relation2;
 import util.KindComparator;
 
@@ -131,7 +131,7 @@ public abstract class TreeLayout {
      * the repository stores). str chooses which generation sits on the vertical center; f and f2 are
      * the canvas width and height.
      */
-    public static Map<String, Offset> layoutFamily(List<Person2> list, List<Relation2> list2, String str, float f, float f2) {
+    public static Map<String, Offset> layoutFamily(List<Person> list, List<Relation2> list2, String str, float f, float f2) {
         Intrinsics.checkNotNullParameter(list, "persons");
         Intrinsics.checkNotNullParameter(list2, "relations");
         Intrinsics.checkNotNullParameter(str, "selectedId");
@@ -264,7 +264,7 @@ public abstract class TreeLayout {
             }
         }
         // People not connected to the root get generation 0.
-        for (Person2 person2 : (List<Person2>) list) {
+        for (Person person2 : (List<Person>) list) {
             if (!linkedHashMap6.containsKey(person2.id)) {
                 linkedHashMap6.put(person2.id, 0);
             }
@@ -279,11 +279,11 @@ public abstract class TreeLayout {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             // Fills subtree widths for everyone before any placement; requiredWidth reads them.
-            computeSubtreeWidth(linkedHashMap7, linkedHashSet, linkedHashMap, linkedHashMap4, ((Person2) it.next()).id);
+            computeSubtreeWidth(linkedHashMap7, linkedHashSet, linkedHashMap, linkedHashMap4, ((Person) it.next()).id);
         }
         LinkedHashMap linkedHashMap8 = new LinkedHashMap();
         LinkedHashSet linkedHashSet2 = new LinkedHashSet();
-        for (Person2 person22 : (List<Person2>) list) {
+        for (Person person22 : (List<Person>) list) {
             String str9 = (String) linkedHashMap.get(person22.id);
             if (str9 != null) {
                 // The pair key must be built exactly as in pairSpacing and in the spread passes,
@@ -459,7 +459,7 @@ public abstract class TreeLayout {
         while (z && i3 < 10) {
             i3++;
             z = false;
-            for (Person2 person23 : (List<Person2>) list) {
+            for (Person person23 : (List<Person>) list) {
                 if (linkedHashSet3.contains(person23.id)) {
                     String str19 = (String) linkedHashMap.get(person23.id);
                     if (str19 != null && linkedHashSet3.contains(str19)) {
@@ -489,7 +489,7 @@ public abstract class TreeLayout {
         // spouse or child stay unplaced here.
         do {
             z3 = false;
-            for (Person2 person24 : (List<Person2>) list) {
+            for (Person person24 : (List<Person>) list) {
                 if (linkedHashSet3.contains(person24.id)) {
                     continue;
                 }
@@ -590,7 +590,7 @@ public abstract class TreeLayout {
         } while (z3);
         // Anyone still unplaced goes to the horizontal center of their row; the spread passes
         // below move them apart.
-        for (Person2 person26 : (List<Person2>) list) {
+        for (Person person26 : (List<Person>) list) {
             if (!linkedHashMap9.containsKey(person26.id)) {
                 Integer num9 = (Integer) linkedHashMap6.get(person26.id);
                 linkedHashMap9.put(person26.id, OffsetJvm.box(OffsetKt.Offset(f3, generationY(f4, intValue2, num9 != null ? num9.intValue() : 0))));
@@ -598,7 +598,7 @@ public abstract class TreeLayout {
         }
         LinkedHashMap linkedHashMap10 = new LinkedHashMap();
         for (Object obj5 : list) {
-            Integer num10 = (Integer) linkedHashMap6.get(((Person2) obj5).id);
+            Integer num10 = (Integer) linkedHashMap6.get(((Person) obj5).id);
             int intValue7 = num10 != null ? num10.intValue() : 0;
             Object arrayList2 = linkedHashMap10.get(Integer.valueOf(intValue7));
             if (arrayList2 == null) {
@@ -618,14 +618,14 @@ public abstract class TreeLayout {
                 ArrayList copy = new ArrayList(CollectionsKt.collectionSizeOrDefault(list15, 10));
                 Iterator it17 = list15.iterator();
                 while (it17.hasNext()) {
-                    copy.add(((Person2) it17.next()).id);
+                    copy.add(((Person) it17.next()).id);
                 }
                 Set set4 = CollectionsKt.toSet(copy);
                 LinkedHashSet linkedHashSet7 = new LinkedHashSet();
                 ArrayList arrayList3 = new ArrayList();
                 Iterator it18 = list15.iterator();
                 while (it18.hasNext()) {
-                    String str26 = ((Person2) it18.next()).id;
+                    String str26 = ((Person) it18.next()).id;
                     if (!linkedHashSet7.contains(str26)) {
                         String str27 = (String) linkedHashMap.get(str26);
                         // Only spouses in the same generation form one unit; others stand alone.
@@ -1222,13 +1222,13 @@ public abstract class TreeLayout {
                 while (true) {
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : list) {
-                        Integer num3 = (Integer) linkedHashMap2.get(((Person2) obj).id);
+                        Integer num3 = (Integer) linkedHashMap2.get(((Person) obj).id);
                         if ((num3 != null ? num3.intValue() : 0) == i4) {
                             arrayList.add(obj);
                         }
                     }
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
-                    for (Person2 person2 : (ArrayList<Person2>) arrayList) {
+                    for (Person person2 : (ArrayList<Person>) arrayList) {
                         if (!linkedHashSet.contains(person2.id)) {
                             String str = person2.id;
                             List list2 = (List) linkedHashMap4.get(str);
@@ -1304,13 +1304,13 @@ public abstract class TreeLayout {
                 while (true) {
                     ArrayList arrayList3 = new ArrayList();
                     for (Object obj4 : list) {
-                        Integer num4 = (Integer) linkedHashMap2.get(((Person2) obj4).id);
+                        Integer num4 = (Integer) linkedHashMap2.get(((Person) obj4).id);
                         if ((num4 != null ? num4.intValue() : 0) == i5) {
                             arrayList3.add(obj4);
                         }
                     }
                     ArrayList copy = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
-                    for (Person2 person22 : (ArrayList<Person2>) arrayList3) {
+                    for (Person person22 : (ArrayList<Person>) arrayList3) {
                         copy.add(person22.id);
                     }
                     List sortedWith = CollectionsKt.sortedWith(copy, new SortComparator(0, linkedHashMap));

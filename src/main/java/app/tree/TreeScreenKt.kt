@@ -35,7 +35,7 @@ import app.ui.theme.AppColors
 import androidx.lifecycle.viewModelScope
 import com.renmenix.app.presentation.screens.tree.AddPersonDialog
 import kotlinx.coroutines.launch
-import model.Person2
+import model.Person
 
 @Composable
 fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
@@ -46,7 +46,7 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
     val scope = rememberCoroutineScope()
     var showEditDialog by remember { mutableStateOf(false) }
     var showRelationDialog by remember { mutableStateOf(false) }
-    var selectedPerson by remember { mutableStateOf<Person2?>(null) }
+    var selectedPerson by remember { mutableStateOf<Person?>(null) }
     // Defaults to the root's id until a long-press picks another anchor; the relation dialog falls
     // back to fixed labels when this id matches no person.
     var selectedAnchorId by remember { mutableStateOf("") }

@@ -1,6 +1,6 @@
 package app.tree
 
-import model.Person2
+import model.Person
 import model.Relation2
 
 /**
@@ -8,7 +8,7 @@ import model.Relation2
  * people and relations, the selected person, the two settings, and the add history's undo count.
  */
 data class TreeUiState(
-    val persons: List<Person2>,
+    val persons: List<Person>,
     val relations: List<Relation2>,
     val selectedId: String,
     val showName: Boolean,

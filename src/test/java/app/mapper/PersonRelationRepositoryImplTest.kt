@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import model.Person2
+import model.Person
 import model.Relation2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,20 +41,20 @@ class PersonRelationRepositoryImplTest {
 
     @Test
     fun personsAndRelationsAreAddedObservedEditedAndDeleted() = runBlocking {
-        val persons = Channel<List<Person2>>(Channel.UNLIMITED)
+        val persons = Channel<List<Person>>(Channel.UNLIMITED)
         val observer = launch(Dispatchers.Default) { repository.observePersons().collect { persons.send(it) } }
-        assertEquals(emptyList<Person2>(), persons.receive())
+        assertEquals(emptyList<Person>(), persons.receive())
 
-        repository.insertPerson(Person2("a", "甲", "男", 60, null, "父亲")).getOrThrow()
-        repository.insertPerson(Person2("b", "乙", "女", 30, "记", "我")).getOrThrow()
+        repository.insertPerson(Person("a", "甲", "男", 60, null, "父亲")).getOrThrow()
+        repository.insertPerson(Person("b", "乙", "女", 30, "记", "我")).getOrThrow()
         val id = repository.insertRelation("b", "a", "父亲", false, true).getOrThrow()
         withTimeout(5_000) { while (persons.receive().size < 2) Unit }
         observer.cancel()
         assertEquals(listOf(Relation2(id, "b", "a", "父亲", false, true)), repository.observeRelations().first())
 
         // Editing updates the row in place, so its relations stay.
-        repository.savePerson(Person2("a", "甲二", "男", 61, "改", "父亲", "爸")).getOrThrow()
-        assertEquals(Person2("a", "甲二", "男", 61, "改", "父亲", "爸"), repository.getPersonById("a"))
+        repository.savePerson(Person("a", "甲二", "男", 61, "改", "父亲", "爸")).getOrThrow()
+        assertEquals(Person("a", "甲二", "男", 61, "改", "父亲", "爸"), repository.getPersonById("a"))
         assertEquals(1, repository.getRelationsOfPerson("a").size)
 
         repository.deletePerson("a").getOrThrow()
@@ -64,8 +64,8 @@ class PersonRelationRepositoryImplTest {
 
     @Test
     fun failedWritesReportFailureAndChangeNothing() = runBlocking {
-        repository.insertPerson(Person2("a", "甲", "男", 60, null)).getOrThrow()
-        assertTrue(repository.insertPerson(Person2("a", "另", "女", null, null)).isFailure)
+        repository.insertPerson(Person("a", "甲", "男", 60, null)).getOrThrow()
+        assertTrue(repository.insertPerson(Person("a", "另", "女", null, null)).isFailure)
         assertEquals("甲", repository.getPersonById("a")?.name)
         // The foreign keys refuse a relation to a person who does not exist.
         assertTrue(repository.insertRelation("a", "nobody", "儿子", false, false).isFailure)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediation.base.MediationAdapterBase
-import model.Person2
+import model.Person
 import model.PersonRelation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ class LoadProfileCoroutineTest {
     @Test
     fun aFailedRestoreKeepsTheRecordAndAnEmptyListReportsNotFound() = runBlocking {
         // The record's person is stored again already: the insert fails
-        val person = Person2("b", "乙", "男", 30, null, "兄弟")
+        val person = Person("b", "乙", "男", 30, null, "兄弟")
         repository.insertPerson(person)
         val records = MediationAdapterBase.serializeRelations(listOf(PersonRelation(person, emptyList(), 1L)))
         prefs.setDeletedRecords(records)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediation.base.MediationAdapterBase
-import model.Person2
+import model.Person
 import model.PersonRelation
 import model.Relation
 import org.junit.After
@@ -59,8 +59,8 @@ class ProfileScreenTest {
     private lateinit var prefs: FamilyTreePrefs
     private var viewModel: ProfileViewModel? = null
 
-    private val root = Person2("", null, "", null, null, "")
-    private val father = Person2("f", "父", "男", 60, null, "父亲")
+    private val root = Person("", null, "", null, null, "")
+    private val father = Person("f", "父", "男", 60, null, "父亲")
 
     @Before
     fun setUp() {
@@ -90,7 +90,7 @@ class ProfileScreenTest {
     }
 
     private fun record(id: String, name: String) = PersonRelation(
-        Person2(id, name, "男", 30, null, "兄弟"), listOf(Relation("f", id, "儿子")), 1L
+        Person(id, name, "男", 30, null, "兄弟"), listOf(Relation("f", id, "儿子")), 1L
     )
 
     private fun show(vararg records: PersonRelation) {

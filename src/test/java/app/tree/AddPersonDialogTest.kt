@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import androidx.lifecycle.viewModelScope
-import model.Person2
+import model.Person
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,7 +49,7 @@ class AddPersonDialogTest {
         // The app's own root, as its first start stores it
         repository.ensureDefaultPerson()
         root = repository.observePersons().first().single().id
-        repository.insertPerson(Person2("d", "老王", "男", 60, null, "父亲")).getOrThrow()
+        repository.insertPerson(Person("d", "老王", "男", 60, null, "父亲")).getOrThrow()
         repository.insertRelation(root, "d", "父亲", false, false).getOrThrow()
         model = TreeViewModel(repository, prefs)
     }

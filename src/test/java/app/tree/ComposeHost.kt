@@ -11,7 +11,7 @@ import com.renmenix.app.FamilyTreeApplication
 import com.renmenix.app.data.local.FamilyDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import model.Person2
+import model.Person
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
@@ -37,7 +37,7 @@ fun ComposeTestRule.settle(done: () -> Boolean) {
 }
 
 /** The root person as a fresh install stores it: ensureDefaultPerson through the singleton graph. */
-fun appRoot(): Person2 {
+fun appRoot(): Person {
     GlobalKeyHandler.global = null
     val graph = ApplicationProvider.getApplicationContext<FamilyTreeApplication>().generatedComponent() as SingletonComponentImpl
     val repository = graph.repositoryProvider.get() as FamilyRepository

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import model.Person2
+import model.Person
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,8 +25,8 @@ class EditPersonDialogTest {
 
     @Test
     fun editSavesTheFormAndDeleteAsksUnlessSkipped() {
-        val person = Person2("d", "老王", "男", 60, null, "父亲")
-        val saved = mutableListOf<Person2>()
+        val person = Person("d", "老王", "男", 60, null, "父亲")
+        val saved = mutableListOf<Person>()
         var deletes = 0
         val skip = mutableStateOf(false)
         val confirm = mutableStateOf(false)
@@ -43,7 +43,7 @@ class EditPersonDialogTest {
         rule.onNodeWithText("年龄").performScrollTo().performTextReplacement("61")
         rule.onNodeWithText("备注").performScrollTo().performTextInput("记")
         rule.onNodeWithText("保存").performScrollTo().performClick()
-        assertEquals(listOf(Person2("d", "王大", "女", 61, "记", "父亲", "爸爸")), saved)
+        assertEquals(listOf(Person("d", "王大", "女", 61, "记", "父亲", "爸爸")), saved)
 
         // Delete asks first; with "don't ask again" stored it deletes at once
         rule.onNodeWithText("删除成员").performScrollTo().performClick()

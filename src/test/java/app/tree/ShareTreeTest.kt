@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.Person2
+import model.Person
 import model.Relation2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +29,7 @@ class ShareTreeTest {
     private val root = appRoot()
     private val state = mutableStateOf(
         TreeUiState(
-            listOf(root, Person2("d", "老王", "男", 60, null, "父亲")),
+            listOf(root, Person("d", "老王", "男", 60, null, "父亲")),
             listOf(Relation2(1, root.id, "d", "父亲", false, false)),
             root.id, true, false, false, false, false, 0
         )

@@ -17,7 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
-import model.Person2
+import model.Person
 import model.Relation2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +46,7 @@ class TreeCanvasTest {
     @get:Rule
     val host = hostedBy(rule)
 
-    private val persons = listOf(appRoot(), Person2("d", "老王", "男", 60, null, "父亲"))
+    private val persons = listOf(appRoot(), Person("d", "老王", "男", 60, null, "父亲"))
     private val root = persons[0].id
     private val relations = listOf(Relation2(1, root, "d", "父亲", false, false))
 

@@ -1,6 +1,6 @@
 package app.tree
 
-import model.Person2
+import model.Person
 import model.Relation2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class TreeLayoutTest {
     private val root = appRoot()
     private val me = root.id
-    private fun person(id: String) = Person2(id, id, "男", null, null)
+    private fun person(id: String) = Person(id, id, "男", null, null)
     private fun rel(a: String, b: String, type: String) = Relation2(0, a, b, type, false, false)
 
     @Test

@@ -16,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import androidx.lifecycle.viewModelScope
 import mediation.base.MediationAdapterBase
-import model.Person2
+import model.Person
 import model.Relation as DeletedRelation
 import androidx.compose.runtime.MutableState
 import org.junit.After
@@ -113,7 +113,7 @@ class TreeViewModelTest {
         val son = repository.observePersons().first().single { it.name == "小小" }
         model.updatePerson(son.copy(name = "小宝", age = 6, note = "记", titleOverride = "宝宝"))
         awaitState { s -> s.persons.any { it.name == "小宝" } }
-        assertEquals(Person2(son.id, "小宝", "男", 6, "记", "儿子", "宝宝"), repository.getPersonById(son.id))
+        assertEquals(Person(son.id, "小宝", "男", 6, "记", "儿子", "宝宝"), repository.getPersonById(son.id))
 
         model.deletePerson(son.id)
         awaitState { s -> s.persons.none { it.id == son.id } }
@@ -139,7 +139,7 @@ class TreeViewModelTest {
 
     @Test
     fun tapSelectsThePersonInPrefs() = runBlocking {
-        repository.insertPerson(Person2("d", "老王", "男", 60, null, "父亲")).getOrThrow()
+        repository.insertPerson(Person("d", "老王", "男", 60, null, "父亲")).getOrThrow()
         model.sendTreeAction("d")
         awaitState { it.selectedId == "d" }
         assertEquals("d", prefs.selectedIdFlow.first())

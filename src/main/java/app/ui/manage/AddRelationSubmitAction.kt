@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import model.Person2
+import model.Person
 
 /**
  * 合并的 2 个 lambda：
@@ -45,8 +45,8 @@ class AddRelationSubmitAction : () -> Unit {
     }
 
     constructor(
-        editTarget: Person2,
-        onConfirm: (Person2) -> Unit,
+        editTarget: Person,
+        onConfirm: (Person) -> Unit,
         nameInput: MutableState<String>,
         deathInput: MutableState<String>,
         selectedGender: MutableState<String>,
@@ -54,14 +54,14 @@ class AddRelationSubmitAction : () -> Unit {
         burialState: MutableState<String>
     ) {
         this.mode = 1
-        // In mode 1 this field holds the Person2 being edited and viewModel holds the burial-place
+        // In mode 1 this field holds the Person being edited and viewModel holds the burial-place
         // state. The constructor parameter errorState lands in yearState and is read as the birth
         // year.
         this.coroutineScope = editTarget
         this.onSubmit = onConfirm
         this.nameState = nameInput
         this.typeState = deathInput
-        // This field carries the selected gender, which may be null, into Person2.gender.
+        // This field carries the selected gender, which may be null, into Person.gender.
         this.errorState = selectedGender as MutableState<String?>
         this.yearState = errorState
         this.viewModel = burialState
@@ -88,7 +88,7 @@ class AddRelationSubmitAction : () -> Unit {
                 }
             }
             else -> {
-                val editTarget = coroutineScope as Person2
+                val editTarget = coroutineScope as Person
                 // A blank name always aborts silently. A blank death input aborts only when the
                 // target does not keep its death year.
                 if (nameState.value.isBlank() || (!editTarget.keepsDeathYear() && typeState.value.isBlank())) return
@@ -100,7 +100,7 @@ class AddRelationSubmitAction : () -> Unit {
                 } else if (finalDeathYear == editTarget.id) {
                     finalDeathYear = null
                 }
-                (onSubmit as (Person2) -> Unit).invoke(
+                (onSubmit as (Person) -> Unit).invoke(
                     editTarget.copy(
                         name = nameState.value.ifBlank { null },
                         gender = errorState.value ?: editTarget.gender,

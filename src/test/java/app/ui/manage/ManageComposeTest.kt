@@ -15,7 +15,7 @@ import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import model.Person2
+import model.Person
 import org.junit.After
 import org.junit.Rule
 
@@ -31,8 +31,8 @@ abstract class ManageComposeTest {
     // The app's own root (ensureDefaultPerson), named as its user names it
     protected val me = runBlocking { repo.ensureDefaultPerson(); repo.observePersons().first().single() }
         .copy(name = "我自己", gender = "男", age = 30)
-    protected val dad = Person2("dad", "张父", "男", 60, null, "父亲")
-    protected val mom = Person2("mom", "李母", "女", 58, null, "母亲")
+    protected val dad = Person("dad", "张父", "男", 60, null, "父亲")
+    protected val mom = Person("mom", "李母", "女", 58, null, "母亲")
 
     private val models = mutableListOf<ManageViewModel>()
 
@@ -46,7 +46,7 @@ abstract class ManageComposeTest {
     }
 
     // Stores the persons and (personA, type, personB) relations
-    protected fun store(persons: List<Person2>, vararg relations: Triple<String, String, String>) = runBlocking {
+    protected fun store(persons: List<Person>, vararg relations: Triple<String, String, String>) = runBlocking {
         persons.forEach { repo.savePerson(it) }
         relations.forEach { (a, type, b) -> repo.insertRelation(a, b, type, false, false) }
     }

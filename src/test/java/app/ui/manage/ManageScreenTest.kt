@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import kotlinx.coroutines.flow.first
-import model.Person2
+import model.Person
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class ManageScreenTest : ManageComposeTest() {
     // Stores the persons and relations, then shows the screen once they are listed
-    private fun show(persons: List<Person2>, vararg relations: Triple<String, String, String>) {
+    private fun show(persons: List<Person>, vararg relations: Triple<String, String, String>) {
         store(persons, *relations)
         val model = model()
         compose.setContent { ManageScreen(model) }

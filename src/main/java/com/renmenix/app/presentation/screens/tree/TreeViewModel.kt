@@ -21,7 +21,7 @@ import app.tree.TreeActionHandler
 import app.tree.persistNode
 import app.tree.saveTreeSnapshot
 import app.tree.toggleSetting
-import model.Person2
+import model.Person
 import treeui.TreeStateObserver
 import app.tree.TreeUiState
 
@@ -78,7 +78,7 @@ class TreeViewModel @Inject constructor(
     /** The delete confirmation's "don't ask again". */
     fun setSkipDeleteConfirm(skip: Boolean) = TreeActionHandler(this, 1).invoke(skip)
 
-    fun updatePerson(person: Person2) {
+    fun updatePerson(person: Person) {
         viewModelScope.launch { persistNode(this@TreeViewModel, person) }
     }
 

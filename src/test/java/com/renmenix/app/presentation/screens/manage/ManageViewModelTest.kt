@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import model.Person2
+import model.Person
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,7 +47,7 @@ class ManageViewModelTest {
 
     @Test
     fun addPersonStoresTheRelativeWithItsTitleAndRelation() {
-        runBlocking { repo.insertPerson(Person2("dad", "张父", "男", 60, null, "父亲")) }
+        runBlocking { repo.insertPerson(Person("dad", "张父", "男", 60, null, "父亲")) }
 
         vm.addperson("dad", "父亲", "父亲", "张祖", "男", 85, " ", false, false)
 
@@ -70,7 +70,7 @@ class ManageViewModelTest {
     fun refusalChecksLookAtTheChildSideForParentsAndEitherSideForSpouses() {
         val me = root()
         runBlocking {
-            listOf("dad", "wife").forEach { repo.insertPerson(Person2(it, it, "男", null, null)) }
+            listOf("dad", "wife").forEach { repo.insertPerson(Person(it, it, "男", null, null)) }
             repo.insertRelation(me, "dad", "父亲", false, false)
             repo.insertRelation("dad", "wife", "妻子", false, false)
             // me's father is dad, dad's wife is wife: dad has no father, wife has a spouse

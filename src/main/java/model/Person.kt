@@ -4,7 +4,7 @@ package model
  * A person as the screens see it: the persons row without its timestamps. Positions follow
  * PersonEntity, and a deleted record's JSON stores the same fields.
  */
-data class Person2(
+data class Person(
     @JvmField val id: String,
     val name: String?,
     val gender: String,
@@ -13,6 +13,3 @@ data class Person2(
     val titleFromMe: String? = null,
     val titleOverride: String? = null
 )
-
-// The same person inside a deleted record
-typealias Person = Person2
