@@ -11,17 +11,17 @@ import app.data.relation.TitleRuleDao
 import com.renmenix.app.data.local.FamilyDatabase
 import com.renmenix.app.data.local.entity.TitleRuleEntity
 
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 /**
  * Seeds the kinship title rules into the title_rules table the first time it is found empty.
  */
 object TitleRuleSeeder {
 
-    // The database is kept in GlobalKeyHandler.global, the one holder every name reads
+    // The database is kept in FamilyDatabaseHolder.database, the one holder every name reads
     var instance: FamilyDatabase?
-        get() = GlobalKeyHandler.global
-        set(value) { GlobalKeyHandler.global = value }
+        get() = FamilyDatabaseHolder.database
+        set(value) { FamilyDatabaseHolder.database = value }
 
     /**
      * Any row already in title_rules skips seeding entirely. Adding rules to the list below

@@ -18,7 +18,7 @@ import app.data.relation.PersonDao;
 import app.data.relation.RelationDao;
 import app.mapper.PersonRelationRepositoryImpl;
 import app.prefs.FamilyTreePrefs;
-import storage.GlobalKeyHandler;
+import storage.FamilyDatabaseHolder;
 
 // Binding ids: 0 prefs, 1 repository, 2 person DAO, 3 database, 4 relation DAO
 public final class SingletonBindingProvider implements Provider {
@@ -50,11 +50,11 @@ public final class SingletonBindingProvider implements Provider {
                   }
                } else {
                   Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
-                  GlobalKeyHandler handler = GlobalKeyHandler.instance;
+                  FamilyDatabaseHolder handler = FamilyDatabaseHolder.lock;
                   Intrinsics.checkNotNullParameter(context, "context");
-                  // Reuses the database kept in GlobalKeyHandler.global and builds one only while
+                  // Reuses the database kept in FamilyDatabaseHolder.database and builds one only while
                   // it is null.
-                  FamilyDatabase database = GlobalKeyHandler.global;
+                  FamilyDatabase database = FamilyDatabaseHolder.database;
                   if (database == null) {
                      synchronized (handler) {
                         // Only the 3 to 4 upgrade has a migration. On other version changes Room
@@ -63,7 +63,7 @@ public final class SingletonBindingProvider implements Provider {
                         database = Room.databaseBuilder(context, FamilyDatabase.class, "family_tree_db")
                               .addMigrations(FamilyDatabase.MIGRATION_3_4).fallbackToDestructiveMigration()
                               .addCallback(new DatabaseInstanceCallback()).build();
-                        GlobalKeyHandler.global = database;
+                        FamilyDatabaseHolder.database = database;
                      }
                   }
 

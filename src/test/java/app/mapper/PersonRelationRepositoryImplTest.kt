@@ -19,7 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class PersonRelationRepositoryImplTest {
@@ -36,7 +36,7 @@ class PersonRelationRepositoryImplTest {
     @After
     fun tearDown() {
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class LoadProfileCoroutineTest {
@@ -30,7 +30,7 @@ class LoadProfileCoroutineTest {
     @After
     fun tearDown() {
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     private suspend fun restore(viewModel: ProfileViewModel): ProfileEvent {

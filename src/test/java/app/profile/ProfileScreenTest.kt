@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
@@ -86,7 +86,7 @@ class ProfileScreenTest {
             prefs.setSkipDeleteConfirm(false)
         }
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     private fun record(id: String, name: String) = PersonRelation(

@@ -27,7 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class AddPersonDialogTest {
@@ -60,7 +60,7 @@ class AddPersonDialogTest {
         model.viewModelScope.cancel()
         prefs.dataStore.edit { it.clear() }
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
 import repository.FamilyRepository
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 /** The compose rule's host activity is no app activity, so it is made known to Robolectric first. */
 fun hostedBy(compose: ComposeContentTestRule): RuleChain = RuleChain.outerRule(object : ExternalResource() {
@@ -38,13 +38,13 @@ fun ComposeTestRule.settle(done: () -> Boolean) {
 
 /** The root person as a fresh install stores it: ensureDefaultPerson through the singleton graph. */
 fun appRoot(): Person {
-    GlobalKeyHandler.global = null
+    FamilyDatabaseHolder.database = null
     val graph = ApplicationProvider.getApplicationContext<FamilyTreeApplication>().generatedComponent() as SingletonComponentImpl
     val repository = graph.repositoryProvider.get() as FamilyRepository
     try {
         return runBlocking { repository.ensureDefaultPerson(); repository.observePersons().first().single() }
     } finally {
         (graph.databaseProvider.get() as FamilyDatabase).close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 }

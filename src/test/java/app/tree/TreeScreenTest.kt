@@ -24,7 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class TreeScreenTest {
@@ -49,7 +49,7 @@ class TreeScreenTest {
         model.viewModelScope.cancel()
         prefs.dataStore.edit { it.clear() }
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

@@ -46,7 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 /** The tree tab as a new user meets it: MainActivity on a fresh install, family added through its dialogs. */
 @RunWith(AndroidJUnit4::class)
@@ -67,7 +67,7 @@ class TreeTabFlowTest {
 
     @Before
     fun freshInstall() {
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
         runBlocking { prefs.dataStore.edit { it.clear(); it[FamilyTreePrefs.agreedPrivacyKey] = true } }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { model = ViewModelProvider(it)[TreeViewModel::class.java] }
@@ -90,7 +90,7 @@ class TreeTabFlowTest {
         scenario.close()
         runBlocking { prefs.dataStore.edit { it.clear() } }
         (graph.databaseProvider.get() as FamilyDatabase).close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     private fun root() = state.persons.single { it.isSelf() }.id

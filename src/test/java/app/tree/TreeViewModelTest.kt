@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class TreeViewModelTest {
@@ -57,7 +57,7 @@ class TreeViewModelTest {
         // The preferences store outlives the test in this process: leave it as found
         prefs.dataStore.edit { it.clear() }
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
         // Lets Compose apply this test's state writes now, not in a later test
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class FamilyDatabaseTest {
@@ -21,7 +21,7 @@ class FamilyDatabaseTest {
     @After
     fun tearDown() {
         database?.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     private fun names(sql: String): List<String> =
