@@ -33,7 +33,7 @@ import chacha20.ChaCha20;
 import cipher.ByteBuffering;
 import cipher.CipherUtil;
 import app.ads.ConfigStore;
-import common.CoroutineUtils;
+import common.AdapterUtils;
 import crypto.KeyCache;
 import app.di.ActivityRetainedComponentImpl;
 import app.di.ApplicationBase;
@@ -179,7 +179,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                         byte[] initial = longArrayEncoder.toBytes();
                         // The starting tag sits right after the data. In the 10-byte example it
                         // fills bytes 10..14.
-                        CoroutineUtils.writeBytes(padded, data.length, initial);
+                        AdapterUtils.writeBytes(padded, data.length, initial);
                         int index = 0;
                         while (true) {
                             HashAlgorithm[] algorithms = (HashAlgorithm[]) this.target;
@@ -344,7 +344,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
                             }
                             // Stores the updated tag at this algorithm's offset. Later algorithms
                             // then hash over it.
-                            CoroutineUtils.writeBytes(padded, offset, longArrayEncoder.toBytes());
+                            AdapterUtils.writeBytes(padded, offset, longArrayEncoder.toBytes());
                             index = next;
                         }
                     } else {
@@ -868,7 +868,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         BdOauthJsonResult jsonResult = (BdOauthJsonResult) result;
         // Result code 0 is Activity.RESULT_CANCELED. The result must be a BdOauthJsonResult or the
         // cast throws.
-        Intent intent = CoroutineUtils.createResultIntent(jsonResult.code, jsonResult.toJsonString());
+        Intent intent = AdapterUtils.createResultIntent(jsonResult.code, jsonResult.toJsonString());
         ((WebViewActivity) this.target).setResult(0, intent);
         ((WebViewActivity) this.target).finish();
     }

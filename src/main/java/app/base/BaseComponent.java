@@ -1,10 +1,10 @@
 package app.base;
 
-import config.ConfigStore;
+import config.ComponentBase;
 
 /**
- * Abstract with no members, so subclasses inherit everything from ConfigStore.
+ * Abstract with no members, so subclasses inherit everything from ComponentBase.
  */
-public abstract class BaseComponent extends ConfigStore {
+public abstract class BaseComponent extends ComponentBase {
 
 }

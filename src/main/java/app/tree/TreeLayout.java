@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.Person;
 import model.Relation2;
-import util.KindComparator;
+import util.LeftEdgeComparator;
 
 /**
  * Lays out a family tree as an id-to-Offset map: one row per generation, couples side by side,
@@ -1339,7 +1339,7 @@ public abstract class TreeLayout {
                     }
                     // Units are compared in the order this comparator gives; pushes then move each
                     // later unit right of the one before.
-                    List sortedWith2 = CollectionsKt.sortedWith(arrayList4, new KindComparator(1));
+                    List sortedWith2 = CollectionsKt.sortedWith(arrayList4, new LeftEdgeComparator(1));
                     int size = sortedWith2.size();
                     for (int i7 = 1; i7 < size; i7++) {
                         // Edges are read again from current positions instead of GroupUnit bounds,

@@ -3,5 +3,5 @@ package config;
 /**
  * Common base of the app's components; it adds no members.
  */
-public abstract class ConfigStore {
+public abstract class ComponentBase {
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 /**
  * Byte copy and result intent helpers of the ad adapter.
  */
-public final class CoroutineUtils {
-    private CoroutineUtils() {
+public final class AdapterUtils {
+    private AdapterUtils() {
     }
 
     /**
