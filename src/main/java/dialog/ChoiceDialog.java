@@ -14,10 +14,10 @@ public final class ChoiceDialog extends Dialog {
     public SelectionCallback callback;
 
     /** 当前选择项 */
-    public int orientation;
+    public int choice;
 
     /**
-     * orientation stays 0 until a radio choice sets it.
+     * choice stays 0 until a radio choice sets it.
      */
     public ChoiceDialog(Context context) {
         super(context);

@@ -15,7 +15,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        // Both branches dismiss. Only a non-zero action also passes orientation to callback, and
+        // Both branches dismiss. Only a non-zero action also passes choice to callback, and
         // only when callback is set.
         switch (this.action) {
             case 0:
@@ -25,7 +25,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 SelectionCallback callback = this.dialog.callback;
                 if (callback != null) {
-                    callback.onSelected(this.dialog.orientation);
+                    callback.onSelected(this.dialog.choice);
                     break;
                 }
                 break;

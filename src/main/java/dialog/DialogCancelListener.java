@@ -15,7 +15,7 @@ public final class DialogCancelListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        // Any non-zero action dismisses and then reports orientation to a non-null callback.
+        // Any non-zero action dismisses and then reports choice to a non-null callback.
         // Action 0 only dismisses.
         switch (this.action) {
             case 0:
@@ -25,7 +25,7 @@ public final class DialogCancelListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 SelectionCallback callback = this.dialog.callback;
                 if (callback != null) {
-                    callback.onSelected(this.dialog.orientation);
+                    callback.onSelected(this.dialog.choice);
                     break;
                 }
                 break;

@@ -25,22 +25,21 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (this.kind) {
             case 0:
-                // Any other id leaves orientation unchanged.
+                // Any other id leaves choice unchanged.
                 if (checkedId == R.id.radio_vertical) {
-                    ((ChoiceDialog) this.target).orientation = 1;
+                    ((ChoiceDialog) this.target).choice = 1;
                 } else if (checkedId == R.id.radio_horizontal) {
-                    ((ChoiceDialog) this.target).orientation = 2;
+                    ((ChoiceDialog) this.target).choice = 2;
                 }
                 return;
             case 1:
-                // Ad type is stored in the same orientation field: native 2, express1 1, express2
-                // 3.
+                // Here the choice is the ad type: native 2, express1 1, express2 3.
                 if (checkedId == R.id.radio_native) {
-                    ((ChoiceDialog) this.target).orientation = 2;
+                    ((ChoiceDialog) this.target).choice = 2;
                 } else if (checkedId == R.id.radio_express1) {
-                    ((ChoiceDialog) this.target).orientation = 1;
+                    ((ChoiceDialog) this.target).choice = 1;
                 } else if (checkedId == R.id.radio_express2) {
-                    ((ChoiceDialog) this.target).orientation = 3;
+                    ((ChoiceDialog) this.target).choice = 3;
                 }
                 return;
             default:
