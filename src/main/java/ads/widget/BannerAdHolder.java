@@ -15,7 +15,7 @@ import java.util.function.Function;
 import ad.bridge.AdBridgeBase;
 import app.icons.AdSlotConfig;
 import params.ParamReader;
-import requests.BannerAdRequest;
+import requests.RewardVideoAdRequest;
 
 /**
  * One reward video ad for a load request. Once loaded it announces itself to its listener and the
@@ -23,12 +23,12 @@ import requests.BannerAdRequest;
  * It answers the host's calls as the interstitial does (InterstitialAdHolder.applyFunction).
  */
 public final class BannerAdHolder extends AdBridgeBase implements RewardVideoADListener {
-    public final BannerAdRequest adConfig;
+    public final RewardVideoAdRequest adConfig;
     public boolean isLoading;
     public LiteAbstractAD ad;
     public volatile boolean destroyed;
 
-    public BannerAdHolder(AdSlotConfig slot, Function callback, BannerAdRequest request) {
+    public BannerAdHolder(AdSlotConfig slot, Function callback, RewardVideoAdRequest request) {
         super(slot, callback);
         this.adConfig = request;
         this.isLoading = EcpmParser.isLoading(request, slot);

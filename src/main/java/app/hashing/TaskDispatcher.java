@@ -48,7 +48,7 @@ import mediation.base.MediationAdapterBase;
 import model.ConfigItem;
 
 import requests.AdLoadParams;
-import requests.BannerAdRequest;
+import requests.RewardVideoAdRequest;
 import requests.FullScreenAdRequest;
 import requests.InterstitialAdRequest;
 import requests.NativeAdRequest;
@@ -209,7 +209,7 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
          }
          default: {
             AdSlotConfig adSlot = (AdSlotConfig)config;
-            BannerAdHolder holder = new BannerAdHolder(adSlot, ((BannerAdRequest)primary).getCallback(), (BannerAdRequest)primary);
+            BannerAdHolder holder = new BannerAdHolder(adSlot, ((RewardVideoAdRequest)primary).getCallback(), (RewardVideoAdRequest)primary);
             Context context = (Context)secondary;
             EcpmParser.setLoading(adSlot.getSlotId(), true);
             if (holder.isLoading) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.icons.AdSlotConfig;
 import requests.AdLoadParams;
-import requests.BannerAdRequest;
+import requests.RewardVideoAdRequest;
 import requests.FullScreenAdRequest;
 import requests.InterstitialAdRequest;
 import requests.NativeAdRequest;
@@ -185,7 +185,7 @@ public class GdtAdLoadTest {
     @Test
     public void rewardVideoShowsRewardsAndClosesOnlyOncePerLoad() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BannerAdRequest request = new BannerAdRequest();
+        RewardVideoAdRequest request = new RewardVideoAdRequest();
         request.call(6083, GdtHost.values(20033, activity), Void.class);
         assertTrue(loadListener.messages.isEmpty());
 

@@ -24,7 +24,7 @@ import adconfig.AdConfig;
 import adload.AdLoader;
 import app.icons.AdSlotConfig;
 import requests.AdLoadParams;
-import requests.BannerAdRequest;
+import requests.RewardVideoAdRequest;
 
 /**
  * Example: the mediation host's part against the GDT adapter (an express ad, then a reward video),
@@ -67,7 +67,7 @@ public class GdtHostExample {
         GdtHost rewardListener = new PrintingHost("reward");
         loadListener.adListener = rewardListener;
         rewardListener.price = 12.0;
-        BannerAdRequest rewardRequest = new BannerAdRequest();
+        RewardVideoAdRequest rewardRequest = new RewardVideoAdRequest();
         rewardRequest.call(8241, GdtHost.values(8009, activity, 8424, GdtHost.values(
                 AdSlotConfig.KEY_SLOT_ID, "example-reward-slot", AdSlotConfig.KEY_POS_ID, "example-reward-pos",
                 AdSlotConfig.KEY_LISTENER, loadListener)), Void.class);

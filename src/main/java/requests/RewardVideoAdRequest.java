@@ -3,8 +3,8 @@ package requests;
 /**
  * A load request for a reward video (BannerAdHolder).
  */
-public class BannerAdRequest extends AdLoadParams {
-    public BannerAdRequest() {
+public class RewardVideoAdRequest extends AdLoadParams {
+    public RewardVideoAdRequest() {
         super(8);
     }
 }
