@@ -16,13 +16,13 @@ import tools.device.DeviceInfo;
 import model.ConfigItem;
 import model.RitItem;
 
-import sdkinfo.InstalledAdapters;
+import sdkinfo.BasicInfo;
 
 import app.ads.ConfigStore;
 
 import common.ArraysUtil;
 
-import model.AdSlot2;
+import model.WaterfallSlot;
 import model.AdnInfo;
 import model.RitConfig;
 import model.RitGroup;
@@ -93,7 +93,7 @@ public final class DebugRequestHandler extends Converter {
                     return null;
                 }
                 JSONObject pending;
-                ArrayList<ConfigItem> deviceItems = InstalledAdapters.load(this.context);
+                ArrayList<ConfigItem> deviceItems = BasicInfo.load(this.context);
                 JSONArray data = new JSONArray();
                 // Only an empty list is skipped. A non-empty list is read by fixed positions 0–9,
                 // so it must hold at least ten items.
@@ -149,9 +149,9 @@ public final class DebugRequestHandler extends Converter {
                     // entry. liveConfig ends up with four single-key objects: flag, version, flag,
                     // version.
                     liveConfig.put(ToolsUtils.putAndRecord(new JSONObject(), "pl_install", configs.containsKey(21) ? ((ConfigItem) configs.get(21)).value : "0", liveConfig)
-                            .put("pl_install_version", tools.plugin.CoroutineUtils.getVersion("com.byted.live.lite")));
+                            .put("pl_install_version", tools.plugin.PluginUtils.getVersion("com.byted.live.lite")));
                     liveConfig.put(ToolsUtils.putAndRecord(new JSONObject(), "live_sdk_init", configs.containsKey(20) ? ((ConfigItem) configs.get(20)).value : "0", liveConfig)
-                            .put("live_sdk_init_version", tools.plugin.CoroutineUtils.getLiveApiVersion()));
+                            .put("live_sdk_init_version", tools.plugin.PluginUtils.getLiveApiVersion()));
                     data.put(new JSONObject().put("live_config", liveConfig));
                 }
                 // this.context is non-null here, because a null context already returned at the
@@ -284,11 +284,11 @@ public final class DebugRequestHandler extends Converter {
                     }
                 }
                 // first enabled "pangle" slot of the found config
-                AdSlot2 pangleSlot = null;
+                WaterfallSlot pangleSlot = null;
                 if (ritConfig != null) {
-                    Iterator<AdSlot2> slotIterator = ritConfig.slots.iterator();
+                    Iterator<WaterfallSlot> slotIterator = ritConfig.slots.iterator();
                     while (slotIterator.hasNext()) {
-                        AdSlot2 slot = slotIterator.next();
+                        WaterfallSlot slot = slotIterator.next();
                         if (!slot.isDisabled() && "pangle".equals(slot.adnName)) {
                             pangleSlot = slot;
                             break;

@@ -11,7 +11,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import adapter.AdAdapter;
-import builders.AdapterInfo;
+import builders.ServiceBuilder;
 
 /**
  * Each provider holds one binding of SingletonBindingProvider, built once through DoubleCheck.
@@ -49,6 +49,6 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    }
 
    public final ServiceComponentBuilder serviceComponentBuilder() {
-      return new AdapterInfo(this.component, 0);
+      return new ServiceBuilder(this.component, 0);
    }
 }

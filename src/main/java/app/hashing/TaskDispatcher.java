@@ -48,13 +48,13 @@ import mediation.base.MediationAdapterBase;
 import model.ConfigItem;
 
 import requests.AdLoadParams;
-import requests.BannerAdRequest;
+import requests.RewardVideoAdRequest;
 import requests.FullScreenAdRequest;
 import requests.InterstitialAdRequest;
 import requests.NativeAdRequest;
 
-import storage.ConfigStore;
-import storage.CoroutineUtils;
+import storage.SettingsWriteLock;
+import storage.SettingsTables;
 
 import dagger.internal.Preconditions;
 
@@ -209,7 +209,7 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
          }
          default: {
             AdSlotConfig adSlot = (AdSlotConfig)config;
-            BannerAdHolder holder = new BannerAdHolder(adSlot, ((BannerAdRequest)primary).getCallback(), (BannerAdRequest)primary);
+            BannerAdHolder holder = new BannerAdHolder(adSlot, ((RewardVideoAdRequest)primary).getCallback(), (RewardVideoAdRequest)primary);
             Context context = (Context)secondary;
             EcpmParser.setLoading(adSlot.getSlotId(), true);
             if (holder.isLoading) {
@@ -293,12 +293,12 @@ public final class TaskDispatcher implements AdLoadTask, LocationProvider, Activ
                ConfigItem item = (ConfigItem)listener.payload;
                int itemId = item.id;
                String value = item.value;
-               synchronized(ConfigStore.class) {
+               synchronized(SettingsWriteLock.class) {
                   String encoded = MediationUtilsKt.encryptPayload(TextUtils.isEmpty(value) ? "null" : value);
                   ContentValues values = new ContentValues();
                   values.put("", itemId);
                   values.put("value", encoded);
-                  CoroutineUtils.update(context, "setting_global_info", values, "", new String[]{String.valueOf(itemId)});
+                  SettingsTables.update(context, "setting_global_info", values, "", new String[]{String.valueOf(itemId)});
                }
 
                listener = (DetailClickListener)this.primary;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mediation.base.MediationAdapterBase
-import model.Person2
+import model.Person
 import model.PersonRelation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.GlobalKeyHandler
+import storage.FamilyDatabaseHolder
 
 @RunWith(RobolectricTestRunner::class)
 class RestoreDeletedCoroutineTest {
@@ -30,7 +30,7 @@ class RestoreDeletedCoroutineTest {
     @After
     fun tearDown() {
         database.close()
-        GlobalKeyHandler.global = null
+        FamilyDatabaseHolder.database = null
     }
 
     private suspend fun restore(viewModel: ProfileViewModel): ProfileEvent {
@@ -45,7 +45,7 @@ class RestoreDeletedCoroutineTest {
     @Test
     fun aFailedRestoreKeepsTheRecordAndAnEmptyListReportsNotFound() = runBlocking {
         // The record's person is stored again already: the insert fails
-        val person = Person2("b", "乙", "男", 30, null, "兄弟")
+        val person = Person("b", "乙", "男", 30, null, "兄弟")
         repository.insertPerson(person)
         val records = MediationAdapterBase.serializeRelations(listOf(PersonRelation(person, emptyList(), 1L)))
         prefs.setDeletedRecords(records)
