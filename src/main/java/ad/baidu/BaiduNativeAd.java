@@ -331,7 +331,7 @@ public final class BaiduNativeAd extends AdCallback {
                     if (biddingInfo != null) {
                         LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingSuccess(temp, new BiddingWinListener(0));
+                            nativeResponse.biddingSuccess(temp, new BiddingResultLogger(0));
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public final class BaiduNativeAd extends AdCallback {
                     if (biddingInfo != null) {
                         LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingFail(temp, new BiddingLossListener(1));
+                            nativeResponse.biddingFail(temp, new BiddingResultLogger(1));
                         }
                     }
                 }

@@ -91,14 +91,14 @@ public final class FeedAdController extends AdCallback {
             case 8142: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingSuccessMethod(nativeResponse)) {
-                    nativeResponse.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger3(0));
+                    nativeResponse.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger(0));
                 }
                 break;
             }
             case 8144: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingFailMethod(nativeResponse)) {
-                    nativeResponse.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger3(1));
+                    nativeResponse.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger(1));
                 }
                 break;
             }

@@ -131,14 +131,14 @@ public final class NativeAdItem extends AdCallback {
             case 8142: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingSuccessMethod(response)) {
-                    response.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger2(0));
+                    response.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger(0));
                 }
                 break;
             }
             case 8144: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingFailMethod(response)) {
-                    response.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger2(1));
+                    response.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger(1));
                 }
                 break;
             }
