@@ -32,11 +32,11 @@ public final class MediationLoadCallback implements AdLoadListener {
         boolean equals = "onAdSkip".equals ( event );
         MediationPreviewHandler handler = this.preview;
         if ( equals ) {
-            ( ( MediationRitDetailActivity ) handler.detailActivity ).e_2.setVisibility ( 8 );
+            ( ( MediationRitDetailActivity ) handler.detailActivity ).splashContainer.setVisibility ( 8 );
         }
         else {
             if ( "onAdDismiss".equals ( event ) ) {
-                ( ( MediationRitDetailActivity ) handler.detailActivity ).e_2.setVisibility ( 8 );
+                ( ( MediationRitDetailActivity ) handler.detailActivity ).splashContainer.setVisibility ( 8 );
             }
         }
         // callbackInfo goes to notifyCallbackInfo. info goes to notifyMediaIdTestState with the

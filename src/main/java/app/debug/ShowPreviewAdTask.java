@@ -13,7 +13,7 @@ import detail.DetailHost;
 import mediation.base.MediationAdapterBase;
 
 /**
- * Shows the ad held in MediationRitDetailActivity.i in the container chosen by its slot type.
+ * Shows the ad held in MediationRitDetailActivity.previewAd in the container chosen by its slot type.
  * Always returns null.
  */
 public final class ShowPreviewAdTask extends DataFunction {
@@ -32,61 +32,61 @@ public final class ShowPreviewAdTask extends DataFunction {
       MediationAdapterBase adapter;
       // All four containers are emptied first, so a previous preview never stays on screen beside
       // the new one.
-      if ((container = activity.f_2) != null) {
+      if ((container = activity.bannerContainer) != null) {
          container.removeAllViews();
       }
 
-      if ((container = activity.e_2) != null) {
+      if ((container = activity.splashContainer) != null) {
          container.removeAllViews();
       }
 
-      if ((container = activity.g) != null) {
+      if ((container = activity.feedContainer) != null) {
          container.removeAllViews();
       }
 
-      if ((container = activity.h) != null) {
+      if ((container = activity.drawContainer) != null) {
          container.removeAllViews();
       }
 
-      // The ad is shown only when i exists and reports isAvailable. Otherwise a toast asks the
+      // The ad is shown only when previewAd exists and reports isAvailable. Otherwise a toast asks the
       // user to retry later while caching is still going on.
-      if ((adapter = MediationRitDetailActivity.i) != null && adapter.isAvailable()) {
+      if ((adapter = MediationRitDetailActivity.previewAd) != null && adapter.isAvailable()) {
 
          // The container used depends on the ad slot type
-         switch(MediationRitDetailActivity.j.ritType) {
+         switch(MediationRitDetailActivity.previewSlot.ritType) {
          // Types 1, 3, 5 and 9 use their own container and make it visible. Types 2, 7, 8 and 10
          // pass a null container. Types 4, 6 and unknown types show nothing.
          case 1:
-            activity.f_2.setVisibility(View.VISIBLE);
-            MediationRitDetailActivity.i.showInContainer(activity.f_2, activity);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            MediationRitDetailActivity.previewAd.showInContainer(activity.bannerContainer, activity);
             return null;
          case 2:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.previewAd.showInContainer((ViewGroup)null, activity);
             return null;
          case 3:
-            activity.e_2.setVisibility(View.VISIBLE);
-            MediationRitDetailActivity.i.showInContainer(activity.e_2, activity);
+            activity.splashContainer.setVisibility(View.VISIBLE);
+            MediationRitDetailActivity.previewAd.showInContainer(activity.splashContainer, activity);
             return null;
          case 4:
          case 6:
          default:
             return null;
          case 5:
-            activity.g.setVisibility(View.VISIBLE);
-            MediationRitDetailActivity.i.showInContainer(activity.g, activity);
+            activity.feedContainer.setVisibility(View.VISIBLE);
+            MediationRitDetailActivity.previewAd.showInContainer(activity.feedContainer, activity);
             return null;
          case 7:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.previewAd.showInContainer((ViewGroup)null, activity);
             return null;
          case 8:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.previewAd.showInContainer((ViewGroup)null, activity);
             return null;
          case 9:
-            activity.h.setVisibility(View.VISIBLE);
-            MediationRitDetailActivity.i.showInContainer(activity.h, activity);
+            activity.drawContainer.setVisibility(View.VISIBLE);
+            MediationRitDetailActivity.previewAd.showInContainer(activity.drawContainer, activity);
             return null;
          case 10:
-            MediationRitDetailActivity.i.showInContainer((ViewGroup)null, activity);
+            MediationRitDetailActivity.previewAd.showInContainer((ViewGroup)null, activity);
             return null;
          }
       } else {

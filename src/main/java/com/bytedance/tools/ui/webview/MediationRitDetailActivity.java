@@ -11,26 +11,27 @@ import mediation.base.MediationAdapterBase;
 import model.AdSlot2;
 
 /**
- * The detail page of one waterfall slot (extras "media_id", "mediation_id"): i is the loaded
- * preview ad, j its slot; e_2, f_2, g and h are the hidden containers the preview shows in.
+ * The detail page of one waterfall slot (extras "media_id", "mediation_id"): previewAd is the
+ * loaded preview ad, previewSlot its slot; the four hidden containers are where a splash, banner,
+ * feed or draw preview shows.
  */
 public final class MediationRitDetailActivity extends Activity implements DetailHost {
-    public static MediationAdapterBase i;
-    public static AdSlot2 j;
-    public FrameLayout e_2;
-    public FrameLayout f_2;
-    public FrameLayout g;
-    public FrameLayout h;
+    public static MediationAdapterBase previewAd;
+    public static AdSlot2 previewSlot;
+    public FrameLayout splashContainer;
+    public FrameLayout bannerContainer;
+    public FrameLayout feedContainer;
+    public FrameLayout drawContainer;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        e_2 = container(root);
-        f_2 = container(root);
-        g = container(root);
-        h = container(root);
+        splashContainer = container(root);
+        bannerContainer = container(root);
+        feedContainer = container(root);
+        drawContainer = container(root);
         setContentView(root);
     }
 
