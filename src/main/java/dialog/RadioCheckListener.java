@@ -44,15 +44,15 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 }
                 return;
             default:
-                // RadioGroup reports -1 when cleared, so f_2 stays disabled until an item is
-                // checked.
+                // RadioGroup reports -1 when cleared, so previewButton stays disabled until an item
+                // is checked.
                 if (checkedId == -1) {
-                    ((ToolRitDetailActivity) this.target).f_2.setEnabled(false);
+                    ((ToolRitDetailActivity) this.target).previewButton.setEnabled(false);
                 } else {
                     ToolRitDetailActivity activity = (ToolRitDetailActivity) this.target;
-                    activity.f_2.setEnabled(true);
-                    activity.m = checkedId;
-                    ToolRitDetailActivity.i(activity, checkedId);
+                    activity.previewButton.setEnabled(true);
+                    activity.checkedBarId = checkedId;
+                    ToolRitDetailActivity.checkBar(activity, checkedId);
                 }
                 return;
         }

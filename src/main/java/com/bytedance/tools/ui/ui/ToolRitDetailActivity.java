@@ -28,12 +28,12 @@ import listener.SelectionCallback;
 /**
  * Preview options of one ad unit (extra rit_info, the JSON built by the ad-unit list): the preview
  * aid and cid are typed in or picked from previewExt, a JSON array of
- * {aid, name, cids: [{cid, name, image_mode}]}. f_2 stays disabled until a bar is checked; m is the
- * checked bar's id. The button checks the ids and asks for the orientation.
+ * {aid, name, cids: [{cid, name, image_mode}]}. previewButton stays disabled until a bar is checked;
+ * checkedBarId is the checked bar's id. The button checks the ids and asks for the orientation.
  */
 public final class ToolRitDetailActivity extends BaseBackActivity {
-    public View f_2;
-    public int m;
+    public View previewButton;
+    public int checkedBarId;
     public RadioGroup radioGroup;
     public IdConfig preview;
     public int orientation;
@@ -66,11 +66,11 @@ public final class ToolRitDetailActivity extends BaseBackActivity {
             bar.setId(View.generateViewId());
             radioGroup.addView(bar);
         }
-        f_2 = findViewById(R.id.rit_detail_preview);
-        f_2.setEnabled(false);
+        previewButton = findViewById(R.id.rit_detail_preview);
+        previewButton.setEnabled(false);
         radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this, 2));
-        f_2.setOnClickListener(v -> {
-            RadioBarItem bar = findViewById(m);
+        previewButton.setOnClickListener(v -> {
+            RadioBarItem bar = findViewById(checkedBarId);
             if (bar.isInputInvalid()) {
                 CoroutineUtils.showMessage(this, getString(R.string.tools_invalid_ids));
                 return;
@@ -83,7 +83,7 @@ public final class ToolRitDetailActivity extends BaseBackActivity {
     /**
      * Expands the bar with the given id and collapses the others.
      */
-    public static void i(ToolRitDetailActivity activity, int checkedId) {
+    public static void checkBar(ToolRitDetailActivity activity, int checkedId) {
         for (int k = 0; k < activity.radioGroup.getChildCount(); k++) {
             View child = activity.radioGroup.getChildAt(k);
             ((RadioBarItem) child).setChecked(child.getId() == checkedId);

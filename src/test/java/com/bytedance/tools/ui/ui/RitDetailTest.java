@@ -66,10 +66,10 @@ public class RitDetailTest {
         assertEquals("900000001", detail.titleView.getText().toString());
         IdInputBar input = (IdInputBar) detail.radioGroup.getChildAt(0);
         SelectBarItem select = (SelectBarItem) detail.radioGroup.getChildAt(1);
-        assertFalse(detail.f_2.isEnabled());
+        assertFalse(detail.previewButton.isEnabled());
 
         input.performClick();
-        assertTrue(detail.f_2.isEnabled());
+        assertTrue(detail.previewButton.isEnabled());
         ((EditText) input.findViewById(R.id.rit_detail_et_aid)).setText(AID);
         ((EditText) input.findViewById(R.id.rit_detail_et_cid)).setText(CID);
         assertFalse(input.isInputInvalid());
