@@ -69,11 +69,10 @@ public final class ToolsTask implements Runnable {
             // Any unknown taskType runs the feedback upload.
             default:
                 FeedbackClickListener listener = (FeedbackClickListener) this.payload;
-                int i = FeedBackActivity.e_2;
                 FeedBackActivity feedBackActivity = (FeedBackActivity) listener.target;
                 String recordId = UUID.randomUUID().toString();
                 UploadCallback callback = new UploadCallback(feedBackActivity, recordId, 12);
-                EditText editText = feedBackActivity.a;
+                EditText editText = feedBackActivity.messageInput;
                 Editable text;
                 String message;
                 // An absent field or absent text sends an empty message.

@@ -47,11 +47,11 @@ public final class ConfigSpinnerView extends FoldSpinnerView {
             }
             addView(view);
         }
-        a();
+        applyFold();
     }
 
     @Override
-    public final void b(boolean isChecked) {
+    public final void onFoldChanged(boolean isChecked) {
         // Only the model is updated here; the rows are not rebuilt.
         this.model.folded = isChecked;
     }

@@ -37,14 +37,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
          case 1:
             FeedBackActivity activity = (FeedBackActivity)target;
             // Only one feedback upload at a time
-            if (!activity.d) {
-               // d is set before the thread starts, so clicks while it stays true skip this block.
-               activity.d = true;
-               activity.c.setVisibility(View.VISIBLE);
-               DoubleColorBallAnimationView ballView = activity.c;
-               ballView.a();
-               ballView.i = true;
-               ballView.f = true;
+            if (!activity.uploading) {
+               // uploading is set before the thread starts, so clicks while it stays true skip this block.
+               activity.uploading = true;
+               activity.progressView.setVisibility(View.VISIBLE);
+               DoubleColorBallAnimationView ballView = activity.progressView;
+               ballView.resetFrame();
+               ballView.started = true;
+               ballView.animating = true;
                ballView.postInvalidate();
                CoroutineUtils.showMessage(activity, "问题反馈中，请稍等，需要上传穿山甲日志信息...");
                new Thread(new ToolsTask(this, 5)).start();
@@ -52,9 +52,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
             break;
          case 2:
             FoldSpinnerView spinner = (FoldSpinnerView)target;
-            // Each click flips e, then calls a().
-            spinner.e = spinner.e ^ true;
-            spinner.a();
+            // Each click flips folded, then calls applyFold().
+            spinner.folded = spinner.folded ^ true;
+            spinner.applyFold();
             return;
          default:
             RadioBarItem item = (RadioBarItem)target;

@@ -55,9 +55,9 @@ public final class UploadCallback {
 
     private void finish(String message) {
         activity.runOnUiThread(() -> {
-            activity.d = false;
-            activity.c.f = false;
-            activity.c.setVisibility(View.GONE);
+            activity.uploading = false;
+            activity.progressView.animating = false;
+            activity.progressView.setVisibility(View.GONE);
             activity.result = message;
             CoroutineUtils.showMessage(activity, message);
         });

@@ -85,7 +85,7 @@ public class FeedbackUploadTest {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.feedback_message)).setText(message);
         activity.findViewById(R.id.feedback_submit).performClick();
-        assertEquals(View.VISIBLE, activity.c.getVisibility());
+        assertEquals(View.VISIBLE, activity.progressView.getVisibility());
         for (int i = 0; i < 100 && activity.result == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

@@ -380,7 +380,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                             ConfigSpinnerView spinnerView = new ConfigSpinnerView(context);
                             convertView = spinnerView;
                             spinnerView.titleText = data2.title;
-                            spinnerView.e = data2.folded;
+                            spinnerView.folded = data2.folded;
                             spinnerView.initHeader();
                             spinnerView.model = data2;
                             spinnerView.context = context;

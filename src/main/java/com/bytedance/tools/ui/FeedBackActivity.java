@@ -12,14 +12,12 @@ import app.ui.FeedbackClickListener;
 
 /**
  * Feedback screen: a message field and a submit button that zips the tool logs and uploads them.
- * a is the message, c the progress animation, d whether an upload is running; result is the last
- * upload's outcome.
+ * uploading tells whether an upload is running; result is the last upload's outcome.
  */
 public final class FeedBackActivity extends BaseBackActivity {
-    public static int e_2;
-    public EditText a;
-    public DoubleColorBallAnimationView c;
-    public boolean d;
+    public EditText messageInput;
+    public DoubleColorBallAnimationView progressView;
+    public boolean uploading;
     public String result;
 
     @Override
@@ -31,9 +29,9 @@ public final class FeedBackActivity extends BaseBackActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         showHeader(getString(R.string.tools_feedback_title), true);
-        a = findViewById(R.id.feedback_message);
-        c = findViewById(R.id.feedback_progress);
-        c.setVisibility(View.GONE);
+        messageInput = findViewById(R.id.feedback_message);
+        progressView = findViewById(R.id.feedback_progress);
+        progressView.setVisibility(View.GONE);
         findViewById(R.id.feedback_submit).setOnClickListener(new FeedbackClickListener(this, 1));
     }
 }

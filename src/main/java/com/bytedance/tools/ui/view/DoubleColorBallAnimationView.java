@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Two balls of different colours that swap places while f is set. i asks for the next frame.
+ * Two balls of different colours that swap places while animating is set, once started.
  */
 public final class DoubleColorBallAnimationView extends View {
-    public boolean i;
-    public boolean f;
+    public boolean started;
+    public boolean animating;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int frame;
 
@@ -22,7 +22,7 @@ public final class DoubleColorBallAnimationView extends View {
     /**
      * Starts the animation from its first frame.
      */
-    public final void a() {
+    public final void resetFrame() {
         frame = 0;
     }
 
@@ -36,7 +36,7 @@ public final class DoubleColorBallAnimationView extends View {
         canvas.drawCircle(cx - offset, cy, radius, paint);
         paint.setColor(0xFF1890FF);
         canvas.drawCircle(cx + offset, cy, radius, paint);
-        if (f && i) {
+        if (animating && started) {
             frame++;
             postInvalidateDelayed(16);
         }

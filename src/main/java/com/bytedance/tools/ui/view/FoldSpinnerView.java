@@ -12,12 +12,12 @@ import com.renmenix.app.R;
 import app.ui.FeedbackClickListener;
 
 /**
- * A group row: a header (child 0) with the title and an arrow, and the option rows below it. e is
- * the fold flag; a click on the header flips it.
+ * A group row: a header (child 0) with the title and an arrow, and the option rows below it. folded
+ * is the fold flag; a click on the header flips it.
  */
 public class FoldSpinnerView extends LinearLayout {
     public String titleText;
-    public boolean e;
+    public boolean folded;
 
     public FoldSpinnerView(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class FoldSpinnerView extends LinearLayout {
     }
 
     /**
-     * Adds the header as child 0; titleText and e must be set first.
+     * Adds the header as child 0; titleText and folded must be set first.
      */
     public final void initHeader() {
         View header = LayoutInflater.from(getContext()).inflate(R.layout.layout_fold_header, this, false);
@@ -35,8 +35,8 @@ public class FoldSpinnerView extends LinearLayout {
     }
 
     public final void setIsFold(boolean fold) {
-        e = fold;
-        a();
+        folded = fold;
+        applyFold();
     }
 
     public final void setTitleText(String title) {
@@ -45,16 +45,16 @@ public class FoldSpinnerView extends LinearLayout {
     }
 
     /**
-     * Shows the option rows when unfolded, hides them when folded, and reports the state to b.
+     * Shows the option rows when unfolded, hides them when folded, and reports the state to onFoldChanged.
      */
-    public final void a() {
+    public final void applyFold() {
         for (int i = 1; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(e ? GONE : VISIBLE);
+            getChildAt(i).setVisibility(folded ? GONE : VISIBLE);
         }
-        ((ImageView) getChildAt(0).findViewById(R.id.fold_arrow)).setSelected(!e);
-        b(e);
+        ((ImageView) getChildAt(0).findViewById(R.id.fold_arrow)).setSelected(!folded);
+        onFoldChanged(folded);
     }
 
-    public void b(boolean fold) {
+    public void onFoldChanged(boolean fold) {
     }
 }
