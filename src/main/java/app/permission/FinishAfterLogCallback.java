@@ -1,6 +1,6 @@
 package app.permission;
 
-import com.lorradex.ln.AddPersonFieldLabels;
+import com.lorradex.ln.PermissionLog;
 import com.lorradex.ln.PermissionCallback;
 import com.bytedance.msdk.api.activity.TTDelegateActivity;
 
@@ -18,14 +18,14 @@ public final class FinishAfterLogCallback extends PermissionCallback {
 
     @Override
     public final void onGranted() {
-        AddPersonFieldLabels.i(message);
+        PermissionLog.i(message);
         activity.finish();
     }
 
     @Override
     public final void onDenied(String denied) {
         // The denied permission is logged alongside the message.
-        AddPersonFieldLabels.i(message, denied);
+        PermissionLog.i(message, denied);
         activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package app.permission;
 
-import com.lorradex.bms.ComposableSingletons;
+import com.lorradex.bms.MainThread;
 import com.lorradex.bms.LogUtil;
 import com.lorradex.ln.PermissionCallback;
 import com.bytedance.msdk.api.activity.TTDelegateActivity;
@@ -19,7 +19,7 @@ public final class PermissionResultCallback extends PermissionCallback {
     @Override
     public final void onGranted() {
         LogUtil.i("TMe", "-------=----- onGranted");
-        ComposableSingletons.post(new NoOpRunnable());
+        MainThread.post(new NoOpRunnable());
         activity.finish();
     }
 
@@ -28,7 +28,7 @@ public final class PermissionResultCallback extends PermissionCallback {
         LogUtil.i("TMe", "-------=----- onDenied: " + denied);
         "android.permission.READ_PHONE_STATE".equals(denied);
         // Posts the same task as onGranted before finishing.
-        ComposableSingletons.post(new NoOpRunnable());
+        MainThread.post(new NoOpRunnable());
         activity.finish();
     }
 }

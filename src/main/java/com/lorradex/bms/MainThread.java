@@ -5,8 +5,8 @@ import threading.MainHandler;
 /**
  * Runs work on the main thread.
  */
-public final class ComposableSingletons {
-    private ComposableSingletons() {
+public final class MainThread {
+    private MainThread() {
     }
 
     public static void post(Runnable runnable) {

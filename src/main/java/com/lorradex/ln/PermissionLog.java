@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The permission requests' log.
  */
-public final class AddPersonFieldLabels {
-    private AddPersonFieldLabels() {
+public final class PermissionLog {
+    private PermissionLog() {
     }
 
     public static void i(String message) {
