@@ -112,7 +112,7 @@ public final class ToolsTask implements Runnable {
                 if (zipFile != null) {
                     try {
                         JSONObject object = new JSONObject();
-                        object.putOpt("app_name", ToolsProvider.a.getPackageName());
+                        object.putOpt("app_name", ToolsProvider.context.getPackageName());
                         object.putOpt("app_id", DeviceInfo.get(2));
                         object.putOpt("device", DeviceInfo.get(3));
                         object.putOpt("os_api", Build.VERSION.SDK_INT);
@@ -121,7 +121,7 @@ public final class ToolsTask implements Runnable {
                         object.putOpt("imei", DeviceInfo.get(6));
                         object.putOpt("oaid", DeviceInfo.get(7));
                         object.putOpt("android_id", DeviceInfo.get(9));
-                        object.putOpt("did", DeviceIdUtils.getDeviceId(ToolsProvider.a, 16));
+                        object.putOpt("did", DeviceIdUtils.getDeviceId(ToolsProvider.context, 16));
                         object.putOpt("sdk_version", CoroutineUtils.getVersion("com.byted.pangle"));
                         object.putOpt("sdk_api_version", CoroutineUtils.getVersion("com.byted.pangle"));
                         object.putOpt("live_sdk_version", CoroutineUtils.getVersion("com.byted.live.lite"));
@@ -222,7 +222,7 @@ public final class ToolsTask implements Runnable {
                 // Poll until the provider's context is ready, then set up the tool log
                 while (true) {
                     ToolsProvider provider = (ToolsProvider) this.payload;
-                    Context context = ToolsProvider.a;
+                    Context context = ToolsProvider.context;
                     if (CoroutineUtils.isReady(((ContentProvider) provider).getContext())) {
                         break;
                     }

@@ -92,7 +92,7 @@ public final class MediationLoadCallback implements AdLoadListener {
         InfoPage mediaIdTestStateHolder = ( InfoPage ) CoroutineUtils.infoHolder.value;
         // The test-state notification is skipped when infoHolder holds no value.
         if ( mediaIdTestStateHolder != null ) {
-            ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).b.notifyJs ( info, "notifyMediaIdTestState" );
+            ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).jsBridge.notifyJs ( info, "notifyMediaIdTestState" );
         }
         handler.ritQuery.notifyJs ( callbackInfo, "notifyCallbackInfo" );
     }
@@ -148,7 +148,7 @@ public final class MediationLoadCallback implements AdLoadListener {
             }
             InfoPage mediaIdTestStateHolder = ( InfoPage ) CoroutineUtils.infoHolder.value;
             if ( mediaIdTestStateHolder != null ) {
-                ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).b.notifyJs ( info2, "notifyMediaIdTestState" );
+                ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.b ).jsBridge.notifyJs ( info2, "notifyMediaIdTestState" );
             }
             handler.ritQuery.notifyJs ( callbackInfo, "notifyCallbackInfo" );
             if ( !handler.callbackSent ) {

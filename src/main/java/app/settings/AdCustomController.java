@@ -14,20 +14,20 @@ public final class AdCustomController extends TTCustomController {
     public final String getDevImei() {
         // Key 10 is the key the detail dialog labels IMEI. Keys 13 and 18 are read the same way
         // for OAID and MAC.
-        return ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 10);
+        return ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 10);
     }
 
     @Override
     public final boolean isCanUseLocation() {
         // Each boolean switch here is true only when the stored value is exactly "1". A missing
         // value reads as false.
-        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 7));
+        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 7));
     }
 
     @Override
     public final LocationProvider getTTLocation() {
         // stored as "latitude,longitude"
-        String location = ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 8);
+        String location = ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 8);
         String[] values;
         // The literal "null" counts as unset, like an empty string. Both fall back to the default
         // provider.
@@ -47,32 +47,32 @@ public final class AdCustomController extends TTCustomController {
 
     @Override
     public final boolean isCanUsePhoneState() {
-        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 9));
+        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 9));
     }
 
     @Override
     public final boolean isCanUseWifiState() {
-        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 11));
+        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 11));
     }
 
     @Override
     public final boolean isCanUseWriteExternal() {
-        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 12));
+        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 12));
     }
 
     @Override
     public final String getDevOaid() {
-        return ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 13);
+        return ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 13);
     }
 
     @Override
     public final boolean isCanUseAndroidId() {
-        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 22));
+        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 22));
     }
 
     @Override
     public final String getMacAddress() {
-        return ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 18);
+        return ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 18);
     }
 
     @Override
@@ -83,6 +83,6 @@ public final class AdCustomController extends TTCustomController {
 
     @Override
     public final boolean alist() {
-        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.a, 17));
+        return "1".equals(ConfigStore.INSTANCE.readSettingValue(ToolsProvider.context, 17));
     }
 }

@@ -37,7 +37,7 @@ public class PrivacySettingTest {
     @Test
     public void privacySwitchIsEditedInItsDialogAndTheSdkThenAnswersFromTheTable() {
         Application app = RuntimeEnvironment.getApplication();
-        ToolsProvider.a = app;
+        ToolsProvider.context = app;
         SettingsSeed.setting(app, 19, "1");
         SettingsSeed.setting(app, 7, "0");
         SettingsSeed.setting(app, 13, "oaid-1");
@@ -69,7 +69,7 @@ public class PrivacySettingTest {
     @Test
     public void locationSettingGivesTheControllerItsCoordinates() {
         Application app = RuntimeEnvironment.getApplication();
-        ToolsProvider.a = app;
+        ToolsProvider.context = app;
         SettingsSeed.setting(app, 8, "30.5,114.3");
         AdCustomController controller = new AdCustomController();
         assertEquals(30.5, controller.getTTLocation().getLatitude(), 0);

@@ -67,9 +67,9 @@ public class FeedbackUploadTest {
         server.start(InetAddress.getByName("localhost"), 0);
         UploadSettings.url = "https://localhost:" + server.getPort() + "/faas/services/tty8am/invoke/user_alog_upload";
 
-        ToolsProvider.a = RuntimeEnvironment.getApplication();
-        SettingsSeed.setting(ToolsProvider.a, 10, "imei-1");
-        DeviceInfo.init(ToolsProvider.a);
+        ToolsProvider.context = RuntimeEnvironment.getApplication();
+        SettingsSeed.setting(ToolsProvider.context, 10, "imei-1");
+        DeviceInfo.init(ToolsProvider.context);
         Files.write(new File(DeviceInfo.logDir, "tool.log").toPath(), "log line".getBytes());
     }
 

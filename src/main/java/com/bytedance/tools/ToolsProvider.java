@@ -12,14 +12,14 @@ import storage.SettingsDatabase;
 
 /**
  * The tools' settings provider: the ad SDK reads and writes setting_global_info and setting_rit
- * through it, the table named by the last path segment. Its context is kept in a.
+ * through it, the table named by the last path segment. Its context is kept in the static field context.
  */
 public final class ToolsProvider extends ContentProvider {
-    public static Context a;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        a = getContext();
+        context = getContext();
         new Thread(new ToolsTask(this, 4)).start();
         return true;
     }

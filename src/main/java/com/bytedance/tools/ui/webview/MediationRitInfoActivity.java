@@ -11,17 +11,17 @@ import util.InfoPage;
 
 /**
  * The info page of one mediation ad unit (extra "mediation_id"). While open it is held in
- * CoroutineUtils.infoHolder, so preview callbacks report test states to its page through b.
+ * CoroutineUtils.infoHolder, so preview callbacks report test states to its page through jsBridge.
  */
 public final class MediationRitInfoActivity extends Activity {
-    public JsBridge b;
+    public JsBridge jsBridge;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         WebView webView = new WebView(this);
         setContentView(webView);
-        b = new JsWebBridge(webView, this);
+        jsBridge = new JsWebBridge(webView, this);
         CoroutineUtils.infoHolder.value = new InfoPage(this);
     }
 
