@@ -19,7 +19,7 @@ public final class AdInteractionListener implements NativeResponse.AdInteraction
     }
 
     @Override
-    public final void onADExposureFailed(int i) {
+    public final void onADExposureFailed(int code) {
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class AdInteractionListenerAdapter implements NativeResponse.AdInte
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener
-    public final void onADExposureFailed(int i10) {
+    public final void onADExposureFailed(int code) {
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeResponse.AdInteractionListener

@@ -29,15 +29,12 @@ public abstract class BaiduAdUtils {
         // Error code table; built here but not kept in a field.
         HashMap hashMap = new HashMap();
         hashMap.put("0", 0);
-        Integer num = 1;
-        hashMap.put("0103010", num);
-        hashMap.put("0103011", num);
-        hashMap.put("0103012", num);
-        Integer num2 = 2;
-        hashMap.put("0103060", num2);
-        Integer num3 = 3;
-        hashMap.put("0107001", num3);
-        hashMap.put("0107002", num3);
+        hashMap.put("0103010", 1);
+        hashMap.put("0103011", 1);
+        hashMap.put("0103012", 1);
+        hashMap.put("0103060", 2);
+        hashMap.put("0107001", 3);
+        hashMap.put("0107002", 3);
         hashMap.put("0107003", 4);
         hashMap.put("1020001", 5);
         hashMap.put("1040001", 6);
@@ -47,17 +44,17 @@ public abstract class BaiduAdUtils {
     }
 
     /**
-     * True only if obj's class has a public method, inherited ones included, with this name and
-     * these exact parameter types; a null obj or empty name gives false.
+     * True only if target's class has a public method, inherited ones included, with this name and
+     * these exact parameter types; a null target or empty name gives false.
      */
-    public static boolean hasMethod(Object obj, String str, Class... clsArr) {
-        if (obj != null && !TextUtils.isEmpty(str)) {
+    public static boolean hasMethod(Object target, String methodName, Class... parameterTypes) {
+        if (target != null && !TextUtils.isEmpty(methodName)) {
             try {
-                obj.getClass().getMethod(str, clsArr);
+                target.getClass().getMethod(methodName, parameterTypes);
                 return true;
-            } catch (NoSuchMethodException e9) {
+            } catch (NoSuchMethodException e) {
                 // A missing method is logged and reported as false rather than thrown.
-                MediationAdapterBase.logMediation("-------baidu_no_method --------- " + e9.getMessage());
+                MediationAdapterBase.logMediation("-------baidu_no_method --------- " + e.getMessage());
                 return false;
             }
         }
@@ -68,15 +65,15 @@ public abstract class BaiduAdUtils {
      * Compares version strings character by character, e.g. SDK "9.2" against "9.1" gives true; an
      * empty string on either side gives false.
      */
-    public static boolean isSdkVersionAtLeast(String str) {
-        String str2;
+    public static boolean isSdkVersionAtLeast(String minVersion) {
+        String sdkVersion;
         try {
-            str2 = AdSettings.getSDKVersion();
+            sdkVersion = AdSettings.getSDKVersion();
         } catch (Throwable th) {
             th.printStackTrace();
-            str2 = "0.0";
+            sdkVersion = "0.0";
         }
-        return (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str) || str2.compareTo(str) < 0) ? false : true;
+        return !(TextUtils.isEmpty(sdkVersion) || TextUtils.isEmpty(minVersion) || sdkVersion.compareTo(minVersion) < 0);
     }
 
     /**
@@ -116,9 +113,9 @@ public abstract class BaiduAdUtils {
     /**
      * 1 maps to 3, 2 maps to 4, anything else to -1.
      */
-    public static int mapAdType(int i10) {
-        if (i10 != 1) {
-            if (i10 != 2) {
+    public static int mapAdType(int actionType) {
+        if (actionType != 1) {
+            if (actionType != 2) {
                 return -1;
             }
             return 4;
@@ -126,19 +123,19 @@ public abstract class BaiduAdUtils {
         return 3;
     }
 
-    public static int dpToPx(Context context, float f) {
+    public static int dpToPx(Context context, float dp) {
         // Adding 0.5 before truncating rounds positive results to nearest, e.g. density 2.75 and
         // 10dp give 27.5 + 0.5, so 28.
-        return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
+        return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
     }
 
-    public static boolean hasBiddingSuccessMethod(Object obj) {
+    public static boolean hasBiddingSuccessMethod(Object target) {
         // Matches only the exact (LinkedHashMap, BiddingListener) signature.
-        return hasMethod(obj, "biddingSuccess", LinkedHashMap.class, BiddingListener.class);
+        return hasMethod(target, "biddingSuccess", LinkedHashMap.class, BiddingListener.class);
     }
 
-    public static boolean hasBiddingFailMethod(Object obj) {
-        return hasMethod(obj, "biddingFail", LinkedHashMap.class, BiddingListener.class);
+    public static boolean hasBiddingFailMethod(Object target) {
+        return hasMethod(target, "biddingFail", LinkedHashMap.class, BiddingListener.class);
     }
 
     /**

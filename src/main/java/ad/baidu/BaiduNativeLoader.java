@@ -29,16 +29,16 @@ public final class BaiduNativeLoader extends AdLoaderBase {
         // A missing or mistyped context or ad unit id becomes null. They are used only when no
         // manager exists yet.
         Context context = (Context) DefaultValues.castOrDefault(sparseArray.get(8009), Context.class, null);
-        String str = (String) DefaultValues.castOrDefault(sparseArray.get(8007), String.class, null);
-        Object castOrDefault = DefaultValues.castOrDefault(sparseArray.get(8044), Object.class, null);
+        String adUnitId = (String) DefaultValues.castOrDefault(sparseArray.get(8007), String.class, null);
+        Object request = DefaultValues.castOrDefault(sparseArray.get(8044), Object.class, null);
         // Created once; later calls reuse it even if they carry a different context or unit id.
         if (this.nativeManager == null) {
-            this.nativeManager = new BaiduNativeManager(context, str);
+            this.nativeManager = new BaiduNativeManager(context, adUnitId);
         }
         // Parameters of any other type are ignored and the token is requested with null. A null
         // token comes back as null.
-        if (castOrDefault instanceof RequestParameters) {
-            return this.nativeManager.getFeedBiddingToken((RequestParameters) castOrDefault);
+        if (request instanceof RequestParameters) {
+            return this.nativeManager.getFeedBiddingToken((RequestParameters) request);
         }
         return this.nativeManager.getFeedBiddingToken((RequestParameters) null);
     }

@@ -12,18 +12,18 @@ public final class BiddingResultListener implements BiddingListener {
      */
     public final int mode;
 
-    public BiddingResultListener(int i10) {
-        this.mode = i10;
+    public BiddingResultListener(int mode) {
+        this.mode = mode;
     }
 
     @Override // com.baidu.mobads.sdk.api.BiddingListener
-    public final void onBiddingResult(boolean z, String str, HashMap hashMap) {
+    public final void onBiddingResult(boolean success, String msg, HashMap hashMap) {
         switch (this.mode) {
             case 0:
-                MediationAdapterBase.logMediation("baidu-onBiddingResult-loss: " + z + "msg: " + str);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-loss: " + success + "msg: " + msg);
                 return;
             default:
-                MediationAdapterBase.logMediation("baidu-onBiddingResult-win: " + z + "msg: " + str);
+                MediationAdapterBase.logMediation("baidu-onBiddingResult-win: " + success + "msg: " + msg);
                 return;
         }
     }

@@ -14,7 +14,7 @@ public final class DislikeListener implements NativeResponse.AdDislikeListener {
     }
 
     @Override // com.baidu.mobads.sdk.api.NativeResponse.AdDislikeListener
-    public final void onDislikeItemClick(String str) {
+    public final void onDislikeItemClick(String reason) {
         BaiduNativeAd ad = this.holder;
         if (ad.callback != null) {
             SparseArray sparseArray = new SparseArray();

@@ -1,5 +1,6 @@
 package ad.baidu;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,9 +23,9 @@ public final class ECommerceShakeListener implements NativeResponse.AdShakeViewL
         NativeAdItem ecomAd = this.ecomAd;
         ecomAd.floatViewDismissed = true;
         String tag = ecomAd.floatViewTag;
-        FrameLayout frameLayout = (FrameLayout) this.container.findViewWithTag(tag);
+        FrameLayout frameLayout = this.container.findViewWithTag(tag);
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 public final class ExpressAdListenerAdapter implements BaiduNativeManager.ExpressAdListener {
     public final BaiduAdLoader owner;
 
-    public ExpressAdListenerAdapter(BaiduAdLoader adSlot2) {
-        this.owner = adSlot2;
+    public ExpressAdListenerAdapter(BaiduAdLoader loader) {
+        this.owner = loader;
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
@@ -21,23 +21,23 @@ public final class ExpressAdListenerAdapter implements BaiduNativeManager.Expres
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
-    public final void onNativeFail(int i10, String str, ExpressResponse expressResponse) {
-        this.owner.reportFailure(i10, str);
+    public final void onNativeFail(int code, String message, ExpressResponse expressResponse) {
+        this.owner.reportFailure(code, message);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
     public final void onNativeLoad(List list) {
-        BaiduAdLoader adSlot2 = this.owner;
+        BaiduAdLoader loader = this.owner;
         // A null or empty list is reported as error 80001 instead of a load.
         if (list == null || list.size() <= 0) {
-            adSlot2.reportFailure(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
+            loader.reportFailure(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
             return;
         }
         // Only the first non-null response is wrapped and rendered; later ones are ignored, and an
         // all-null list reports nothing.
         for (Object obj : list) {
-            if (((ExpressResponse) obj) != null) {
-                new ExpressAdWrapper(adSlot2, (ExpressResponse) obj);
+            if (obj != null) {
+                new ExpressAdWrapper(loader, (ExpressResponse) obj);
                 ((ExpressResponse) obj).render();
                 return;
             }
@@ -45,8 +45,8 @@ public final class ExpressAdListenerAdapter implements BaiduNativeManager.Expres
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener
-    public final void onNoAd(int i10, String str, ExpressResponse expressResponse) {
-        this.owner.reportFailure(i10, str);
+    public final void onNoAd(int code, String message, ExpressResponse expressResponse) {
+        this.owner.reportFailure(code, message);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.ExpressAdListener

@@ -59,13 +59,13 @@ public final class ExpressAdLoadListener implements BaiduNativeManager.ExpressAd
     }
 
     @Override
-    public final void onNoAd(int i, String str, ExpressResponse expressResponse) {
-        this.loader.reportFailure(i, str);
+    public final void onNoAd(int code, String message, ExpressResponse expressResponse) {
+        this.loader.reportFailure(code, message);
     }
 
     @Override
-    public final void onNativeFail(int i, String str, ExpressResponse expressResponse) {
-        this.loader.reportFailure(i, str);
+    public final void onNativeFail(int code, String message, ExpressResponse expressResponse) {
+        this.loader.reportFailure(code, message);
     }
 
     @Override

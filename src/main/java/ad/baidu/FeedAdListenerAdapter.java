@@ -14,8 +14,8 @@ public final class FeedAdListenerAdapter implements BaiduNativeManager.FeedAdLis
     /**
      * context is accepted but not kept.
      */
-    public FeedAdListenerAdapter(BaiduAdLoader adSlot2, Context context) {
-        this.owner = adSlot2;
+    public FeedAdListenerAdapter(BaiduAdLoader loader, Context context) {
+        this.owner = loader;
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
@@ -23,27 +23,27 @@ public final class FeedAdListenerAdapter implements BaiduNativeManager.FeedAdLis
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
-    public final void onNativeFail(int i10, String str, NativeResponse nativeResponse) {
-        this.owner.reportFailure(i10, str);
+    public final void onNativeFail(int code, String message, NativeResponse nativeResponse) {
+        this.owner.reportFailure(code, message);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
     public final void onNativeLoad(List list) {
-        BaiduAdLoader adSlot2 = this.owner;
+        BaiduAdLoader loader = this.owner;
         // A null or empty list is reported as error 80001 rather than a ready ad.
         if (list == null || list.size() <= 0) {
-            adSlot2.reportFailure(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
+            loader.reportFailure(80001, "load\u6210\u529f\uff0c\u4f46list\u4e3a\u7a7a");
         } else {
             // Only the first entry is used; it must be an XAdNativeResponse or the cast throws,
             // and a null first entry is passed on unchanged.
             XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) list.get(0);
-            adSlot2.bindFunctions(new BaiduNativeAd(adSlot2, xAdNativeResponse), adSlot2.adMapper);
+            loader.bindFunctions(new BaiduNativeAd(loader, xAdNativeResponse), loader.adMapper);
         }
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener
-    public final void onNoAd(int i10, String str, NativeResponse nativeResponse) {
-        this.owner.reportFailure(i10, str);
+    public final void onNoAd(int code, String message, NativeResponse nativeResponse) {
+        this.owner.reportFailure(code, message);
     }
 
     @Override // com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener

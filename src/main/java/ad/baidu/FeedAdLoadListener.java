@@ -159,14 +159,14 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
     }
 
     @Override
-    public final void onNoAd(int i, String str, NativeResponse nativeResponse) {
+    public final void onNoAd(int code, String message, NativeResponse nativeResponse) {
         // The SDK's code and message are passed through unchanged, as in onNativeFail.
-        this.loader.reportFailure(i, str);
+        this.loader.reportFailure(code, message);
     }
 
     @Override
-    public final void onNativeFail(int i, String str, NativeResponse nativeResponse) {
-        this.loader.reportFailure(i, str);
+    public final void onNativeFail(int code, String message, NativeResponse nativeResponse) {
+        this.loader.reportFailure(code, message);
     }
 
     @Override
