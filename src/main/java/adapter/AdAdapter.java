@@ -79,9 +79,9 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
      * passes. The exception is built every time but only thrown when ConfigStore.debug is set, so
      * release builds let such strings through.
      */
-    public static void checkBraces(String str) {
-        if (!(str.startsWith("{") && str.endsWith("}"))) {
-            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Param is not allowed to be List or JSONArray, rawString:\n ".concat(str));
+    public static void checkBraces(String json) {
+        if (!(json.startsWith("{") && json.endsWith("}"))) {
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Param is not allowed to be List or JSONArray, rawString:\n ".concat(json));
             if (ConfigStore.debugLog) {
                 throw illegalArgumentException;
             }
@@ -96,13 +96,13 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         this(26, null);
     }
 
-    public final Object parseJson(String str, Type type) throws JSONException {
+    public final Object parseJson(String json, Type type) throws JSONException {
         switch (kind) {
             case 16:
-                checkBraces(str);
+                checkBraces(json);
                 // JSONObject and its subclasses are parsed here directly. Every other type goes to
                 // the JsonConverter in target. Only kind 16 converts, and other kinds return null.
-                return !type.equals(JSONObject.class) && (!(type instanceof Class) || !JSONObject.class.isAssignableFrom((Class) type)) ? ((JsonConverter) this.target).parseJson(str, type) : new JSONObject(str);
+                return !type.equals(JSONObject.class) && (!(type instanceof Class) || !JSONObject.class.isAssignableFrom((Class) type)) ? ((JsonConverter) this.target).parseJson(json, type) : new JSONObject(json);
             default:
                 return null;
         }
@@ -451,8 +451,8 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         }
     }
 
-    public final void addItem(Object obj) {
-        ((ArrayList) this.target).add(obj);
+    public final void addItem(Object item) {
+        ((ArrayList) this.target).add(item);
     }
 
     public final void addAllItems(Object items) {
@@ -490,9 +490,8 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
     public final Object get() {
         // target must be the ApplicationBase. The component is built from an
         // ApplicationContextModule wrapping it.
-        Object obj = this.target;
         AdAdapter adapter = new AdAdapter((Object) null);
-        ApplicationContextModule applicationContextModule = new ApplicationContextModule((ApplicationBase) obj);
+        ApplicationContextModule applicationContextModule = new ApplicationContextModule((ApplicationBase) this.target);
         adapter.target = applicationContextModule;
         return new SingletonComponentImpl(applicationContextModule);
     }

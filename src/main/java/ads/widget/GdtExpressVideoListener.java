@@ -39,8 +39,7 @@ public final class GdtExpressVideoListener implements NativeExpressMediaListener
         // Without a VideoPlayer property, the ternary yields a null String and the log reads
         // "onVideoInit: null". Otherwise it reads "onVideoInit: {state:…,duration:…,position:…}".
         buffer.append(videoPlayer != null ? "{state:" + videoPlayer.getVideoState() + ",duration:" + videoPlayer.getDuration() + ",position:" + videoPlayer.getCurrentPosition() + "}" : null);
-        String str = buffer.toString();
-        MediationUtilsKt.logWithTag(logTag, str);
+        MediationUtilsKt.logWithTag(logTag, buffer.toString());
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
@@ -49,8 +48,7 @@ public final class GdtExpressVideoListener implements NativeExpressMediaListener
         String logTag = "GdtBanenrLoader-TTExpressAd";
         StringBuilder buffer = new StringBuilder();
         buffer.append("onVideoLoading");
-        String str = buffer.toString();
-        MediationUtilsKt.logWithTag(logTag, str);
+        MediationUtilsKt.logWithTag(logTag, buffer.toString());
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
@@ -62,7 +60,7 @@ public final class GdtExpressVideoListener implements NativeExpressMediaListener
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
-    public final void onVideoReady(NativeExpressADView nativeExpressADView, long j) {
+    public final void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
     }
 
     @Override // com.qq.e.ads.nativ.NativeExpressMediaListener
@@ -79,7 +77,6 @@ public final class GdtExpressVideoListener implements NativeExpressMediaListener
         String logTag = "GdtBanenrLoader-TTExpressAd";
         StringBuilder buffer = new StringBuilder();
         buffer.append("onVideoCached");
-        String str = buffer.toString();
-        MediationUtilsKt.logWithTag(logTag, str);
+        MediationUtilsKt.logWithTag(logTag, buffer.toString());
     }
 }
