@@ -37,9 +37,9 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
     public AdConfig params;
 
     @Override
-    public final Object call(int _class_id, ValueSet valueSet, Class funcType) {
+    public final Object call(int functionId, ValueSet valueSet, Class funcType) {
         // Unpacks the ValueSet into a SparseArray so both entry points share applyFunction.
-        return this.applyFunction(_class_id, ValueSetConverter.convert(valueSet), funcType);
+        return this.applyFunction(functionId, ValueSetConverter.convert(valueSet), funcType);
     }
 
     @Override
@@ -55,9 +55,9 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
     }
 
     @Override
-    public final Object applyFunction(int _class_id, SparseArray valueSet, Class funcType) {
+    public final Object applyFunction(int functionId, SparseArray valueSet, Class funcType) {
         String result = null;
-        if (_class_id == 8240) {
+        if (functionId == 8240) {
             Context context = (Context) DefaultValues.castOrDefault(valueSet.get(8009), Context.class, null);
             SparseArray config = ValueSetConverter.convert(DefaultValues.castOrDefault(valueSet.get(8424), Object.class, null));
             AdConfig params = new AdConfig();
@@ -198,9 +198,9 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
         // This cast runs for every id, so a subclass that is not an InitGate throws even on
         // version queries.
         InitGate adapter = (InitGate) this;
-        if (_class_id == 8101) {
+        if (functionId == 8101) {
             result = "9.423.3";
-        } else if (_class_id == 8104) {
+        } else if (functionId == 8104) {
             try {
                 // Any Throwable, including a missing class, falls back to "0.0".
                 result = AdSettings.getSDKVersion();
@@ -208,11 +208,11 @@ public abstract class AdBridge extends BaseBridge implements Bridge {
                 e.printStackTrace();
                 result = "0.0";
             }
-        } else if (_class_id == 8105) {
+        } else if (functionId == 8105) {
             // params is assigned only in the 8240 branch.
             SparseArray config = adapter.params.initParams;
             result = config != null ? (String) DefaultValues.castOrDefault(config.get(8411), String.class, null) : "";
-        } else if (_class_id == 8124) {
+        } else if (functionId == 8124) {
             // A null update keeps the current extraConfig, but both apply steps still run.
             Object update = DefaultValues.castOrDefault(valueSet.get(8517), Object.class, null);
             AdConfig current = adapter.params;

@@ -45,7 +45,7 @@ public final class BaiduAdLoader extends AdLoaderBase {
                 case 2:
                     Context appContext = context.getApplicationContext();
                     // The manager takes the application context rather than the activity.
-                    BaiduNativeManager nativeManager = new BaiduNativeManager(appContext, this.getRequestId());
+                    BaiduNativeManager nativeManager = new BaiduNativeManager(appContext, this.getSlotId());
                     String appSid = this.adConfig.getAppSid();
                     // The app sid is set only when non-empty, so null or "" keeps the manager's
                     // own.
@@ -58,7 +58,7 @@ public final class BaiduAdLoader extends AdLoaderBase {
                     // The config value is used only if it is a RequestParameters; otherwise an
                     // empty default is sent.
                     RequestParameters parameters = this.adConfig.getRequestObject() instanceof RequestParameters ? (RequestParameters) this.adConfig.getRequestObject() : defaultRequestParameters;
-                    String originAdId = this.getRequestId();
+                    String originAdId = this.getSlotId();
                     String adId = this.queryText();
                     this.applyRequestParameters(originAdId, adId, parameters);
                     nativeManager.setCacheVideoOnlyWifi(this.adConfig.isCacheVideoOnlyWifi());
@@ -66,7 +66,7 @@ public final class BaiduAdLoader extends AdLoaderBase {
                     break;
                 case 3:
                     Context expressAppContext = context.getApplicationContext();
-                    BaiduNativeManager expressNativeManager = new BaiduNativeManager(expressAppContext, this.getRequestId());
+                    BaiduNativeManager expressNativeManager = new BaiduNativeManager(expressAppContext, this.getSlotId());
                     String expressAppSid = this.adConfig.getAppSid();
                     if (!TextUtils.isEmpty(expressAppSid)) {
                         expressNativeManager.setAppSid(expressAppSid);
@@ -74,7 +74,7 @@ public final class BaiduAdLoader extends AdLoaderBase {
 
                     this.expressFlag = this.adConfig.isMuted();
                     RequestParameters defaultRequestParameters2 = new RequestParameters.Builder().build();
-                    String originAdId2 = this.getRequestId();
+                    String originAdId2 = this.getSlotId();
                     String adId2 = this.queryText();
                     this.applyRequestParameters(originAdId2, adId2, defaultRequestParameters2);
                     RequestParameters parameters2 = this.adConfig.getRequestObject() instanceof RequestParameters ? (RequestParameters) this.adConfig.getRequestObject() : defaultRequestParameters2;

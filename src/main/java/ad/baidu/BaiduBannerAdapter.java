@@ -26,7 +26,7 @@ public final class BaiduBannerAdapter extends AdLoaderBase {
         dataFunction = queryFunction();
         BannerAdListener listener = new BannerAdListener(this);
         // The banner starts loading as soon as it is made.
-        listener.adView = new AdView(context, getRequestId());
+        listener.adView = new AdView(context, getSlotId());
         listener.adView.setListener(listener);
     }
 }

@@ -26,13 +26,13 @@ public final class BaiduDrawAdapter extends AdLoaderBase {
         }
         slot = adSlot;
         dataFunction = queryFunction();
-        BaiduNativeManager nativeManager = new BaiduNativeManager(context.getApplicationContext(), getRequestId());
+        BaiduNativeManager nativeManager = new BaiduNativeManager(context.getApplicationContext(), getSlotId());
         String appSid = adSlot.getAppSid();
         if (!TextUtils.isEmpty(appSid)) {
             nativeManager.setAppSid(appSid);
         }
         RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlot);
-        applyRequestParameters(getRequestId(), queryText(), requestParameters);
+        applyRequestParameters(getSlotId(), queryText(), requestParameters);
         nativeManager.loadExpressAd(requestParameters, new DrawAdListener(this));
     }
 }

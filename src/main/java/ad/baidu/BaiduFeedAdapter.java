@@ -37,7 +37,7 @@ public final class BaiduFeedAdapter extends AdLoaderBase {
                 nativeManager = new BaiduNativeManager(context.getApplicationContext(), adSlot.getAdUnitId());
             }
             RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlot);
-            applyRequestParameters(getRequestId(), queryText(), requestParameters);
+            applyRequestParameters(getSlotId(), queryText(), requestParameters);
             BaiduFeedAdListener listener = new BaiduFeedAdListener(this, context);
             // only for portrait-video-ads
             nativeManager.loadPortraitVideoAd(requestParameters, listener);

@@ -26,7 +26,7 @@ public final class BaiduInterstitialAdapter extends AdLoaderBase {
         dataFunction = queryFunction();
         InterstitialAdListener listener = new InterstitialAdListener(this);
         // The ad is shown over the context of the load, the host's Activity.
-        listener.interstitialAd = new ExpressInterstitialAd(context, getRequestId());
+        listener.interstitialAd = new ExpressInterstitialAd(context, getSlotId());
         listener.interstitialAd.setLoadListener(listener);
         listener.interstitialAd.load();
     }

@@ -68,7 +68,7 @@ public final class BaiduNativeLoader extends AdLoaderBase {
                     return;
                 }
                 RequestParameters buildRequestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getRequestId(), queryText(), buildRequestParameters);
+                applyRequestParameters(getSlotId(), queryText(), buildRequestParameters);
                 this.nativeManager.loadFeedAd(buildRequestParameters, feedAdLoadListener);
             } else if (adSlotConfig.getOriginType() == 3) {
                 Context applicationContext2 = context.getApplicationContext();
@@ -83,7 +83,7 @@ public final class BaiduNativeLoader extends AdLoaderBase {
                     return;
                 }
                 RequestParameters buildRequestParameters2 = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getRequestId(), queryText(), buildRequestParameters2);
+                applyRequestParameters(getSlotId(), queryText(), buildRequestParameters2);
                 this.nativeManager.loadExpressAd(buildRequestParameters2, expressAdLoadListener);
             } else {
                 // Any other origin type fails with 80001, the same code used for an empty response

@@ -35,13 +35,13 @@ public final class BaiduRewardVideoAdapter extends AdLoaderBase {
             dataFunction = queryFunction();
             RewardVideoListener listener = new RewardVideoListener(this);
             Context theContext = context.getApplicationContext();
-            listener.rewardVideoAd = new RewardVideoAd(theContext, getRequestId(), listener, slot.isUseSurfaceView());
+            listener.rewardVideoAd = new RewardVideoAd(theContext, getSlotId(), listener, slot.isUseSurfaceView());
             listener.rewardVideoAd.setShowDialogOnSkip(slot.isShowDialogOnSkip());
             // Starts from empty parameters so the base class can fill them before they are
             // attached to the ad.
             RequestParameters requestParameters = new RequestParameters.Builder().build();
             // let the base class fill in the request parameters
-            applyRequestParameters(getRequestId(), queryText(), requestParameters);
+            applyRequestParameters(getSlotId(), queryText(), requestParameters);
             listener.rewardVideoAd.setRequestParameters(requestParameters);
             String extra = slot.getAppSid();
             // The app SID is set only when it is non-empty. A user ID is set whenever it is

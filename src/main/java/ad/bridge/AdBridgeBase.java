@@ -364,7 +364,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     /**
      * adInfo must be an AdSlotConfig or null; any other type fails the cast.
      */
-    public final String getRequestId() {
+    public final String getSlotId() {
         Object obj = this.adInfo;
         return obj != null ? ((AdSlotConfig) obj).getSlotId() : null;
     }

@@ -103,7 +103,7 @@ public final class GdtBannerAd extends AdBridgeBase {
                                         this.expressView.sendLossNotification(0, loseReason, null);
                                     }
                                 }
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                     } else if (i == 8147) {
@@ -118,7 +118,7 @@ public final class GdtBannerAd extends AdBridgeBase {
                                 t.printStackTrace();
                             }
                         } else {
-                            requestId = getRequestId2();
+                            requestId = getRequestId();
                         }
                         return requestId;
                     }
@@ -142,13 +142,13 @@ public final class GdtBannerAd extends AdBridgeBase {
     /**
      * Returns null when there is no view, no "request_id" extra, or anything throws.
      */
-    public final String getRequestId2() {
+    public final String getRequestId() {
         try {
             NativeExpressADView nativeExpressADView = this.expressView;
             if (nativeExpressADView != null) {
-                Object obj = nativeExpressADView.getExtraInfo().get("request_id");
-                if (obj != null) {
-                    return obj.toString();
+                Object requestId = nativeExpressADView.getExtraInfo().get("request_id");
+                if (requestId != null) {
+                    return requestId.toString();
                 }
                 return null;
             }

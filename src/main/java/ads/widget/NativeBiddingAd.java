@@ -38,7 +38,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
      * Returns request_id from the view's extra info as a string. Returns null when there is no
      * view or no id, or when anything throws.
      */
-    public final String getRequestId2() {
+    public final String getRequestId() {
         try {
             LADI adView = this.nativeAdView;
             if(adView != null) {
@@ -152,7 +152,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
                             }
                         }
                         else {
-                            requestId = getRequestId2();
+                            requestId = getRequestId();
                         }
 
                         return requestId;

@@ -18,6 +18,6 @@ public final class RequestIdTask implements Callable {
 
     @Override
     public final Object call() {
-        return kind == 0 ? ((GdtBannerAd) ad).getRequestId2() : ((NativeBiddingAd) ad).getRequestId2();
+        return kind == 0 ? ((GdtBannerAd) ad).getRequestId() : ((NativeBiddingAd) ad).getRequestId();
     }
 }
