@@ -16,7 +16,7 @@ import util.BridgeUtils;
  * wrapper or callback is set.
  */
 public final class NativeAdListener implements NativeExpressAD.NativeExpressADListener {
-    public TreeLayout adWrapper;
+    public ExpressViewHandle adWrapper;
     public final NativeAdLoader owner;
 
 
@@ -85,10 +85,10 @@ public final class NativeAdListener implements NativeExpressAD.NativeExpressADLi
                 continue;
             }
 
-            TreeLayout wrapper = this.adWrapper = new TreeLayout(owner, adView, owner.adSlot, owner.callback);
+            ExpressViewHandle wrapper = this.adWrapper = new ExpressViewHandle(owner, adView, owner.adSlot, owner.callback);
             // With asyncLoad, rendering is posted to the UI thread.
             if(owner.isLoading) {
-                ExecutorUtils.runOnUi(new MemberNameEvent(wrapper, 0));
+                ExecutorUtils.runOnUi(new ExpressViewTask(wrapper, 0));
             }
             else {
                 adView.render();

@@ -10,8 +10,8 @@ import app.icons.AdSlotConfig;
 import requests.NativeAdRequest;
 
 /**
- * Loads one express ad for a NativeAdRequest; NativeAdListener wraps it in a TreeLayout and
- * reports it once rendered.
+ * Loads one express ad for a NativeAdRequest; NativeAdListener wraps it in an ExpressViewHandle
+ * and reports it once rendered.
  */
 public final class NativeAdLoader {
     public final NativeAdRequest adLoader;

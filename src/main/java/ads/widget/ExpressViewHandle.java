@@ -14,11 +14,11 @@ import params.ParamReader;
  * The host's handle on one express view loaded by a NativeAdLoader: 6081 returns the view, 8109
  * destroys it on the main thread, 8120 tells whether it was destroyed.
  */
-public final class TreeLayout extends AdBridgeBase {
+public final class ExpressViewHandle extends AdBridgeBase {
     public final NativeExpressADView expressView;
     public volatile boolean destroyed;
 
-    public TreeLayout(NativeAdLoader loader, NativeExpressADView expressView, AdSlotConfig slot, Function callback) {
+    public ExpressViewHandle(NativeAdLoader loader, NativeExpressADView expressView, AdSlotConfig slot, Function callback) {
         super(slot, callback);
         this.expressView = expressView;
     }
@@ -30,7 +30,7 @@ public final class TreeLayout extends AdBridgeBase {
         }
         if (i == 8109) {
             destroyed = true;
-            ExecutorUtils.runOnUi(new MemberNameEvent(this, 1));
+            ExecutorUtils.runOnUi(new ExpressViewTask(this, 1));
         } else if (i == 8120) {
             return destroyed;
         }

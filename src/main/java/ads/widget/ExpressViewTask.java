@@ -1,13 +1,13 @@
 package ads.widget;
 
 /**
- * Kind 0 renders a TreeLayout's view; any other kind destroys it.
+ * Kind 0 renders a ExpressViewHandle's view; any other kind destroys it.
  */
-public final class MemberNameEvent implements Runnable {
-    public final TreeLayout wrapper;
+public final class ExpressViewTask implements Runnable {
+    public final ExpressViewHandle wrapper;
     public final int kind;
 
-    public MemberNameEvent(TreeLayout wrapper, int kind) {
+    public ExpressViewTask(ExpressViewHandle wrapper, int kind) {
         this.wrapper = wrapper;
         this.kind = kind;
     }
