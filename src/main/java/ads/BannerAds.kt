@@ -42,7 +42,7 @@ fun BannerAdView(modifier: Modifier = Modifier) {
     // 3 秒内未加载成功则不再显示广告
     LaunchedEffect(Unit) {
         // If nothing loads within 3 s, failed becomes true and the AndroidView leaves composition.
-        ShowAfterDelay(bannerLoaded, bannerFailed).invoke()
+        LoadTimeout(bannerLoaded, bannerFailed).invoke()
     }
     
     // failed starts as false and is only written with true, so the Boolean cast holds.

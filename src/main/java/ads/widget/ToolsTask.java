@@ -43,7 +43,7 @@ import tools.upload.UploadSettings;
 
 /**
  * One Runnable for several jobs chosen by taskType. The payload must match the type or the cast
- * throws ClassCastException: 0 BidWinTask, 1 DispatchClickListener, 2 and unknown types
+ * throws ClassCastException: 0 BannerAdHolder, 1 DispatchClickListener, 2 and unknown types
  * FeedbackClickListener, 3 ProxyWebView, 4 ToolsProvider.
  */
 public final class ToolsTask implements Runnable {
@@ -62,7 +62,7 @@ public final class ToolsTask implements Runnable {
                 ((BannerAdHolder) this.payload).ad.sendWinNotification((int) ((BannerAdHolder) this.payload).getPrice());
                 return;
             case 1:
-                ((View) ((DispatchClickListener) this.payload).payload).setVisibility(4);
+                ((View) ((DispatchClickListener) this.payload).payload).setVisibility(View.INVISIBLE);
                 ((WebViewActivity) ((DispatchClickListener) this.payload).target).webView.reload();
                 return;
             case 2:

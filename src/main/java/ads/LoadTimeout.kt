@@ -3,7 +3,7 @@ package ads
 import androidx.compose.runtime.MutableState
 import app.data.relation.delayFor
 
-class ShowAfterDelay(
+class LoadTimeout(
     private val loadedState: MutableState<Any?>,
     private val failedState: MutableState<Any?>
 ) : suspend () -> Unit {
