@@ -73,15 +73,15 @@ public final class BaiduAdLoader extends AdLoaderBase {
                     }
 
                     this.expressFlag = this.adConfig.isMuted();
-                    RequestParameters defaultRequestParameters2 = new RequestParameters.Builder().build();
-                    String originAdId2 = this.getSlotId();
-                    String adId2 = this.queryText();
-                    this.applyRequestParameters(originAdId2, adId2, defaultRequestParameters2);
-                    RequestParameters parameters2 = this.adConfig.getRequestObject() instanceof RequestParameters ? (RequestParameters) this.adConfig.getRequestObject() : defaultRequestParameters2;
+                    RequestParameters expressDefaultParameters = new RequestParameters.Builder().build();
+                    String expressOriginAdId = this.getSlotId();
+                    String expressAdId = this.queryText();
+                    this.applyRequestParameters(expressOriginAdId, expressAdId, expressDefaultParameters);
+                    RequestParameters expressParameters = this.adConfig.getRequestObject() instanceof RequestParameters ? (RequestParameters) this.adConfig.getRequestObject() : expressDefaultParameters;
                     expressNativeManager.setCacheVideoOnlyWifi(this.adConfig.isCacheVideoOnlyWifi());
                     // Every express load reuses the one listener instance created with this
                     // loader.
-                    expressNativeManager.loadExpressAd(parameters2, this.expressListener);
+                    expressNativeManager.loadExpressAd(expressParameters, this.expressListener);
                     break;
                 default:
                     this.reportFailure(80001, "originType类型错误");

@@ -67,24 +67,24 @@ public final class BaiduNativeLoader extends AdLoaderBase {
                     this.nativeManager.loadBidAdForFeed(queryText(), feedAdLoadListener);
                     return;
                 }
-                RequestParameters buildRequestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getSlotId(), queryText(), buildRequestParameters);
-                this.nativeManager.loadFeedAd(buildRequestParameters, feedAdLoadListener);
+                RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
+                applyRequestParameters(getSlotId(), queryText(), requestParameters);
+                this.nativeManager.loadFeedAd(requestParameters, feedAdLoadListener);
             } else if (adSlotConfig.getOriginType() == 3) {
-                Context applicationContext2 = context.getApplicationContext();
+                Context applicationContext = context.getApplicationContext();
                 if (this.nativeManager == null) {
-                    this.nativeManager = new BaiduNativeManager(applicationContext2, adSlotConfig.getAdUnitId());
+                    this.nativeManager = new BaiduNativeManager(applicationContext, adSlotConfig.getAdUnitId());
                 }
                 this.nativeManager.setAppSid(adSlotConfig.getAppSid());
                 this.nativeManager.setCacheVideoOnlyWifi(adSlotConfig.isCacheVideoOnlyWifi());
-                ExpressAdLoadListener expressAdLoadListener = new ExpressAdLoadListener(this, applicationContext2);
+                ExpressAdLoadListener expressAdLoadListener = new ExpressAdLoadListener(this, applicationContext);
                 if (hasBidResponse()) {
                     this.nativeManager.loadBidAdForExpress(queryText(), expressAdLoadListener);
                     return;
                 }
-                RequestParameters buildRequestParameters2 = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getSlotId(), queryText(), buildRequestParameters2);
-                this.nativeManager.loadExpressAd(buildRequestParameters2, expressAdLoadListener);
+                RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
+                applyRequestParameters(getSlotId(), queryText(), requestParameters);
+                this.nativeManager.loadExpressAd(requestParameters, expressAdLoadListener);
             } else {
                 // Any other origin type fails with 80001, the same code used for an empty response
                 // list.

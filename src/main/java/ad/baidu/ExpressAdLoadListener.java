@@ -18,9 +18,9 @@ public final class ExpressAdLoadListener implements BaiduNativeManager.ExpressAd
     public final Context context;
     public final BaiduNativeLoader loader;
 
-    public ExpressAdLoadListener(BaiduNativeLoader baiduNativeLoader, Context context2) {
+    public ExpressAdLoadListener(BaiduNativeLoader baiduNativeLoader, Context context) {
         this.loader = baiduNativeLoader;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

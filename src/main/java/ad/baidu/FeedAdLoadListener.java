@@ -29,14 +29,13 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
     public final void onLpClosed() {
     }
 
-    public FeedAdLoadListener(BaiduNativeLoader baiduNativeLoader, Context context2) {
+    public FeedAdLoadListener(BaiduNativeLoader baiduNativeLoader, Context context) {
         this.loader = baiduNativeLoader;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
     public final void onNativeLoad(List<NativeResponse> list) {
-        SparseArray sparseArray;
         // A null or empty list is reported as a load failure, never as an empty success.
         if (list == null || list.size() <= 0) {
             this.loader.reportFailure(80001, "返回广告位列表空");
@@ -59,70 +58,68 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
                 feedAdItem.contextRef = new WeakReference<>(this.context);
                 feedAdItem.response = xAdNativeResponse;
                 feedAdItem.slotConfig = (AdSlotConfig) this.loader.adInfo;
-                SparseArray sparseArray2 = new SparseArray();
-                sparseArray2.put(8045, xAdNativeResponse.getTitle());
-                sparseArray2.put(8046, xAdNativeResponse.getDesc());
+                SparseArray values = new SparseArray();
+                values.put(8045, xAdNativeResponse.getTitle());
+                values.put(8046, xAdNativeResponse.getDesc());
                 // The app size is stored twice: truncated to int here, and as the raw value under
                 // 8078.
-                sparseArray2.put(8047, (int) xAdNativeResponse.getAppSize());
-                sparseArray2.put(8048, xAdNativeResponse.getIconUrl());
-                sparseArray2.put(8049, xAdNativeResponse.getBrandName());
-                sparseArray2.put(8050, xAdNativeResponse.getImageUrl());
-                sparseArray2.put(8051, xAdNativeResponse.getMainPicHeight());
-                sparseArray2.put(8052, xAdNativeResponse.getMainPicWidth());
-                sparseArray2.put(8053, xAdNativeResponse.getMultiPicUrls());
-                sparseArray2.put(8054, xAdNativeResponse.getAppPackage());
-                int code = BaiduAdUtils.DEFAULT_CODE;
-                sparseArray2.put(8055, xAdNativeResponse.getAdActionType() == 2);
-                sparseArray2.put(8056, xAdNativeResponse.getBrandName());
-                sparseArray2.put(8057, xAdNativeResponse.getPublisher());
-                sparseArray2.put(8079, xAdNativeResponse.getAppPermissionLink());
-                sparseArray2.put(8080, xAdNativeResponse.getAppPrivacyLink());
+                values.put(8047, (int) xAdNativeResponse.getAppSize());
+                values.put(8048, xAdNativeResponse.getIconUrl());
+                values.put(8049, xAdNativeResponse.getBrandName());
+                values.put(8050, xAdNativeResponse.getImageUrl());
+                values.put(8051, xAdNativeResponse.getMainPicHeight());
+                values.put(8052, xAdNativeResponse.getMainPicWidth());
+                values.put(8053, xAdNativeResponse.getMultiPicUrls());
+                values.put(8054, xAdNativeResponse.getAppPackage());
+                values.put(8055, xAdNativeResponse.getAdActionType() == 2);
+                values.put(8056, xAdNativeResponse.getBrandName());
+                values.put(8057, xAdNativeResponse.getPublisher());
+                values.put(8079, xAdNativeResponse.getAppPermissionLink());
+                values.put(8080, xAdNativeResponse.getAppPrivacyLink());
                 // Any Throwable from reading the function link, including a missing-method error,
                 // only leaves 8551 unset; the item still loads.
                 try {
                     MediationAdapterBase.logMediation("app_function_link : " + xAdNativeResponse.getAppFunctionLink());
-                    sparseArray2.put(8551, xAdNativeResponse.getAppFunctionLink());
+                    values.put(8551, xAdNativeResponse.getAppFunctionLink());
                 } catch (Throwable unused) {
                 }
-                sparseArray2.put(8078, xAdNativeResponse.getAppSize());
-                XAdNativeResponse xAdNativeResponse2 = feedAdItem.response;
+                values.put(8078, xAdNativeResponse.getAppSize());
                 // Action button text, chosen from the download status unless the ad supplies its own
-                String str2 = "";
-                if (xAdNativeResponse2 != null) {
-                    int downloadStatus = xAdNativeResponse2.getDownloadStatus();
+                String buttonText = "";
+                if (xAdNativeResponse != null) {
+                    int downloadStatus = xAdNativeResponse.getDownloadStatus();
                     // A status above 101 matches no branch, so the text stays empty unless the ad
                     // supplies its own.
                     if (downloadStatus < 0) {
-                        if (xAdNativeResponse2.getAdActionType() != 2) {
-                            str2 = "去看看";
+                        if (xAdNativeResponse.getAdActionType() != 2) {
+                            buttonText = "去看看";
                         } else {
-                            str2 = "立即下载";
+                            buttonText = "立即下载";
                         }
                     } else if (downloadStatus < 101) {
-                        if (xAdNativeResponse2.getAdActionType() != 2) {
-                            str2 = "查看详情";
+                        if (xAdNativeResponse.getAdActionType() != 2) {
+                            buttonText = "查看详情";
                         } else {
-                            str2 = "立即下载";
+                            buttonText = "立即下载";
                         }
                     } else if (downloadStatus == 101) {
-                        if (xAdNativeResponse2.getAdActionType() != 2) {
-                            str2 = "去看看";
+                        if (xAdNativeResponse.getAdActionType() != 2) {
+                            buttonText = "去看看";
                         } else {
-                            str2 = "点击安装";
+                            buttonText = "点击安装";
                         }
                     }
-                    String actButtonString = xAdNativeResponse2.getActButtonString();
+                    String actButtonString = xAdNativeResponse.getActButtonString();
                     if (!TextUtils.isEmpty(actButtonString)) {
-                        str2 = actButtonString;
+                        buttonText = actButtonString;
                     }
                 }
-                sparseArray2.put(8061, str2);
+                values.put(8061, buttonText);
                 List<DislikeEvent> dislikeList = xAdNativeResponse.getDislikeList();
                 // Dislike options are stored only when present, so readers see a missing key
                 // rather than an empty list.
                 if (dislikeList != null && dislikeList.size() > 0) {
-                    sparseArray2.put(8036, dislikeList);
+                    values.put(8036, dislikeList);
                 }
                 // Client bidding stores the eCPM as a Double, and a null or unparsable level falls
                 // back to 0.0. Server bidding stores the raw string under its own key.
@@ -130,26 +127,23 @@ public final class FeedAdLoadListener implements BaiduNativeManager.FeedAdListen
                     double ecpm = 0.0;
                     try {
                         ecpm = Double.valueOf(xAdNativeResponse.getECPMLevel());
-                    } catch (Exception unused2) {
+                    } catch (Exception ignored) {
                     }
-                    sparseArray2.put(8016, Double.valueOf(ecpm));
+                    values.put(8016, Double.valueOf(ecpm));
                 } else if (this.loader.isServerBidding()) {
-                    sparseArray2.put(8058, xAdNativeResponse.getECPMLevel());
+                    values.put(8058, xAdNativeResponse.getECPMLevel());
                 }
-                sparseArray2.put(8059, BaiduAdUtils.mapAdType(xAdNativeResponse.getAdActionType()));
-                sparseArray2.put(8033, false);
+                values.put(8059, BaiduAdUtils.mapAdType(xAdNativeResponse.getAdActionType()));
+                values.put(8033, false);
                 // Layout type: 4 for three images, 3 for plain image, 5 for video
                 if (xAdNativeResponse.getMultiPicUrls() != null && xAdNativeResponse.getMultiPicUrls().size() == 3) {
-                    sparseArray = sparseArray2;
-                    sparseArray.put(8060, 4);
+                    values.put(8060, 4);
                 } else if (TextUtils.isEmpty(xAdNativeResponse.getVideoUrl()) && xAdNativeResponse.getMaterialType() != NativeResponse.MaterialType.VIDEO) {
-                    sparseArray = sparseArray2;
-                    sparseArray.put(8060, 3);
+                    values.put(8060, 3);
                 } else {
-                    sparseArray = sparseArray2;
-                    sparseArray.put(8060, 5);
+                    values.put(8060, 5);
                 }
-                feedAdItem.reportEvent(sparseArray);
+                feedAdItem.reportEvent(values);
                 // The item is keyed by its raw response and registered before success is reported.
                 this.loader.pendingAds.put(next, feedAdItem);
                 arrayList.add(adFunction);

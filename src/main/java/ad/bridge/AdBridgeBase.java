@@ -99,7 +99,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
             SparseArray obj = new SparseArray();
             obj.put(-99999987, 8107);
             obj.put(-99999985, Object.class);
-            ArrayList arrayList1 = new ArrayList();
+            ArrayList unwrapped = new ArrayList();
 
             Object item;
             // A null list throws here, but only when callback is set.
@@ -108,9 +108,9 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
                 if (object instanceof CallbackWrapper) {
                     item = ((CallbackWrapper) object).target;
                 }
-                arrayList1.add(item);
+                unwrapped.add(item);
             }
-            obj.put(8303, arrayList1);
+            obj.put(8303, unwrapped);
             callback.apply(obj);
         }
     }

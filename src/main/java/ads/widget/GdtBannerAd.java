@@ -50,10 +50,10 @@ public final class GdtBannerAd extends AdBridgeBase {
             }
         } else if (i == 6081) {
             if (isBidding()) {
-                NativeExpressADView nativeExpressADView2 = this.expressView;
+                NativeExpressADView nativeExpressADView = this.expressView;
                 // A bidding ad gets the view's own eCPM as its bid price before the view is handed
                 // out.
-                nativeExpressADView2.setBidECPM(nativeExpressADView2.getECPM());
+                nativeExpressADView.setBidECPM(nativeExpressADView.getECPM());
             }
             return this.expressView;
         } else if (i == 8135) {
