@@ -24,10 +24,10 @@ public abstract class AdCallback extends AdBridgeBase {
      */
     public AdCallback(AdLoaderBase loader, Function callback) {
         super((AdSlotConfig) loader.adInfo, callback);
-        SparseArray obj = new SparseArray();
-        BridgeUtils.putHeader(8128, obj, -99999987, -99999985, Void.class);
-        obj.put(8035, this);
-        this.callback.apply(obj);
+        SparseArray params = new SparseArray();
+        BridgeUtils.putHeader(8128, params, -99999987, -99999985, Void.class);
+        params.put(8035, this);
+        this.callback.apply(params);
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class AdCallback extends AdBridgeBase {
     /**
      * The 8121 answer: the status the ad found, unchanged.
      */
-    public final Integer isReadyStatusForProto2(Integer status, Object params, Class type) {
+    public final Integer isReadyStatusForProto(Integer status, Object params, Class type) {
         return status;
     }
 

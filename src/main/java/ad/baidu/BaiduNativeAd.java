@@ -225,7 +225,7 @@ public final class BaiduNativeAd extends AdCallback {
                 break;
             }
             case 8121:
-                return isReadyStatusForProto2(getReadyStatus(), params, returnType);
+                return isReadyStatusForProto(getReadyStatus(), params, returnType);
             case 8120:
                 // 8109 only sets the flag that 8120 reports; it does not touch nativeResponse.
                 return released;
@@ -311,7 +311,7 @@ public final class BaiduNativeAd extends AdCallback {
                 break;
             }
             case 8121:
-                return isReadyStatusForProto2(getReadyStatus(), values, returnType);
+                return isReadyStatusForProto(getReadyStatus(), values, returnType);
             case 8120:
                 return released;
 

@@ -81,7 +81,7 @@ public final class FeedAdController extends AdCallback {
                 return videoView;
             case 8121: {
                 Context context = contextRef != null ? (Context) contextRef.get() : null;
-                return isReadyStatusForProto2(nativeResponse != null && nativeResponse.isAdAvailable(context) ? 2 : 4, params, returnType);
+                return isReadyStatusForProto(nativeResponse != null && nativeResponse.isAdAvailable(context) ? 2 : 4, params, returnType);
             }
             case 8109:
                 released = true;

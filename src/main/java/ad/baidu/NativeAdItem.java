@@ -115,7 +115,7 @@ public final class NativeAdItem extends AdCallback {
             }
             case 8121: {
                 Context context = contextRef != null ? (Context) contextRef.get() : null;
-                return isReadyStatusForProto2(response != null && response.isAdAvailable(context) ? 2 : 4, params, returnType);
+                return isReadyStatusForProto(response != null && response.isAdAvailable(context) ? 2 : 4, params, returnType);
             }
             case 8109:
                 released = true;

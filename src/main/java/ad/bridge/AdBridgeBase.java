@@ -49,12 +49,12 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
         mode = 2;
         adInfo = adLoadParams;
         this.callback = callback;
-        SparseArray obj = new SparseArray();
-        BridgeUtils.putHeader(8128, obj, -99999987, -99999985, Void.class);
-        obj.put(8035, this);
+        SparseArray params = new SparseArray();
+        BridgeUtils.putHeader(8128, params, -99999987, -99999985, Void.class);
+        params.put(8035, this);
         // callback must not be null here. It runs inside the constructor, so the receiver gets
         // this object before any subclass constructor body has run.
-        this.callback.apply(obj);
+        this.callback.apply(params);
     }
 
     public AdBridgeBase() {
@@ -96,9 +96,9 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
      */
     public final void reportArray(ArrayList arrayList) {
         if (callback != null) {
-            SparseArray obj = new SparseArray();
-            obj.put(-99999987, 8107);
-            obj.put(-99999985, Object.class);
+            SparseArray params = new SparseArray();
+            params.put(-99999987, 8107);
+            params.put(-99999985, Object.class);
             ArrayList unwrapped = new ArrayList();
 
             Object item;
@@ -110,8 +110,8 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
                 }
                 unwrapped.add(item);
             }
-            obj.put(8303, unwrapped);
-            callback.apply(obj);
+            params.put(8303, unwrapped);
+            callback.apply(params);
         }
     }
 
@@ -270,22 +270,22 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void reportText(String from) {
+    public final void reportText(String text) {
         if (this.callback != null) {
-            SparseArray obj = new SparseArray();
-            BridgeUtils.putHeader(8207, obj, -99999987, -99999985, Void.class);
-            obj.put(8058, from);
-            this.callback.apply(obj);
+            SparseArray params = new SparseArray();
+            BridgeUtils.putHeader(8207, params, -99999987, -99999985, Void.class);
+            params.put(8058, text);
+            this.callback.apply(params);
         }
 
     }
 
-    public final void reportInt(int from) {
+    public final void reportInt(int value) {
         if (this.callback != null) {
-            SparseArray obj = new SparseArray();
-            BridgeUtils.putHeader(8209, obj, -99999987, -99999985, Void.class);
-            obj.put(8060, from);
-            this.callback.apply(obj);
+            SparseArray params = new SparseArray();
+            BridgeUtils.putHeader(8209, params, -99999987, -99999985, Void.class);
+            params.put(8060, value);
+            this.callback.apply(params);
         }
 
     }
