@@ -68,7 +68,7 @@ public final class BridgeTask implements Runnable {
                 // the prompt is cancelled at the end.
                 if (!TextUtils.isEmpty(message)) {
                     try {
-                        JSONObject json = new JSONObject(message.toString());
+                        JSONObject json = new JSONObject(message);
                         request = new TaskDispatcher(2);
                         JSONObject action = json.optJSONObject("action");
                         // A missing action or params leaves the name empty and the param list
@@ -156,14 +156,12 @@ public final class BridgeTask implements Runnable {
                                 // page. With no adapterInfo nothing happens, and the prompt is
                                 // still confirmed with null.
                                 case 4: {
-                                    int logCode = OauthWebView.logCode;
                                     LogUtils.logInfo("k", "user has clicked Authorized login");
                                     AdapterInfo adapterInfo = webView.adapterInfo;
                                     if (adapterInfo != null) {
                                         FragmentViewComponentBuilder builder = (FragmentViewComponentBuilder) adapterInfo.builder;
                                         Object[] logArgs = new Object[1];
                                         String url = (String) ((List) request.secondary).get(0);
-                                        int activityFlag = WebViewActivity.f;
                                         logArgs[0] = "the url of BdOauthWebCallback is " + url;
                                         LogUtils.logInfo("WebViewActivity", logArgs);
                                         Intent intent = new Intent();
@@ -271,7 +269,6 @@ public final class BridgeTask implements Runnable {
                 TouchWebView[] results = (TouchWebView[]) value;
                 BaseWebView webView = (BaseWebView) owner;
                 String name = (String) extra;
-                int state = BaseWebView.instanceState;
                 // The result is stored before notifyAll, so a woken waiter reads it.
                 results[0] = webView.resolve(name);
                 synchronized (payload) {

@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -44,7 +43,6 @@ import message.DispatchMessage;
 import app.hashing.HttpsHelper;
 import tasks.DispatchedTask;
 import webapi.TouchEventListener;
-import webapi.TouchWebView;
 import webclient.DefaultWebViewClient;
 import webclient.WebViewClientWrapper;
 import app.webview.BaseWebView;
@@ -114,16 +112,16 @@ public final class WebBridgeTask implements Runnable {
                 ExecutorUtils.logEvent((Context) this.target, WebBridgeTask.class.getName());
                 return;
             case 6: {
-                BannerAdHolder bidWinTask = (BannerAdHolder) this.owner;
+                BannerAdHolder bannerAdHolder = (BannerAdHolder) this.owner;
                 Activity activity = (Activity) this.target;
-                LiteAbstractAD liteAbstractAD = bidWinTask.ad;
+                LiteAbstractAD liteAbstractAD = bannerAdHolder.ad;
                 if (liteAbstractAD != null) {
                     // In bidding mode, the ad's own eCPM is set as the bid before showing.
-                    if (bidWinTask.adConfig.isBidding()) {
-                        LiteAbstractAD biddingAd = bidWinTask.ad;
+                    if (bannerAdHolder.adConfig.isBidding()) {
+                        LiteAbstractAD biddingAd = bannerAdHolder.ad;
                         biddingAd.setBidECPM(biddingAd.getECPM());
                     }
-                    bidWinTask.ad.showAD(activity);
+                    bannerAdHolder.ad.showAD(activity);
                     return;
                 }
                 return;
@@ -270,9 +268,7 @@ public final class WebBridgeTask implements Runnable {
                 return;
             case 12:
                 if (((ProxyWebView) this.owner).webView != null) {
-                    TouchWebView touchWebView = ((ProxyWebView) this.owner).webView;
-                    Object touchListener = this.target;
-                    touchWebView.setTouchEventListener((TouchEventListener) touchListener);
+                    ((ProxyWebView) this.owner).webView.setTouchEventListener((TouchEventListener) this.target);
                     return;
                 }
                 return;
@@ -427,7 +423,6 @@ public final class WebBridgeTask implements Runnable {
                         CommonUtils.logError(LogTags.TAG, th);
                     }
                     dispatchedTask = (DispatchedTask) this.owner;
-                    AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = DispatchedTask.updater;
                     Runnable nextTask = dispatchedTask.nextTask();
                     // The loop ends as soon as no next task is available.
                     if (nextTask == null) {
