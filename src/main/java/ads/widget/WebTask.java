@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import app.icons.AdSlotConfig;
 import app.webview.BaseWebView;
@@ -63,17 +62,14 @@ public final class WebTask implements Runnable {
                 Context context = (Context) value;
                 Context applicationContext = context.getApplicationContext();
                 AdSlotConfig config = (AdSlotConfig) payload;
-                HashMap loadedAds = ExpressAdLoader.adCache;
                 loader.loadAd(applicationContext, config);
-                String name = WebTask.class.getName();
-                ExecutorUtils.logEvent(context.getApplicationContext(), name);
+                ExecutorUtils.logEvent(context.getApplicationContext(), WebTask.class.getName());
                 return;
             }
             case 2: {
                 AdViewLoader manager = (AdViewLoader) target;
                 Context context = (Context) value;
                 AdSlotConfig config = (AdSlotConfig) payload;
-                HashMap cache = AdViewLoader.cache;
                 manager.loadAd(context, config);
                 ExecutorUtils.logEvent(context, WebTask.class.getName());
                 return;
@@ -97,7 +93,6 @@ public final class WebTask implements Runnable {
             case 5: {
                 TouchWebView[] results = ((TouchWebView[]) payload);
                 BaseWebView webView = (BaseWebView) target;
-                int state = BaseWebView.instanceState;
                 // Same handshake as BridgeTask kind 2: the result goes into payload[0] first, then
                 // waiters on the value lock are woken.
                 results[0] = webView.resolveDefault();
@@ -117,7 +112,6 @@ public final class WebTask implements Runnable {
                     }
 
                     PageRequest request = new PageRequest(payload, ((String) value), helper.requestHandler, helper);
-                    Objects.toString(payload);
                     ViewHelper.addRequest(helper, request, ((String) value));
                     helper.pendingRequests.put(((String) value), request);
                 }
