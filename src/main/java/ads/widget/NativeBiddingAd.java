@@ -30,8 +30,8 @@ public final class NativeBiddingAd extends AdBridgeBase {
     public volatile boolean isDestroyed;
     public AdViewLoader adCache;
 
-    public NativeBiddingAd(AdLoadParams adLoadParams, Function function0) {
-        super(adLoadParams, function0);
+    public NativeBiddingAd(AdLoadParams adLoadParams, Function callback) {
+        super(adLoadParams, callback);
     }
 
     /**

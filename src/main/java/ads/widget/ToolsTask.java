@@ -222,14 +222,13 @@ public final class ToolsTask implements Runnable {
                 // Poll until the provider's context is ready, then set up the tool log
                 while (true) {
                     ToolsProvider provider = (ToolsProvider) this.payload;
-                    Context context = ToolsProvider.context;
-                    if (CoroutineUtils.isReady(((ContentProvider) provider).getContext())) {
+                    if (CoroutineUtils.isReady(provider.getContext())) {
                         break;
                     }
                     try {
                         Thread.sleep(5000L);
-                    } catch (InterruptedException e2) {
-                        Log.w("TT_TOOLS", e2);
+                    } catch (InterruptedException e) {
+                        Log.w("TT_TOOLS", e);
                     }
                 }
                 Context providerContext = ((ContentProvider) this.payload).getContext();
