@@ -1,5 +1,6 @@
 package adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 
@@ -865,10 +866,9 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
     @Override
     public final void onFailure(OauthResult result) {
         BdOauthJsonResult jsonResult = (BdOauthJsonResult) result;
-        // Result code 0 is Activity.RESULT_CANCELED. The result must be a BdOauthJsonResult or the
-        // cast throws.
+        // The result must be a BdOauthJsonResult or the cast throws.
         Intent intent = CoroutineUtils.createResultIntent(jsonResult.code, jsonResult.toJsonString());
-        ((WebViewActivity) this.target).setResult(0, intent);
+        ((WebViewActivity) this.target).setResult(Activity.RESULT_CANCELED, intent);
         ((WebViewActivity) this.target).finish();
     }
 
@@ -958,7 +958,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         BdOauthJsonResult jsonResult = (BdOauthJsonResult) result;
         Intent intent = new Intent();
         intent.putExtra("extra_oauth_result_json", jsonResult.json.toString());
-        ((WebViewActivity) this.target).setResult(-1, intent);
+        ((WebViewActivity) this.target).setResult(Activity.RESULT_OK, intent);
         ((WebViewActivity) this.target).finish();
     }
 

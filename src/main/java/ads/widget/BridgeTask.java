@@ -1,5 +1,6 @@
 package ads.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -173,7 +174,7 @@ public final class BridgeTask implements Runnable {
                                             // below, so finish() runs once.
                                             if (errNo == -301) {
                                                 WebViewActivity activity = (WebViewActivity) builder.component;
-                                                activity.setResult(0, WebViewActivity.d(activity, -205));
+                                                activity.setResult(Activity.RESULT_CANCELED, WebViewActivity.d(activity, -205));
                                                 ((WebViewActivity) builder.component).finish();
                                                 response = null;
                                                 break;
@@ -209,13 +210,13 @@ public final class BridgeTask implements Runnable {
                                             result.put("showLogin", !((WebViewActivity) builder.component).e ? "0" : showLoginFlag);
                                             result.put("state", callbackJson.optString("state"));
                                             intent.putExtra("extra_oauth_result_json", result.toString());
-                                            ((WebViewActivity) builder.component).setResult(-1, intent);
+                                            ((WebViewActivity) builder.component).setResult(Activity.RESULT_OK, intent);
                                         } catch (JSONException e) {
                                             // A param that is not a JSON object ends the activity
                                             // as cancelled with -201.
                                             LogUtils.logException(e);
                                             WebViewActivity activity = (WebViewActivity) builder.component;
-                                            activity.setResult(0, WebViewActivity.d(activity, -201));
+                                            activity.setResult(Activity.RESULT_CANCELED, WebViewActivity.d(activity, -201));
                                         }
 
                                         ((WebViewActivity) builder.component).finish();
