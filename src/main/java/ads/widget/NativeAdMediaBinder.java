@@ -1,5 +1,6 @@
 package ads.widget;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.qq.e.ads.cfg.VideoOption;
@@ -20,9 +21,9 @@ public final class NativeAdMediaBinder implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         NativeAdView nativeAdView = this.holder;
-        // 0 is View.VISIBLE. While the view is hidden, the listener stays registered and tries
-        // again on the next layout pass.
-        if (nativeAdView.mediaView.getVisibility() == 0) {
+        // While the view is hidden, the listener stays registered and tries again on the next
+        // layout pass.
+        if (nativeAdView.mediaView.getVisibility() == View.VISIBLE) {
             NativeUnifiedADData adData = nativeAdView.adData;
             if (adData != null) {
                 MediaView mediaView = nativeAdView.mediaView;
