@@ -7,7 +7,7 @@ import app.profile.NoOpHandler
 import kotlin.jvm.internal.Ref
 
 class RewardAdListener(
-    private val adManager: RewardVideoHelper,
+    private val helper: RewardVideoHelper,
     private val onError: ((String) -> Unit)?,
     private val rewardState: Ref.BooleanRef,
     private val onRewarded: (() -> Unit)?
@@ -16,28 +16,28 @@ class RewardAdListener(
     private val onClosed: (() -> Unit)? = NoOpHandler
 
     override fun onAdShow() {
-        Log.d(adManager.TAG, "Reward video ad shown")
+        Log.d(helper.TAG, "Reward video ad shown")
     }
 
     override fun onAdVideoBarClick() {
-        Log.d(adManager.TAG, "Reward video ad clicked")
+        Log.d(helper.TAG, "Reward video ad clicked")
     }
 
     override fun onAdClose() {
-        Log.d(adManager.TAG, "Reward video ad closed")
+        Log.d(helper.TAG, "Reward video ad closed")
         // Clear the finished ad before requesting the next, so the helper never holds an ad that
         // has already been shown.
-        adManager.ad = null
+        helper.ad = null
         onClosed?.invoke()
-        RewardVideoHelper.loadRewardVideo(adManager)
+        RewardVideoHelper.loadRewardVideo(helper)
     }
 
     override fun onVideoComplete() {
-        Log.d(adManager.TAG, "Reward video completed")
+        Log.d(helper.TAG, "Reward video completed")
     }
 
     override fun onVideoError() {
-        Log.e(adManager.TAG, "Reward video error")
+        Log.e(helper.TAG, "Reward video error")
         onError?.invoke("视频播放出错")
     }
 
@@ -45,17 +45,17 @@ class RewardAdListener(
      * Reward delivery is handled in onRewardArrived only.
      */
     override fun onRewardVerify(
-        p0: Boolean,
-        p1: Int,
-        p2: String?,
-        p3: Int,
-        p4: String?
+        rewardVerify: Boolean,
+        rewardAmount: Int,
+        rewardName: String?,
+        errorCode: Int,
+        errorMsg: String?
     ) {
     }
 
     override fun onRewardArrived(isValid: Boolean, rewardType: Int, extra: Bundle?) {
         Log.d(
-            adManager.TAG,
+            helper.TAG,
             "Reward arrived: isValid=$isValid, type=$rewardType, extra=$extra"
         )
         // Deliver the reward only once
@@ -68,6 +68,6 @@ class RewardAdListener(
     }
 
     override fun onSkippedVideo() {
-        Log.d(adManager.TAG, "Reward video skipped")
+        Log.d(helper.TAG, "Reward video skipped")
     }
 }
