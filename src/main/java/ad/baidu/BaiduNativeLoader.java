@@ -21,9 +21,9 @@ public final class BaiduNativeLoader extends AdLoaderBase {
     public BaiduNativeManager nativeManager;
 
     @Override
-    public final Object handleCall(int i, SparseArray sparseArray, Class cls) {
+    public final Object handleCall(int functionId, SparseArray sparseArray, Class cls) {
         // 8139 asks for a feed bidding token
-        if (i != 8139) {
+        if (functionId != 8139) {
             return DefaultValues.defaultValueFor(cls);
         }
         // A missing or mistyped context or ad unit id becomes null. They are used only when no

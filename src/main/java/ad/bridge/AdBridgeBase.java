@@ -168,8 +168,8 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     }
 
     @Override
-    public Object call(int i, ValueSet valueSet, Class type) {
-        return this.applyFunction(i, ValueSetConverter.convert(valueSet), type);
+    public Object call(int functionId, ValueSet valueSet, Class type) {
+        return this.applyFunction(functionId, ValueSetConverter.convert(valueSet), type);
     }
 
     public final void notifyRenderSuccess(float width, float height) {
@@ -317,10 +317,10 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     }
 
     @Override
-    public Object applyFunction(int i, SparseArray from, Class type) {
+    public Object applyFunction(int functionId, SparseArray from, Class type) {
         // 8241 is the only code handled here. Every other code goes to handleCall, which does
         // nothing and returns null unless a subclass overrides it.
-        if (i == 8241) {
+        if (functionId == 8241) {
             Context context = (Context) ParamReader.readParam(from.get(8009), Context.class, null);
             SparseArray convert = ValueSetConverter.convert(ParamReader.readParam(from.get(8424), Object.class, null));
             AdSlotConfig adSlot = new AdSlotConfig(convert, 1);
@@ -348,7 +348,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
                 initAd(context, adSlot);
             }
         } else {
-            return handleCall(i, from, type);
+            return handleCall(functionId, from, type);
         }
         return null;
 
@@ -357,7 +357,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     public void initAd(Context ctx, AdSlotConfig adSlotConfig) {
     }
 
-    public Object handleCall(int i, SparseArray from, Class type) {
+    public Object handleCall(int functionId, SparseArray from, Class type) {
         return null;
     }
 

@@ -48,10 +48,10 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
     public AdConfig config;
 
     @Override
-    public final Object applyFunction(int i, SparseArray from, Class type) {
+    public final Object applyFunction(int functionId, SparseArray from, Class type) {
         int dialogResult = 0;
         Map tokenMap = null;
-        if (i == 8240) {
+        if (functionId == 8240) {
             Context context = (Context) ParamReader.readParam(from.get(8009), Context.class, null);
             SparseArray initParams = ValueSetConverter.convert(ParamReader.readParam(from.get(8424), Object.class, null));
             AdConfig adConfig = new AdConfig();
@@ -161,12 +161,12 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
         AdLoader adLoader = (AdLoader) this;
         // "0.0" is returned whenever 8104 cannot get a version.
         Object result = "0.0";
-        if (i == 8101) {
+        if (functionId == 8101) {
             // 8101 always returns this fixed string.
             result = "4.662.1532.0";
         } else {
             Object value;
-            if (i == 8103) {
+            if (functionId == 8103) {
                 Map extra = (Map) ParamReader.readParam(from.get(8006), Map.class, null);
                 ResultDispatcher manager = adLoader.getSdkManager();
                 // When calls are deferred or there is no SDK instance yet, the work goes to a
@@ -186,7 +186,7 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
                     return tokenMap;
                 }
                 value = ResultDispatcher.toResult(extra);
-            } else if (i == 8104) {
+            } else if (functionId == 8104) {
                 try {
                     ResultDispatcher manager = adLoader.getSdkManager();
                     if (!manager.deferCalls && manager.sdkInstance != null) {
@@ -210,8 +210,8 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
                     return result;
                 }
             } else {
-                if (i != 8105) {
-                    if (i == 8124) {
+                if (functionId != 8105) {
+                    if (functionId == 8124) {
                         // A null extra keeps the existing extraParams, but refresh and the update
                         // still run. sdkConfig must already be set by 8240.
                         Object extra = ParamReader.readParam(from.get(8517), Object.class, null);
@@ -235,7 +235,7 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
-                    } else if (i == 8126) {
+                    } else if (functionId == 8126) {
                         ResultDispatcher manager = adLoader.getSdkManager();
                         if (!manager.deferCalls && manager.sdkInstance != null) {
                             try {
@@ -322,8 +322,8 @@ public abstract class SdkBridge extends BaseBridge implements Bridge {
     }
 
     @Override
-    public final Object call(int i, ValueSet valueSet, Class type) {
-        return this.applyFunction(i, ValueSetConverter.convert(valueSet), type);
+    public final Object call(int functionId, ValueSet valueSet, Class type) {
+        return this.applyFunction(functionId, ValueSetConverter.convert(valueSet), type);
     }
 
     @Override

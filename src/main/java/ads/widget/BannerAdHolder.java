@@ -41,9 +41,9 @@ public final class BannerAdHolder extends AdBridgeBase implements RewardVideoADL
     }
 
     @Override
-    public final Object applyFunction(int i, SparseArray from, Class type) {
+    public final Object applyFunction(int functionId, SparseArray from, Class type) {
         LiteAbstractAD rewardAd = ad;
-        if (i == 6083) {
+        if (functionId == 6083) {
             Activity activity = (Activity) ParamReader.readParam(from.get(20033), Activity.class, null);
             WebBridgeTask show = new WebBridgeTask(6, this, activity);
             if (isLoading) {
@@ -51,22 +51,22 @@ public final class BannerAdHolder extends AdBridgeBase implements RewardVideoADL
             } else {
                 show.run();
             }
-        } else if (i == 8121) {
+        } else if (functionId == 8121) {
             return rewardAd != null && ((RewardVideoAD) rewardAd).isValid() ? 2 : 4;
-        } else if (i == 8142 || i == 8144) {
-            int reason = i == 8144 ? EcpmParser.lossReason(from) : 0;
+        } else if (functionId == 8142 || functionId == 8144) {
+            int reason = functionId == 8144 ? EcpmParser.lossReason(from) : 0;
             if (rewardAd != null && reason != -1) {
-                Runnable notice = i == 8142 ? new ToolsTask(this, 0) : () -> rewardAd.sendLossNotification(0, reason, null);
+                Runnable notice = functionId == 8142 ? new ToolsTask(this, 0) : () -> rewardAd.sendLossNotification(0, reason, null);
                 if (isLoading) {
                     ExecutorUtils.runOnWorker(notice);
                 } else {
                     notice.run();
                 }
             }
-        } else if (i == 8109) {
+        } else if (functionId == 8109) {
             destroyed = true;
             ad = null;
-        } else if (i == 8120) {
+        } else if (functionId == 8120) {
             return destroyed;
         }
         return ParamReader.defaultValue(type);

@@ -24,14 +24,14 @@ public final class ExpressViewHandle extends AdBridgeBase {
     }
 
     @Override
-    public final Object applyFunction(int i, SparseArray from, Class type) {
-        if (i == 6081) {
+    public final Object applyFunction(int functionId, SparseArray from, Class type) {
+        if (functionId == 6081) {
             return expressView;
         }
-        if (i == 8109) {
+        if (functionId == 8109) {
             destroyed = true;
             ExecutorUtils.runOnUi(new ExpressViewTask(this, 1));
-        } else if (i == 8120) {
+        } else if (functionId == 8120) {
             return destroyed;
         }
         return ParamReader.defaultValue(type);

@@ -38,8 +38,8 @@ public final class GdtBannerAd extends AdBridgeBase {
      * type. This includes 6083, 8109, 8142 and 8144.
      */
     @Override
-    public final Object applyFunction(int i, SparseArray sparseArray, Class cls) {
-        if (i == 6083) {
+    public final Object applyFunction(int functionId, SparseArray sparseArray, Class cls) {
+        if (functionId == 6083) {
             if (this.asyncMode) {
                 ExecutorUtils.runOnUi(new GdtBannerAdTask(this, 0));
             } else {
@@ -48,7 +48,7 @@ public final class GdtBannerAd extends AdBridgeBase {
                     nativeExpressADView.render();
                 }
             }
-        } else if (i == 6081) {
+        } else if (functionId == 6081) {
             if (isBidding()) {
                 NativeExpressADView nativeExpressADView = this.expressView;
                 // A bidding ad gets the view's own eCPM as its bid price before the view is handed
@@ -56,10 +56,10 @@ public final class GdtBannerAd extends AdBridgeBase {
                 nativeExpressADView.setBidECPM(nativeExpressADView.getECPM());
             }
             return this.expressView;
-        } else if (i == 8135) {
+        } else if (functionId == 8135) {
             return Boolean.TRUE;
         } else {
-            if (i == 8109) {
+            if (functionId == 8109) {
                 // Set before the cache removal and the queued teardown, so 8120 reports destroyed
                 // at once. It is volatile so other threads see it.
                 this.destroyed = true;
@@ -74,10 +74,10 @@ public final class GdtBannerAd extends AdBridgeBase {
                 // The teardown task always runs on the main looper, whatever thread called
                 // destroy.
                 new Handler(Looper.getMainLooper()).post(new GdtBannerAdTask(this, 1));
-            } else if (i == 8120) {
+            } else if (functionId == 8120) {
                 return Boolean.valueOf(this.destroyed);
             } else {
-                if (i == 8142) {
+                if (functionId == 8142) {
                     IBidding iBidding = this.expressView;
                     if (iBidding != null) {
                         try {
@@ -90,7 +90,7 @@ public final class GdtBannerAd extends AdBridgeBase {
                         }
                     }
                 } else {
-                    if (i == 8144) {
+                    if (functionId == 8144) {
                         Map map = (Map) ParamReader.castOrDefault(sparseArray.get(8006), Map.class, null);
                         if (map != null && this.expressView != null) {
                             try {
@@ -106,7 +106,7 @@ public final class GdtBannerAd extends AdBridgeBase {
                             } catch (Exception e) {
                             }
                         }
-                    } else if (i == 8147) {
+                    } else if (functionId == 8147) {
                         String requestId = null;
                         if (this.asyncMode) {
                             Future future = ExecutorUtils.submit(new RequestIdTask(this, 0));

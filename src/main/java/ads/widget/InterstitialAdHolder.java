@@ -47,9 +47,9 @@ public class InterstitialAdHolder extends AdBridgeBase implements UnifiedInterst
      * codes, a repeated 8241 included, get the default for type.
      */
     @Override
-    public final Object applyFunction(int i, SparseArray from, Class type) {
+    public final Object applyFunction(int functionId, SparseArray from, Class type) {
         UnifiedInterstitialAD ad = interstitialAd;
-        if (i == 6083) {
+        if (functionId == 6083) {
             Activity activity = (Activity) ParamReader.readParam(from.get(20033), Activity.class, null);
             WebBridgeTask show = new WebBridgeTask(this instanceof FullScreenAdHolder ? 4 : 1, this, activity);
             if (isLoading) {
@@ -57,25 +57,25 @@ public class InterstitialAdHolder extends AdBridgeBase implements UnifiedInterst
             } else {
                 show.run();
             }
-        } else if (i == 8121) {
+        } else if (functionId == 8121) {
             return ad != null && ad.isValid() ? 2 : 4;
-        } else if (i == 8142 || i == 8144) {
-            int reason = i == 8144 ? EcpmParser.lossReason(from) : 0;
+        } else if (functionId == 8142 || functionId == 8144) {
+            int reason = functionId == 8144 ? EcpmParser.lossReason(from) : 0;
             if (ad != null && reason != -1) {
-                Runnable notice = i == 8142 ? () -> ad.sendWinNotification((int) getPrice()) : () -> ad.sendLossNotification(0, reason, null);
+                Runnable notice = functionId == 8142 ? () -> ad.sendWinNotification((int) getPrice()) : () -> ad.sendLossNotification(0, reason, null);
                 if (isLoading) {
                     ExecutorUtils.runOnWorker(notice);
                 } else {
                     notice.run();
                 }
             }
-        } else if (i == 8109) {
+        } else if (functionId == 8109) {
             destroyed = true;
             interstitialAd = null;
             if (ad != null) {
                 ExecutorUtils.runOnUi(ad::destroy);
             }
-        } else if (i == 8120) {
+        } else if (functionId == 8120) {
             return destroyed;
         }
         return ParamReader.defaultValue(type);

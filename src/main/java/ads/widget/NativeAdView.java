@@ -77,20 +77,20 @@ public class NativeAdView extends AdBridgeBase {
      * host's config (8071) gets the video once it shows.
      */
     @Override
-    public Object handleCall(int i, SparseArray from, Class type) {
-        if (i == 8142 && adData != null) {
+    public Object handleCall(int functionId, SparseArray from, Class type) {
+        if (functionId == 8142 && adData != null) {
             adData.sendWinNotification((int) getPrice());
-        } else if (i == 8144 && adData != null && EcpmParser.lossReason(from) != -1) {
+        } else if (functionId == 8144 && adData != null && EcpmParser.lossReason(from) != -1) {
             adData.sendLossNotification(0, EcpmParser.lossReason(from), null);
-        } else if (i == 8109) {
+        } else if (functionId == 8109) {
             destroyed = true;
             if (adData != null) {
                 ExecutorUtils.runOnUi(adData::destroy);
             }
-        } else if (i == 8120) {
+        } else if (functionId == 8120) {
             return destroyed;
         }
-        ViewGroup container = i == 8159 ? (ViewGroup) DefaultValues.castOrDefault(from.get(8067), ViewGroup.class, null) : null;
+        ViewGroup container = functionId == 8159 ? (ViewGroup) DefaultValues.castOrDefault(from.get(8067), ViewGroup.class, null) : null;
         if (container == null || adData == null) {
             return null;
         }
