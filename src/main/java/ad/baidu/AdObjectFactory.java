@@ -8,35 +8,35 @@ import factory.ObjectFactory;
 
 public final class AdObjectFactory extends ObjectFactory {
     @Override // factory.ObjectFactory
-    public final Object applyFunction(int id, SparseArray sparseArray, Class cls) {
-        if (id == 10000) {
+    public final Object applyFunction(int functionId, SparseArray sparseArray, Class cls) {
+        if (functionId == 10000) {
             // Starts with ready explicitly false.
             InitGate initGate = new InitGate();
             initGate.initialized = false;
             return initGate;
         }
-        if (id == 20001) {
+        if (functionId == 20001) {
             return new BaiduAdLoader();
         }
-        if (id == 20003) {
+        if (functionId == 20003) {
             return new BaiduInterstitialAdapter();
         }
-        if (id == 20004) {
+        if (functionId == 20004) {
             return new BaiduBannerAdapter();
         }
-        if (id == 20005) {
+        if (functionId == 20005) {
             BaiduNativeLoader nativeLoader = new BaiduNativeLoader();
             // extras begins as an empty map rather than null.
             nativeLoader.pendingAds = new HashMap();
             return nativeLoader;
         }
-        if (id == 20006) {
+        if (functionId == 20006) {
             return new BaiduRewardVideoAdapter();
         }
-        if (id == 20007) {
+        if (functionId == 20007) {
             return new BaiduDrawAdapter();
         }
-        if (id == 20002) {
+        if (functionId == 20002) {
             return new BaiduFeedAdapter();
         }
         return null;

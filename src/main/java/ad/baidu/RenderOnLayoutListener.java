@@ -8,8 +8,8 @@ import com.baidu.mobads.sdk.api.XNativeView;
 public final class RenderOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final XNativeView nativeView;
 
-    public RenderOnLayoutListener(XNativeView v) {
-        nativeView = v;
+    public RenderOnLayoutListener(XNativeView nativeView) {
+        this.nativeView = nativeView;
     }
 
     @Override
