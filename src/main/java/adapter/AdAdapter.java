@@ -1092,7 +1092,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
 
     @Override // INativeVideoListener
     public final void onError() {
-        ((AdBridgeBase) this.target).notifyRewardedVideoError();
+        ((AdBridgeBase) this.target).notifyVideoError();
     }
 
     @Override // INativeVideoListener

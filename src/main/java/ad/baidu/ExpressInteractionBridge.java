@@ -32,7 +32,7 @@ public final class ExpressInteractionBridge implements
     @Override
     public final void onAdRenderFail(View view, String msg, int errorCode) {
         // The SDK passes message then code; the handler takes code then message.
-        this.handler.reportRewardedVideoAdLoad(view, errorCode, msg);
+        this.handler.notifyRenderFail(view, errorCode, msg);
     }
 
     @Override

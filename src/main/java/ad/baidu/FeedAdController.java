@@ -50,7 +50,7 @@ public final class FeedAdController extends AdCallback {
      * The host's video error event carries no code or message.
      */
     public final void onVideoError(int code, String message) {
-        notifyRewardedVideoError();
+        notifyVideoError();
     }
 
     /**

@@ -64,7 +64,7 @@ public final class NativeAdItem extends AdCallback {
      * The host's video error event carries no code or message.
      */
     public final void handleError(int code, String message) {
-        notifyRewardedVideoError();
+        notifyVideoError();
     }
 
     /**

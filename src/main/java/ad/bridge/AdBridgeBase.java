@@ -230,7 +230,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void notifyRewardedVideoError() {
+    public final void notifyVideoError() {
         if (this.callback != null) {
             SparseArray params = new SparseArray();
             BridgeUtils.putHeader(8150, params, -99999987, -99999985, Void.class);
@@ -248,7 +248,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void reportRewardedVideoAdLoad(View view, int code, String message) {
+    public final void notifyRenderFail(View view, int code, String message) {
         if (this.callback != null) {
             SparseArray params = new SparseArray();
             BridgeUtils.putHeader(8134, params, -99999987, -99999985, Void.class);

@@ -71,7 +71,7 @@ public final class AdViewLoader implements NativeExpressAD.NativeExpressADListen
     public final void onRenderFail(NativeExpressADView view) {
         NativeBiddingAd ad = (NativeBiddingAd) cache.get(view);
         if (ad != null) {
-            ad.reportRewardedVideoAdLoad(view, 80003, "render fail");
+            ad.notifyRenderFail(view, 80003, "render fail");
         }
     }
 

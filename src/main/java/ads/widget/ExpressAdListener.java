@@ -61,7 +61,7 @@ public final class ExpressAdListener implements NativeExpressAD.NativeExpressADL
     public final void onRenderFail(NativeExpressADView view) {
         GdtBannerAd ad = (GdtBannerAd) ExpressAdLoader.adCache.get(view);
         if (ad != null) {
-            ad.reportRewardedVideoAdLoad(view, 80003, "render fail");
+            ad.notifyRenderFail(view, 80003, "render fail");
         }
     }
 

@@ -58,7 +58,7 @@ public class NativeAdView extends AdBridgeBase {
 
     /** The host's video error event carries no code or message. */
     public final void notifyError(int code, String message) {
-        notifyRewardedVideoError();
+        notifyVideoError();
     }
 
     /** No host event is sent for a pause, a resume or a start of the video. */
