@@ -290,14 +290,14 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void reportNonEmptyText(String from) {
+    public final void reportNonEmptyText(String text) {
         // Null or empty text sends nothing, whether or not callback is set.
-        if (!TextUtils.isEmpty(from)) {
+        if (!TextUtils.isEmpty(text)) {
             if (this.callback != null) {
-                SparseArray object = new SparseArray();
-                BridgeUtils.putHeader(8208, object, -99999987, -99999985, Void.class);
-                object.put(8058, from);
-                this.callback.apply(object);
+                SparseArray params = new SparseArray();
+                BridgeUtils.putHeader(8208, params, -99999987, -99999985, Void.class);
+                params.put(8058, text);
+                this.callback.apply(params);
             }
 
         }
