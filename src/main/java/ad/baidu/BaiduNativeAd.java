@@ -168,8 +168,8 @@ public final class BaiduNativeAd extends AdCallback {
             illegalOrTrustedLogo.setLayoutParams(params2);
             linearLayout.addView(illegalOrTrustedLogo);
 
-            new HistoryEntry(baiduSourceLogo).execute(nativeResponse.getBaiduLogoUrl());
-            new HistoryEntry(illegalOrTrustedLogo).execute(nativeResponse.getAdLogoUrl());
+            new LogoImageLoader(baiduSourceLogo).execute(nativeResponse.getBaiduLogoUrl());
+            new LogoImageLoader(illegalOrTrustedLogo).execute(nativeResponse.getAdLogoUrl());
 
             // The container is cleared first so that repeated renderAd calls replace the logo
             // strip instead of stacking copies.

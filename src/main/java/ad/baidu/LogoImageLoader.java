@@ -13,10 +13,10 @@ import java.net.URL;
  * Loads one logo image into its ImageView on a background thread; the bitmap is set on the
  * view's thread. A null or empty url loads nothing.
  */
-public final class HistoryEntry {
+public final class LogoImageLoader {
     public final ImageView imageView;
 
-    public HistoryEntry(ImageView imageView) {
+    public LogoImageLoader(ImageView imageView) {
         this.imageView = imageView;
     }
 
