@@ -1,5 +1,6 @@
 package adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 
@@ -79,9 +80,9 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
      * passes. The exception is built every time but only thrown when ConfigStore.debug is set, so
      * release builds let such strings through.
      */
-    public static void checkBraces(String str) {
-        if (!(str.startsWith("{") && str.endsWith("}"))) {
-            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Param is not allowed to be List or JSONArray, rawString:\n ".concat(str));
+    public static void checkBraces(String json) {
+        if (!(json.startsWith("{") && json.endsWith("}"))) {
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Param is not allowed to be List or JSONArray, rawString:\n ".concat(json));
             if (ConfigStore.debugLog) {
                 throw illegalArgumentException;
             }
@@ -96,13 +97,13 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         this(26, null);
     }
 
-    public final Object parseJson(String str, Type type) throws JSONException {
+    public final Object parseJson(String json, Type type) throws JSONException {
         switch (kind) {
             case 16:
-                checkBraces(str);
+                checkBraces(json);
                 // JSONObject and its subclasses are parsed here directly. Every other type goes to
                 // the JsonConverter in target. Only kind 16 converts, and other kinds return null.
-                return !type.equals(JSONObject.class) && (!(type instanceof Class) || !JSONObject.class.isAssignableFrom((Class) type)) ? ((JsonConverter) this.target).parseJson(str, type) : new JSONObject(str);
+                return !type.equals(JSONObject.class) && (!(type instanceof Class) || !JSONObject.class.isAssignableFrom((Class) type)) ? ((JsonConverter) this.target).parseJson(json, type) : new JSONObject(json);
             default:
                 return null;
         }
@@ -451,8 +452,8 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         }
     }
 
-    public final void addItem(Object obj) {
-        ((ArrayList) this.target).add(obj);
+    public final void addItem(Object item) {
+        ((ArrayList) this.target).add(item);
     }
 
     public final void addAllItems(Object items) {
@@ -490,9 +491,8 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
     public final Object get() {
         // target must be the ApplicationBase. The component is built from an
         // ApplicationContextModule wrapping it.
-        Object obj = this.target;
         AdAdapter adapter = new AdAdapter((Object) null);
-        ApplicationContextModule applicationContextModule = new ApplicationContextModule((ApplicationBase) obj);
+        ApplicationContextModule applicationContextModule = new ApplicationContextModule((ApplicationBase) this.target);
         adapter.target = applicationContextModule;
         return new SingletonComponentImpl(applicationContextModule);
     }
@@ -866,10 +866,9 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
     @Override
     public final void onFailure(OauthResult result) {
         BdOauthJsonResult jsonResult = (BdOauthJsonResult) result;
-        // Result code 0 is Activity.RESULT_CANCELED. The result must be a BdOauthJsonResult or the
-        // cast throws.
+        // The result must be a BdOauthJsonResult or the cast throws.
         Intent intent = AdapterUtils.createResultIntent(jsonResult.code, jsonResult.toJsonString());
-        ((WebViewActivity) this.target).setResult(0, intent);
+        ((WebViewActivity) this.target).setResult(Activity.RESULT_CANCELED, intent);
         ((WebViewActivity) this.target).finish();
     }
 
@@ -959,7 +958,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
         BdOauthJsonResult jsonResult = (BdOauthJsonResult) result;
         Intent intent = new Intent();
         intent.putExtra("extra_oauth_result_json", jsonResult.json.toString());
-        ((WebViewActivity) this.target).setResult(-1, intent);
+        ((WebViewActivity) this.target).setResult(Activity.RESULT_OK, intent);
         ((WebViewActivity) this.target).finish();
     }
 
@@ -1093,7 +1092,7 @@ public final class AdAdapter implements NativeExpressMediaListener, NativeADUnif
 
     @Override // INativeVideoListener
     public final void onError() {
-        ((AdBridgeBase) this.target).notifyRewardedVideoError();
+        ((AdBridgeBase) this.target).notifyVideoError();
     }
 
     @Override // INativeVideoListener

@@ -168,8 +168,8 @@ public final class BaiduNativeAd extends AdCallback {
             illegalOrTrustedLogo.setLayoutParams(params2);
             linearLayout.addView(illegalOrTrustedLogo);
 
-            new HistoryEntry(baiduSourceLogo).execute(nativeResponse.getBaiduLogoUrl());
-            new HistoryEntry(illegalOrTrustedLogo).execute(nativeResponse.getAdLogoUrl());
+            new LogoImageLoader(baiduSourceLogo).execute(nativeResponse.getBaiduLogoUrl());
+            new LogoImageLoader(illegalOrTrustedLogo).execute(nativeResponse.getAdLogoUrl());
 
             // The container is cleared first so that repeated renderAd calls replace the logo
             // strip instead of stacking copies.
@@ -225,7 +225,7 @@ public final class BaiduNativeAd extends AdCallback {
                 break;
             }
             case 8121:
-                return isReadyStatusForProto2(getReadyStatus(), params, returnType);
+                return isReadyStatusForProto(getReadyStatus(), params, returnType);
             case 8120:
                 // 8109 only sets the flag that 8120 reports; it does not touch nativeResponse.
                 return released;
@@ -311,7 +311,7 @@ public final class BaiduNativeAd extends AdCallback {
                 break;
             }
             case 8121:
-                return isReadyStatusForProto2(getReadyStatus(), values, returnType);
+                return isReadyStatusForProto(getReadyStatus(), values, returnType);
             case 8120:
                 return released;
 
@@ -331,7 +331,7 @@ public final class BaiduNativeAd extends AdCallback {
                     if (biddingInfo != null) {
                         LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingSuccess(temp, new BiddingWinListener(0));
+                            nativeResponse.biddingSuccess(temp, new BiddingResultLogger(0));
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public final class BaiduNativeAd extends AdCallback {
                     if (biddingInfo != null) {
                         LinkedHashMap temp = new LinkedHashMap(biddingInfo);
                         if (nativeResponse != null) {
-                            nativeResponse.biddingFail(temp, new BiddingLossListener(1));
+                            nativeResponse.biddingFail(temp, new BiddingResultLogger(1));
                         }
                     }
                 }

@@ -21,24 +21,24 @@ public final class BaiduNativeLoader extends AdLoaderBase {
     public BaiduNativeManager nativeManager;
 
     @Override
-    public final Object handleCall(int i, SparseArray sparseArray, Class cls) {
+    public final Object handleCall(int functionId, SparseArray sparseArray, Class cls) {
         // 8139 asks for a feed bidding token
-        if (i != 8139) {
+        if (functionId != 8139) {
             return DefaultValues.defaultValueFor(cls);
         }
         // A missing or mistyped context or ad unit id becomes null. They are used only when no
         // manager exists yet.
         Context context = (Context) DefaultValues.castOrDefault(sparseArray.get(8009), Context.class, null);
-        String str = (String) DefaultValues.castOrDefault(sparseArray.get(8007), String.class, null);
-        Object castOrDefault = DefaultValues.castOrDefault(sparseArray.get(8044), Object.class, null);
+        String adUnitId = (String) DefaultValues.castOrDefault(sparseArray.get(8007), String.class, null);
+        Object request = DefaultValues.castOrDefault(sparseArray.get(8044), Object.class, null);
         // Created once; later calls reuse it even if they carry a different context or unit id.
         if (this.nativeManager == null) {
-            this.nativeManager = new BaiduNativeManager(context, str);
+            this.nativeManager = new BaiduNativeManager(context, adUnitId);
         }
         // Parameters of any other type are ignored and the token is requested with null. A null
         // token comes back as null.
-        if (castOrDefault instanceof RequestParameters) {
-            return this.nativeManager.getFeedBiddingToken((RequestParameters) castOrDefault);
+        if (request instanceof RequestParameters) {
+            return this.nativeManager.getFeedBiddingToken((RequestParameters) request);
         }
         return this.nativeManager.getFeedBiddingToken((RequestParameters) null);
     }
@@ -67,24 +67,24 @@ public final class BaiduNativeLoader extends AdLoaderBase {
                     this.nativeManager.loadBidAdForFeed(queryText(), feedAdLoadListener);
                     return;
                 }
-                RequestParameters buildRequestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getRequestId(), queryText(), buildRequestParameters);
-                this.nativeManager.loadFeedAd(buildRequestParameters, feedAdLoadListener);
+                RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
+                applyRequestParameters(getSlotId(), queryText(), requestParameters);
+                this.nativeManager.loadFeedAd(requestParameters, feedAdLoadListener);
             } else if (adSlotConfig.getOriginType() == 3) {
-                Context applicationContext2 = context.getApplicationContext();
+                Context applicationContext = context.getApplicationContext();
                 if (this.nativeManager == null) {
-                    this.nativeManager = new BaiduNativeManager(applicationContext2, adSlotConfig.getAdUnitId());
+                    this.nativeManager = new BaiduNativeManager(applicationContext, adSlotConfig.getAdUnitId());
                 }
                 this.nativeManager.setAppSid(adSlotConfig.getAppSid());
                 this.nativeManager.setCacheVideoOnlyWifi(adSlotConfig.isCacheVideoOnlyWifi());
-                ExpressAdLoadListener expressAdLoadListener = new ExpressAdLoadListener(this, applicationContext2);
+                ExpressAdLoadListener expressAdLoadListener = new ExpressAdLoadListener(this, applicationContext);
                 if (hasBidResponse()) {
                     this.nativeManager.loadBidAdForExpress(queryText(), expressAdLoadListener);
                     return;
                 }
-                RequestParameters buildRequestParameters2 = BaiduAdUtils.buildRequestParameters(adSlotConfig);
-                applyRequestParameters(getRequestId(), queryText(), buildRequestParameters2);
-                this.nativeManager.loadExpressAd(buildRequestParameters2, expressAdLoadListener);
+                RequestParameters requestParameters = BaiduAdUtils.buildRequestParameters(adSlotConfig);
+                applyRequestParameters(getSlotId(), queryText(), requestParameters);
+                this.nativeManager.loadExpressAd(requestParameters, expressAdLoadListener);
             } else {
                 // Any other origin type fails with 80001, the same code used for an empty response
                 // list.

@@ -50,7 +50,7 @@ public final class FeedAdController extends AdCallback {
      * The host's video error event carries no code or message.
      */
     public final void onVideoError(int code, String message) {
-        notifyRewardedVideoError();
+        notifyVideoError();
     }
 
     /**
@@ -81,7 +81,7 @@ public final class FeedAdController extends AdCallback {
                 return videoView;
             case 8121: {
                 Context context = contextRef != null ? (Context) contextRef.get() : null;
-                return isReadyStatusForProto2(nativeResponse != null && nativeResponse.isAdAvailable(context) ? 2 : 4, params, returnType);
+                return isReadyStatusForProto(nativeResponse != null && nativeResponse.isAdAvailable(context) ? 2 : 4, params, returnType);
             }
             case 8109:
                 released = true;
@@ -91,14 +91,14 @@ public final class FeedAdController extends AdCallback {
             case 8142: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingSuccessMethod(nativeResponse)) {
-                    nativeResponse.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger3(0));
+                    nativeResponse.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger(0));
                 }
                 break;
             }
             case 8144: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingFailMethod(nativeResponse)) {
-                    nativeResponse.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger3(1));
+                    nativeResponse.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger(1));
                 }
                 break;
             }

@@ -64,7 +64,7 @@ public final class NativeAdItem extends AdCallback {
      * The host's video error event carries no code or message.
      */
     public final void handleError(int code, String message) {
-        notifyRewardedVideoError();
+        notifyVideoError();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class NativeAdItem extends AdCallback {
             }
             case 8121: {
                 Context context = contextRef != null ? (Context) contextRef.get() : null;
-                return isReadyStatusForProto2(response != null && response.isAdAvailable(context) ? 2 : 4, params, returnType);
+                return isReadyStatusForProto(response != null && response.isAdAvailable(context) ? 2 : 4, params, returnType);
             }
             case 8109:
                 released = true;
@@ -131,14 +131,14 @@ public final class NativeAdItem extends AdCallback {
             case 8142: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingSuccessMethod(response)) {
-                    response.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger2(0));
+                    response.biddingSuccess(new LinkedHashMap(biddingInfo), new BiddingResultLogger(0));
                 }
                 break;
             }
             case 8144: {
                 Map biddingInfo = (Map) DefaultValues.castOrDefault(params.get(8006), Map.class, null);
                 if (biddingInfo != null && BaiduAdUtils.hasBiddingFailMethod(response)) {
-                    response.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger2(1));
+                    response.biddingFail(new LinkedHashMap(biddingInfo), new BiddingResultLogger(1));
                 }
                 break;
             }

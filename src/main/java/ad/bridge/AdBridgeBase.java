@@ -49,12 +49,12 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
         mode = 2;
         adInfo = adLoadParams;
         this.callback = callback;
-        SparseArray obj = new SparseArray();
-        BridgeUtils.putHeader(8128, obj, -99999987, -99999985, Void.class);
-        obj.put(8035, this);
+        SparseArray params = new SparseArray();
+        BridgeUtils.putHeader(8128, params, -99999987, -99999985, Void.class);
+        params.put(8035, this);
         // callback must not be null here. It runs inside the constructor, so the receiver gets
         // this object before any subclass constructor body has run.
-        this.callback.apply(obj);
+        this.callback.apply(params);
     }
 
     public AdBridgeBase() {
@@ -96,10 +96,10 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
      */
     public final void reportArray(ArrayList arrayList) {
         if (callback != null) {
-            SparseArray obj = new SparseArray();
-            obj.put(-99999987, 8107);
-            obj.put(-99999985, Object.class);
-            ArrayList arrayList1 = new ArrayList();
+            SparseArray params = new SparseArray();
+            params.put(-99999987, 8107);
+            params.put(-99999985, Object.class);
+            ArrayList unwrapped = new ArrayList();
 
             Object item;
             // A null list throws here, but only when callback is set.
@@ -108,10 +108,10 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
                 if (object instanceof CallbackWrapper) {
                     item = ((CallbackWrapper) object).target;
                 }
-                arrayList1.add(item);
+                unwrapped.add(item);
             }
-            obj.put(8303, arrayList1);
-            callback.apply(obj);
+            params.put(8303, unwrapped);
+            callback.apply(params);
         }
     }
 
@@ -168,8 +168,8 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     }
 
     @Override
-    public Object call(int i, ValueSet valueSet, Class type) {
-        return this.applyFunction(i, ValueSetConverter.convert(valueSet), type);
+    public Object call(int functionId, ValueSet valueSet, Class type) {
+        return this.applyFunction(functionId, ValueSetConverter.convert(valueSet), type);
     }
 
     public final void notifyRenderSuccess(float width, float height) {
@@ -230,7 +230,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void notifyRewardedVideoError() {
+    public final void notifyVideoError() {
         if (this.callback != null) {
             SparseArray params = new SparseArray();
             BridgeUtils.putHeader(8150, params, -99999987, -99999985, Void.class);
@@ -248,7 +248,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void reportRewardedVideoAdLoad(View view, int code, String message) {
+    public final void notifyRenderFail(View view, int code, String message) {
         if (this.callback != null) {
             SparseArray params = new SparseArray();
             BridgeUtils.putHeader(8134, params, -99999987, -99999985, Void.class);
@@ -270,34 +270,34 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
 
     }
 
-    public final void reportText(String from) {
+    public final void reportText(String text) {
         if (this.callback != null) {
-            SparseArray obj = new SparseArray();
-            BridgeUtils.putHeader(8207, obj, -99999987, -99999985, Void.class);
-            obj.put(8058, from);
-            this.callback.apply(obj);
+            SparseArray params = new SparseArray();
+            BridgeUtils.putHeader(8207, params, -99999987, -99999985, Void.class);
+            params.put(8058, text);
+            this.callback.apply(params);
         }
 
     }
 
-    public final void reportInt(int from) {
+    public final void reportInt(int value) {
         if (this.callback != null) {
-            SparseArray obj = new SparseArray();
-            BridgeUtils.putHeader(8209, obj, -99999987, -99999985, Void.class);
-            obj.put(8060, from);
-            this.callback.apply(obj);
+            SparseArray params = new SparseArray();
+            BridgeUtils.putHeader(8209, params, -99999987, -99999985, Void.class);
+            params.put(8060, value);
+            this.callback.apply(params);
         }
 
     }
 
-    public final void reportNonEmptyText(String from) {
+    public final void reportNonEmptyText(String text) {
         // Null or empty text sends nothing, whether or not callback is set.
-        if (!TextUtils.isEmpty(from)) {
+        if (!TextUtils.isEmpty(text)) {
             if (this.callback != null) {
-                SparseArray object = new SparseArray();
-                BridgeUtils.putHeader(8208, object, -99999987, -99999985, Void.class);
-                object.put(8058, from);
-                this.callback.apply(object);
+                SparseArray params = new SparseArray();
+                BridgeUtils.putHeader(8208, params, -99999987, -99999985, Void.class);
+                params.put(8058, text);
+                this.callback.apply(params);
             }
 
         }
@@ -317,10 +317,10 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     }
 
     @Override
-    public Object applyFunction(int i, SparseArray from, Class type) {
+    public Object applyFunction(int functionId, SparseArray from, Class type) {
         // 8241 is the only code handled here. Every other code goes to handleCall, which does
         // nothing and returns null unless a subclass overrides it.
-        if (i == 8241) {
+        if (functionId == 8241) {
             Context context = (Context) ParamReader.readParam(from.get(8009), Context.class, null);
             SparseArray convert = ValueSetConverter.convert(ParamReader.readParam(from.get(8424), Object.class, null));
             AdSlotConfig adSlot = new AdSlotConfig(convert, 1);
@@ -348,7 +348,7 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
                 initAd(context, adSlot);
             }
         } else {
-            return handleCall(i, from, type);
+            return handleCall(functionId, from, type);
         }
         return null;
 
@@ -357,14 +357,14 @@ public abstract class AdBridgeBase extends BaseBridge implements Bridge {
     public void initAd(Context ctx, AdSlotConfig adSlotConfig) {
     }
 
-    public Object handleCall(int i, SparseArray from, Class type) {
+    public Object handleCall(int functionId, SparseArray from, Class type) {
         return null;
     }
 
     /**
      * adInfo must be an AdSlotConfig or null; any other type fails the cast.
      */
-    public final String getRequestId() {
+    public final String getSlotId() {
         Object obj = this.adInfo;
         return obj != null ? ((AdSlotConfig) obj).getSlotId() : null;
     }

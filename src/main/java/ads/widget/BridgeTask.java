@@ -1,5 +1,6 @@
 package ads.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public final class BridgeTask implements Runnable {
                 // the prompt is cancelled at the end.
                 if (!TextUtils.isEmpty(message)) {
                     try {
-                        JSONObject json = new JSONObject(message.toString());
+                        JSONObject json = new JSONObject(message);
                         request = new TaskDispatcher(2);
                         JSONObject action = json.optJSONObject("action");
                         // A missing action or params leaves the name empty and the param list
@@ -156,14 +157,12 @@ public final class BridgeTask implements Runnable {
                                 // page. With no adapterInfo nothing happens, and the prompt is
                                 // still confirmed with null.
                                 case 4: {
-                                    int logCode = OauthWebView.logCode;
                                     LogUtils.logInfo("k", "user has clicked Authorized login");
                                     OauthCallContext adapterInfo = webView.callContext;
                                     if (adapterInfo != null) {
                                         FragmentViewComponentBuilder builder = (FragmentViewComponentBuilder) adapterInfo.builder;
                                         Object[] logArgs = new Object[1];
                                         String url = (String) ((List) request.secondary).get(0);
-                                        int activityFlag = WebViewActivity.f;
                                         logArgs[0] = "the url of BdOauthWebCallback is " + url;
                                         LogUtils.logInfo("WebViewActivity", logArgs);
                                         Intent intent = new Intent();
@@ -175,7 +174,7 @@ public final class BridgeTask implements Runnable {
                                             // below, so finish() runs once.
                                             if (errNo == -301) {
                                                 WebViewActivity activity = (WebViewActivity) builder.component;
-                                                activity.setResult(0, WebViewActivity.d(activity, -205));
+                                                activity.setResult(Activity.RESULT_CANCELED, WebViewActivity.d(activity, -205));
                                                 ((WebViewActivity) builder.component).finish();
                                                 response = null;
                                                 break;
@@ -211,13 +210,13 @@ public final class BridgeTask implements Runnable {
                                             result.put("showLogin", !((WebViewActivity) builder.component).e ? "0" : showLoginFlag);
                                             result.put("state", callbackJson.optString("state"));
                                             intent.putExtra("extra_oauth_result_json", result.toString());
-                                            ((WebViewActivity) builder.component).setResult(-1, intent);
+                                            ((WebViewActivity) builder.component).setResult(Activity.RESULT_OK, intent);
                                         } catch (JSONException e) {
                                             // A param that is not a JSON object ends the activity
                                             // as cancelled with -201.
                                             LogUtils.logException(e);
                                             WebViewActivity activity = (WebViewActivity) builder.component;
-                                            activity.setResult(0, WebViewActivity.d(activity, -201));
+                                            activity.setResult(Activity.RESULT_CANCELED, WebViewActivity.d(activity, -201));
                                         }
 
                                         ((WebViewActivity) builder.component).finish();
@@ -271,7 +270,6 @@ public final class BridgeTask implements Runnable {
                 TouchWebView[] results = (TouchWebView[]) value;
                 BaseWebView webView = (BaseWebView) owner;
                 String name = (String) extra;
-                int state = BaseWebView.instanceState;
                 // The result is stored before notifyAll, so a woken waiter reads it.
                 results[0] = webView.resolve(name);
                 synchronized (payload) {

@@ -30,15 +30,15 @@ public final class NativeBiddingAd extends AdBridgeBase {
     public volatile boolean isDestroyed;
     public AdViewLoader adCache;
 
-    public NativeBiddingAd(AdLoadParams adLoadParams, Function function0) {
-        super(adLoadParams, function0);
+    public NativeBiddingAd(AdLoadParams adLoadParams, Function callback) {
+        super(adLoadParams, callback);
     }
 
     /**
      * Returns request_id from the view's extra info as a string. Returns null when there is no
      * view or no id, or when anything throws.
      */
-    public final String getRequestId2() {
+    public final String getRequestId() {
         try {
             LADI adView = this.nativeAdView;
             if(adView != null) {
@@ -152,7 +152,7 @@ public final class NativeBiddingAd extends AdBridgeBase {
                             }
                         }
                         else {
-                            requestId = getRequestId2();
+                            requestId = getRequestId();
                         }
 
                         return requestId;

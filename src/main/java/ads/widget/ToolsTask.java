@@ -43,7 +43,7 @@ import tools.upload.UploadSettings;
 
 /**
  * One Runnable for several jobs chosen by taskType. The payload must match the type or the cast
- * throws ClassCastException: 0 BidWinTask, 1 DispatchClickListener, 2 and unknown types
+ * throws ClassCastException: 0 BannerAdHolder, 1 DispatchClickListener, 2 and unknown types
  * FeedbackClickListener, 3 ProxyWebView, 4 ToolsProvider.
  */
 public final class ToolsTask implements Runnable {
@@ -62,18 +62,17 @@ public final class ToolsTask implements Runnable {
                 ((BannerAdHolder) this.payload).ad.sendWinNotification((int) ((BannerAdHolder) this.payload).getPrice());
                 return;
             case 1:
-                ((View) ((DispatchClickListener) this.payload).payload).setVisibility(4);
+                ((View) ((DispatchClickListener) this.payload).payload).setVisibility(View.INVISIBLE);
                 ((WebViewActivity) ((DispatchClickListener) this.payload).target).webView.reload();
                 return;
             case 2:
             // Any unknown taskType runs the feedback upload.
             default:
                 FeedbackClickListener listener = (FeedbackClickListener) this.payload;
-                int i = FeedBackActivity.e_2;
                 FeedBackActivity feedBackActivity = (FeedBackActivity) listener.target;
                 String recordId = UUID.randomUUID().toString();
                 UploadCallback callback = new UploadCallback(feedBackActivity, recordId, 12);
-                EditText editText = feedBackActivity.a;
+                EditText editText = feedBackActivity.messageInput;
                 Editable text;
                 String message;
                 // An absent field or absent text sends an empty message.
@@ -113,7 +112,7 @@ public final class ToolsTask implements Runnable {
                 if (zipFile != null) {
                     try {
                         JSONObject object = new JSONObject();
-                        object.putOpt("app_name", ToolsProvider.a.getPackageName());
+                        object.putOpt("app_name", ToolsProvider.context.getPackageName());
                         object.putOpt("app_id", DeviceInfo.get(2));
                         object.putOpt("device", DeviceInfo.get(3));
                         object.putOpt("os_api", Build.VERSION.SDK_INT);
@@ -122,7 +121,7 @@ public final class ToolsTask implements Runnable {
                         object.putOpt("imei", DeviceInfo.get(6));
                         object.putOpt("oaid", DeviceInfo.get(7));
                         object.putOpt("android_id", DeviceInfo.get(9));
-                        object.putOpt("did", DeviceIdUtils.getDeviceId(ToolsProvider.a, 16));
+                        object.putOpt("did", DeviceIdUtils.getDeviceId(ToolsProvider.context, 16));
                         object.putOpt("sdk_version", PluginUtils.getVersion("com.byted.pangle"));
                         object.putOpt("sdk_api_version", PluginUtils.getVersion("com.byted.pangle"));
                         object.putOpt("live_sdk_version", PluginUtils.getVersion("com.byted.live.lite"));
@@ -223,14 +222,13 @@ public final class ToolsTask implements Runnable {
                 // Poll until the provider's context is ready, then set up the tool log
                 while (true) {
                     ToolsProvider provider = (ToolsProvider) this.payload;
-                    Context context = ToolsProvider.a;
-                    if (PluginUtils.isReady(((ContentProvider) provider).getContext())) {
+                    if (PluginUtils.isReady(provider.getContext())) {
                         break;
                     }
                     try {
                         Thread.sleep(5000L);
-                    } catch (InterruptedException e2) {
-                        Log.w("TT_TOOLS", e2);
+                    } catch (InterruptedException e) {
+                        Log.w("TT_TOOLS", e);
                     }
                 }
                 Context providerContext = ((ContentProvider) this.payload).getContext();

@@ -32,11 +32,11 @@ public final class MediationLoadCallback implements AdLoadListener {
     public final void onAdEvent ( String event, AdError errorInfo ) {
         MediationPreviewHandler handler = this.preview;
         if ( "onAdSkip".equals ( event ) ) {
-            handler.detailActivity.e_2.setVisibility ( View.GONE );
+            handler.detailActivity.splashContainer.setVisibility ( View.GONE );
         }
         else {
             if ( "onAdDismiss".equals ( event ) ) {
-                handler.detailActivity.e_2.setVisibility ( View.GONE );
+                handler.detailActivity.splashContainer.setVisibility ( View.GONE );
             }
         }
         // callbackInfo goes to notifyCallbackInfo. info goes to notifyMediaIdTestState with the
@@ -92,7 +92,7 @@ public final class MediationLoadCallback implements AdLoadListener {
         InfoPage mediaIdTestStateHolder = ( InfoPage ) OpenInfoPage.infoHolder.value;
         // The test-state notification is skipped when infoHolder holds no value.
         if ( mediaIdTestStateHolder != null ) {
-            ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.activity ).b.notifyJs ( info, "notifyMediaIdTestState" );
+            ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.activity ).jsBridge.notifyJs ( info, "notifyMediaIdTestState" );
         }
         handler.ritQuery.notifyJs ( callbackInfo, "notifyCallbackInfo" );
     }
@@ -148,7 +148,7 @@ public final class MediationLoadCallback implements AdLoadListener {
             }
             InfoPage mediaIdTestStateHolder = ( InfoPage ) OpenInfoPage.infoHolder.value;
             if ( mediaIdTestStateHolder != null ) {
-                ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.activity ).b.notifyJs ( info2, "notifyMediaIdTestState" );
+                ( ( MediationRitInfoActivity ) mediaIdTestStateHolder.activity ).jsBridge.notifyJs ( info2, "notifyMediaIdTestState" );
             }
             handler.ritQuery.notifyJs ( callbackInfo, "notifyCallbackInfo" );
             if ( !handler.callbackSent ) {
