@@ -26,7 +26,7 @@ import app.ui.theme.AppColors
 import app.tree.EditPersonSurface
 import app.tree.PersonDeleteText
 import app.tree.displayName
-import app.tree.g_2
+import app.tree.TreeSlotContents
 import app.ui.manage.AddRelationDialogSurface
 import app.ui.manage.DialogButtonContent
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
@@ -558,7 +558,7 @@ object ConfigStore {
         if (showDeleteDialog.value) {
             AlertDialog(
                 onDismissRequest = { showDeleteDialog.value = false },
-                title = g_2.h,
+                title = TreeSlotContents.deleteTitle,
                 text = { PersonDeleteText(isDeleting, person) },
                 confirmButton = { ProfileButtonRow(2, showDeleteDialog as MutableState<Any?>, isDeleting as MutableState<Any?>, onDeleteConfirm, onDelete)() },
                 dismissButton = { DialogButtonContent(7, showDeleteDialog) },

@@ -7,7 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.tree.TreeComposablesB
+import app.tree.TreeComposables
 import app.ui.theme.AppColors
 
 class ProfileButtonRow(
@@ -35,7 +35,7 @@ class ProfileButtonRow(
                 }
                 TextButton(
                     onClick = request,
-                    content = TreeComposablesB.confirmButtonContent as @Composable RowScope.() -> Unit
+                    content = TreeComposables.confirmButtonContent as @Composable RowScope.() -> Unit
                 )
             }
         }

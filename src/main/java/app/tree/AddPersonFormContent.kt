@@ -132,7 +132,7 @@ internal fun AddPersonFormContent(
             value = numberState.value,
             onValueChange = { numberState.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = AddPersonFieldLabels.numberLabel,
+            label = AddPersonFieldLabels.ageLabel,
             singleLine = true,
             textStyle = MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

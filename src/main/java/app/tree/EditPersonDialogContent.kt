@@ -127,7 +127,7 @@ fun EditPersonDialogContent(
                 value = ageState.value,
                 onValueChange = { ageState.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = AddPersonFieldLabels.ageLabel,
+                label = AddPersonFieldLabels.editAgeLabel,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppColors.Accent,
