@@ -19,18 +19,18 @@ internal class AddPersonDialogContent(
     private val name: String,
     private val relation: String,
     private val nameState: MutableState<String>,
-    private val secondNameState: MutableState<String>,
-    private val phoneState: MutableState<String>,
-    private val birthYearState: MutableState<String>,
-    private val notesState: MutableState<String>,
+    private val relationTypeState: MutableState<String>,
+    private val genderState: MutableState<String>,
+    private val ageState: MutableState<String>,
+    private val noteState: MutableState<String>,
     private val errorState: MutableState<String?>,
     private val onDismiss: () -> Unit,
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val repository: AddPersonViewModel,
     private val parentName: String,
     private val onSave: (String, String?, String, Int?, String?, Boolean, Boolean) -> Unit,
-    private val isFemaleState: MutableState<Boolean>,
-    private val isLivingState: MutableState<Boolean>
+    private val isStepState: MutableState<Boolean>,
+    private val isAdoptState: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke() {
@@ -48,18 +48,18 @@ internal class AddPersonDialogContent(
                 anchorName = name,
                 anchorInfo = relation,
                 nameState = nameState,
-                relationTypeState = secondNameState,
-                genderState = phoneState,
-                numberState = birthYearState,
-                noteState = notesState,
+                relationTypeState = relationTypeState,
+                genderState = genderState,
+                ageState = ageState,
+                noteState = noteState,
                 errorState = errorState,
                 onDismiss = onDismiss,
                 scope = scope,
                 viewModel = repository,
                 anchorId = parentName,
                 onSaved = onSave,
-                submitState = isFemaleState,
-                resultState = isLivingState
+                isStepState = isStepState,
+                isAdoptState = isAdoptState
             )
         }
     }

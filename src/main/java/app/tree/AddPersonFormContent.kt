@@ -44,15 +44,15 @@ internal fun AddPersonFormContent(
     genderState: MutableState<String>,
     errorState: MutableState<String?>,
     nameState: MutableState<String>,
-    numberState: MutableState<String>,
+    ageState: MutableState<String>,
     noteState: MutableState<String>,
     onDismiss: () -> Unit,
     scope: CoroutineScope,
     viewModel: AddPersonViewModel,
     anchorId: String,
     onSaved: (String, String?, String, Int?, String?, Boolean, Boolean) -> Unit,
-    submitState: MutableState<Boolean>,
-    resultState: MutableState<Boolean>
+    isStepState: MutableState<Boolean>,
+    isAdoptState: MutableState<Boolean>
 ) {
     // The column scrolls so that the buttons at the bottom stay reachable on short screens or when
     // the keyboard covers part of the form.
@@ -127,10 +127,10 @@ internal fun AddPersonFormContent(
 
         Spacer(Modifier.height(8.dp))
         // KeyboardType.Number only asks for a numeric keyboard and does not filter input. Pasted
-        // or typed non-digit text still reaches numberState unchanged.
+        // or typed non-digit text still reaches ageState unchanged.
         OutlinedTextField(
-            value = numberState.value,
-            onValueChange = { numberState.value = it },
+            value = ageState.value,
+            onValueChange = { ageState.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = AddPersonFieldLabels.ageLabel,
             singleLine = true,
@@ -188,10 +188,10 @@ internal fun AddPersonFormContent(
                     relationTypeState = relationTypeState,
                     errorState = errorState,
                     genderState = genderState,
-                    numberState = numberState,
+                    ageState = ageState,
                     noteState = noteState,
-                    submitState = submitState,
-                    resultState = resultState
+                    isStepState = isStepState,
+                    isAdoptState = isAdoptState
                 ),
                 modifier = Modifier
                     .weight(1f)

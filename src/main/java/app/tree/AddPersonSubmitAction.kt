@@ -8,15 +8,15 @@ internal class AddPersonSubmitAction(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val nameState: MutableState<String>,
     private val repository: AddPersonViewModel,
-    private val memberName: String,
+    private val anchorId: String,
     private val onSave: (String, String?, String, Int?, String?, Boolean, Boolean) -> Unit,
     private val relationState: MutableState<String>,
     private val errorState: MutableState<String?>,
-    private val phoneState: MutableState<String>,
-    private val birthYearState: MutableState<String>,
-    private val notesState: MutableState<String>,
-    private val isFemaleState: MutableState<Boolean>,
-    private val isLivingState: MutableState<Boolean>
+    private val genderState: MutableState<String>,
+    private val ageState: MutableState<String>,
+    private val noteState: MutableState<String>,
+    private val isStepState: MutableState<Boolean>,
+    private val isAdoptState: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * A blank name does nothing: no coroutine is launched and no error is set.
@@ -28,16 +28,16 @@ internal class AddPersonSubmitAction(
             scope.launch {
                 RelationCheckJob(
                     repository = repository,
-                    memberName = memberName,
+                    anchorId = anchorId,
                     onSave = onSave,
                     relationState = relationState,
                     errorState = errorState,
                     nameState = nameState,
-                    phoneState = phoneState,
-                    birthYearState = birthYearState,
-                    notesState = notesState,
-                    isFemaleState = isFemaleState,
-                    isLivingState = isLivingState
+                    genderState = genderState,
+                    ageState = ageState,
+                    noteState = noteState,
+                    isStepState = isStepState,
+                    isAdoptState = isAdoptState
                 ).run()
             }
         }
@@ -57,11 +57,11 @@ internal fun SaveButtonAction(
     relationTypeState: MutableState<String>,
     errorState: MutableState<String?>,
     genderState: MutableState<String>,
-    numberState: MutableState<String>,
+    ageState: MutableState<String>,
     noteState: MutableState<String>,
-    submitState: MutableState<Boolean>,
-    resultState: MutableState<Boolean>
+    isStepState: MutableState<Boolean>,
+    isAdoptState: MutableState<Boolean>
 ): () -> Unit = AddPersonSubmitAction(
     scope, nameState, viewModel, anchorId, onSaved, relationTypeState, errorState,
-    genderState, numberState, noteState, submitState, resultState
+    genderState, ageState, noteState, isStepState, isAdoptState
 )

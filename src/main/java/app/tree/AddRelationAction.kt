@@ -9,21 +9,21 @@ import kinship.KinshipTitles
 import kotlinx.coroutines.flow.update
 
 class AddRelationAction(
-    private val familyName: String,
+    private val anchorTitle: String,
     private val relation: String,
-    private val surname: String,
+    private val gender: String,
     private val isStepChild: Boolean,
     private val isFosterChild: Boolean,
-    private val notes: String?,
-    private val sortOrder: Int?,
-    private val avatarUrl: String?,
+    private val name: String?,
+    private val age: Int?,
+    private val note: String?,
     private val viewModel: TreeViewModel,
     private val targetId: String,
 ) {
     suspend fun save() {
-        val title = KinshipTitles.getRelationTitle(familyName, relation, surname)
+        val title = KinshipTitles.getRelationTitle(anchorTitle, relation, gender)
         // Step and foster relations get a prefix on the title
-        val star = when {
+        val prefixedTitle = when {
             // When both flags are set, the prefixes combine with step before foster.
             isStepChild && isFosterChild -> "继养$title"
             isStepChild -> "继$title"
@@ -31,10 +31,10 @@ class AddRelationAction(
             else -> title
         }
         val id = UUID.randomUUID().toString()
-        // Blank notes and avatar URLs are stored as null.
-        val cleanNotes = if (notes != null && notes.isBlank()) null else notes
-        val cleanAvatarUrl = if (avatarUrl != null && avatarUrl.isBlank()) null else avatarUrl
-        val newPerson = Person(id, cleanNotes, surname, sortOrder, cleanAvatarUrl, star, null)
+        // Blank names and notes are stored as null.
+        val cleanName = if (name != null && name.isBlank()) null else name
+        val cleanNote = if (note != null && note.isBlank()) null else note
+        val newPerson = Person(id, cleanName, gender, age, cleanNote, prefixedTitle, null)
 
         // Throws ClassCastException if the repository is any other implementation.
         val repository = viewModel.repository as PersonRelationRepositoryImpl
@@ -89,7 +89,7 @@ class AddRelationAction(
                 mother?.let { repository.insertRelation(id, it.toId, "母亲", false, false) }
                 val targetPerson = repository.getPersonById(targetId)
                 targetPerson?.let { targetPerson2 ->
-                    val brotherPosition = when (relation) {
+                    val siblingPosition = when (relation) {
                         "姐姐" -> if (targetPerson2.gender == "男") "弟弟" else "妹妹"
                         "妹妹" -> if (targetPerson2.gender == "男") "哥哥" else "姐姐"
                         "弟弟" -> if (targetPerson2.gender == "男") "哥哥" else "姐姐"
@@ -98,14 +98,14 @@ class AddRelationAction(
                     }
                     // This is the reverse edge from the new sibling to the target. For example,
                     // adding a 姐姐 to a male target stores the target as her 弟弟.
-                    if (brotherPosition != null) repository.insertRelation(id, targetId, brotherPosition, false, false)
+                    if (siblingPosition != null) repository.insertRelation(id, targetId, siblingPosition, false, false)
                 }
             }
         }
         viewModel.preferencesManager.setSelectedId(id)
 
         // Add to history
-        val historyEntry = HistoryEntry(id, notes)
+        val historyEntry = HistoryEntry(id, name)
         val newMembers = viewModel.members
         newMembers.add(0, historyEntry)
         // History is newest first and capped at five, so adding a sixth entry drops the oldest.
