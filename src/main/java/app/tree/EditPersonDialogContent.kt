@@ -35,7 +35,7 @@ import model.Person2
 @Composable
 fun EditPersonDialogContent(
     person: Person2,
-    allowRemove: Boolean,
+    skipDeleteConfirm: Boolean,
     onRemove: () -> Unit,
     nameState: MutableState<String>,
     memberNameState: MutableState<String>,
@@ -170,12 +170,12 @@ fun EditPersonDialogContent(
                     content = AddPersonFieldLabels.saveLabel
                 )
             }
-            // The remove button exists only for other members. allowRemove and confirmState are
+            // The remove button exists only for other members. skipDeleteConfirm and confirmState are
             // passed into its click handler rather than hiding or disabling the button.
             if (!person.isSelf()) {
                 Spacer(Modifier.height(12.dp))
                 Button(
-                    onClick = ConditionalShareAction(allowRemove, onRemove, confirmState),
+                    onClick = RemoveOrConfirmAction(skipDeleteConfirm, onRemove, confirmState),
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.Danger.copy(alpha = 0.2f)),
                     content = AddPersonFieldLabels.removeLabel

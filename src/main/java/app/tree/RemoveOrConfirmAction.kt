@@ -2,14 +2,14 @@ package app.tree
 
 import androidx.compose.runtime.MutableState
 
-class ConditionalShareAction(
-    private val imagesCleaned: Boolean,
-    private val onConfirm: () -> Unit,
-    private val showCleaningConfirm: MutableState<Boolean>
+class RemoveOrConfirmAction(
+    private val skipConfirm: Boolean,
+    private val onRemove: () -> Unit,
+    private val showConfirm: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        // onConfirm runs directly only when imagesCleaned. Otherwise only the confirmation flag is
+        // onRemove runs directly only when skipConfirm. Otherwise only the confirmation flag is
         // raised.
-        if (imagesCleaned) onConfirm() else showCleaningConfirm.value = true
+        if (skipConfirm) onRemove() else showConfirm.value = true
     }
 }

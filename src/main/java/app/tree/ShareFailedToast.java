@@ -37,9 +37,8 @@ public final class ShareFailedToast extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
 
         ResultKt.throwOnFailure(obj);
-        // A duration of 0 is Toast.LENGTH_SHORT, and a null exception message shows as the text
-        // null.
-        Toast.makeText(this.context, "分享失败: " + this.error.getMessage(), 0).show();
+        // A null exception message shows as the text null.
+        Toast.makeText(this.context, "分享失败: " + this.error.getMessage(), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 

@@ -18,10 +18,10 @@ class TreeBitmapRenderer(private val state: State<TreeUiState>) {
 
     fun render(): Bitmap {
         // State is read once, so persons, relations and showName all come from the same snapshot.
-        val s = state.value
-        val persons = s.persons
-        val relations = s.relations
-        val showName = s.showName
+        val snapshot = state.value
+        val persons = snapshot.persons
+        val relations = snapshot.relations
+        val showName = snapshot.showName
 
         // With no persons there is nothing to measure, so a fixed 400×300 placeholder is returned
         // instead.

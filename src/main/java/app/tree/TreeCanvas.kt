@@ -84,14 +84,14 @@ fun TreeCanvas(
                             selectedKey = clickedKey
                             onNodeClick(clickedKey)
                         },
-                        lastOffset = panState,
+                        panOffset = panState,
                         scale = scaleState,
                         nodePositions = positionsState,
                         selectedKey = selectedKeyState,
                         onDeselect = { onNodeDoubleClick(it) },
                         lastTapTime = lastTapTimeState,
-                        pressed = showTooltipState,
-                        lastKey = tooltipTextState
+                        showTooltip = showTooltipState,
+                        tooltipKey = tooltipTextState
                     )
                 },
             onDraw = {

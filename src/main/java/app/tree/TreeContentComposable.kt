@@ -20,21 +20,21 @@ fun TreeContentComposable(
     relations: List<Relation2>,
     focusId: String,
     showSubtitle: Boolean,
-    leadingSlot: (String) -> Unit,
-    trailingSlot: (String) -> Unit,
-    bottomSlot: (String) -> Unit,
+    onNodeClick: (String) -> Unit,
+    onNodeDoubleClick: (String) -> Unit,
+    onAddClick: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Every argument, including the three per-person slot callbacks (tap, double tap, "+", each
+    // Every argument, including the three per-person callbacks (tap, double tap, "+", each
     // with the person's id) and the modifier, is passed unchanged to TreeCanvas.
     TreeCanvas(
         persons = people,
         relations = relations,
         selectedId = focusId,
         showSubtitle = showSubtitle,
-        onNodeClick = leadingSlot,
-        onNodeDoubleClick = trailingSlot,
-        onAddClick = bottomSlot,
+        onNodeClick = onNodeClick,
+        onNodeDoubleClick = onNodeDoubleClick,
+        onAddClick = onAddClick,
         modifier = modifier
     )
 }

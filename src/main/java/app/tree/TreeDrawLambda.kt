@@ -26,7 +26,6 @@ internal class TreeDrawLambda(
 ) : (androidx.compose.ui.graphics.drawscope.DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) = drawScope.run {
         canvasSize.value = size
-        val parentWords = TreeLayout.parentWords
         val s = scale.floatValue
         // Layout works in unscaled units, so the canvas size is divided by the zoom. For example,
         // a width of 1080 at scale 2 gives a layout width of 540.
@@ -38,11 +37,11 @@ internal class TreeDrawLambda(
         // any pan applied to it is not reset. It uses the bounding-box midpoint, not a mean: x
         // from 100 to 500 gives 300, and at scale 1 on width 1080 the offset x is 240.
         if (!centered.value && posMap.isNotEmpty()) {
-            val avgX = (posMap.values.minOf { it.x } + posMap.values.maxOf { it.x }) / 2f
-            val avgY = (posMap.values.minOf { it.y } + posMap.values.maxOf { it.y }) / 2f
+            val centerX = (posMap.values.minOf { it.x } + posMap.values.maxOf { it.x }) / 2f
+            val centerY = (posMap.values.minOf { it.y } + posMap.values.maxOf { it.y }) / 2f
             centerOffset.value = androidx.compose.ui.geometry.Offset(
-                size.width / 2f - avgX * s,
-                size.height / 2f - avgY * s
+                size.width / 2f - centerX * s,
+                size.height / 2f - centerY * s
             )
             centered.value = true
         }
@@ -64,8 +63,8 @@ internal class TreeDrawLambda(
             val x1 = p1.x * s; val y1 = p1.y * s
             val x2 = p2.x * s; val y2 = p2.y * s
             // Nodes whose layout y differs by at most 10 unscaled units count as the same row.
-            val yl = kotlin.math.abs(p1.y - p2.y) <= 10f
-            if (yl) {
+            val sameRow = kotlin.math.abs(p1.y - p2.y) <= 10f
+            if (sameRow) {
                 if (r.type in spouseTypes) {
                     val lxx = kotlin.math.min(x1, x2); val rxx = kotlin.math.max(x1, x2)
                     // Spouse line runs between the boxes, trimmed marryHalf in from each centre.
@@ -73,21 +72,21 @@ internal class TreeDrawLambda(
                 } else {
                     // Other same-row relations get a bracket below both boxes: down, across, then
                     // up.
-                    val sp1_y = y1 + dropY; val sp2_y = y2 + dropY
+                    val dropY1 = y1 + dropY; val dropY2 = y2 + dropY
                     // Shadows the outer midY; from here it is an absolute y, not an offset.
-                    val midY = sp1_y + midY
+                    val midY = dropY1 + midY
                     val lx = kotlin.math.min(x1, x2); val rx = kotlin.math.max(x1, x2)
-                    drawLine(lc, androidx.compose.ui.geometry.Offset(lx, sp1_y), androidx.compose.ui.geometry.Offset(lx, midY), sw)
+                    drawLine(lc, androidx.compose.ui.geometry.Offset(lx, dropY1), androidx.compose.ui.geometry.Offset(lx, midY), sw)
                     drawLine(lc, androidx.compose.ui.geometry.Offset(lx, midY), androidx.compose.ui.geometry.Offset(rx, midY), sw)
-                    drawLine(lc, androidx.compose.ui.geometry.Offset(rx, sp2_y), androidx.compose.ui.geometry.Offset(rx, midY), sw)
+                    drawLine(lc, androidx.compose.ui.geometry.Offset(rx, dropY2), androidx.compose.ui.geometry.Offset(rx, midY), sw)
                 }
             } else {
                 // Different rows get an elbow from below the upper node to above the lower one.
                 val pTop = if (y1 < y2) x1 to y1 else x2 to y2
                 val pBot = if (y1 < y2) x2 to y2 else x1 to y1
-                val sp_y = pTop.second + dropY
-                val midY = sp_y + midY
-                drawLine(lc, androidx.compose.ui.geometry.Offset(pTop.first, sp_y), androidx.compose.ui.geometry.Offset(pTop.first, midY), sw)
+                val topDropY = pTop.second + dropY
+                val midY = topDropY + midY
+                drawLine(lc, androidx.compose.ui.geometry.Offset(pTop.first, topDropY), androidx.compose.ui.geometry.Offset(pTop.first, midY), sw)
                 // The horizontal segment is skipped when both nodes sit within 1px in x.
                 if (kotlin.math.abs(pTop.first - pBot.first) > 1f) {
                     drawLine(lc, androidx.compose.ui.geometry.Offset(pTop.first, midY), androidx.compose.ui.geometry.Offset(pBot.first, midY), sw)
@@ -96,12 +95,12 @@ internal class TreeDrawLambda(
             }
         }
         val textSize = 14f * s
-        val command = drawContext.canvas
+        val canvas = drawContext.canvas
         people.forEach { person ->
             val n = posMap[person.id] ?: return@forEach
             val isCore = person.id == focusId; val isMe = person.id == ""
             // A missing name falls back to "我" for the root node and "?" otherwise.
-            val nameArr = person.name ?: (if (isMe) "我" else "?")
+            val name = person.name ?: (if (isMe) "我" else "?")
             val nameP = android.graphics.Paint().apply {
                 color = android.graphics.Color.parseColor("#F0F4FF"); this.textSize = textSize
                 textAlign = android.graphics.Paint.Align.CENTER; isAntiAlias = true; isFakeBoldText = true
@@ -111,7 +110,7 @@ internal class TreeDrawLambda(
                 textAlign = android.graphics.Paint.Align.CENTER; isAntiAlias = true
             }
             val relS = if (isMe) "本人" else person.subtitle() ?: ""
-            var displayName = nameArr
+            var displayName = name
             val maxWidth = 160f * s
             // Characters are dropped until the name plus "..." fits maxWidth. If "..." alone is
             // too wide, only "..." is shown. An empty name ends the loop.
@@ -149,7 +148,7 @@ internal class TreeDrawLambda(
                 else -> 1.5f * s
             }
             drawRoundRect(color = bColor, topLeft = rect, size = androidx.compose.ui.geometry.Size(boxWidth, boxHeight), cornerRadius = androidx.compose.ui.geometry.CornerRadius(12f * s), style = Stroke(bWidth))
-            val nc = command.nativeCanvas
+            val nc = canvas.nativeCanvas
             // With a subtitle, the name sits just above centre and the subtitle one text height
             // below.
             if (showSubtitle && relS.isNotEmpty()) {

@@ -83,8 +83,8 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
                 onClick = { model.toggleShowName() },
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
             ) { NameDisplayContent(uiState) }
-            // The button stays disabled while isBusy is true; handleShare receives a setter so it
-            // can flip isBusy itself.
+            // The button stays disabled while isBusy is true; shareTreeTask receives busyState so
+            // it can flip isBusy itself.
             Button(
                 onClick = { scope.launch { shareTreeTask(context, busyState, uiState) } },
                 enabled = !isBusy

@@ -10,11 +10,11 @@ import mediation.base.MediationAdapterBase
  * Stores a snapshot of the person and their relations in the deleted-records list, then deletes
  * both. Returns without changes if the person is missing.
  */
-suspend fun saveTreeSnapshot(viewModel: TreeViewModel, treeKey: String) {
+suspend fun saveTreeSnapshot(viewModel: TreeViewModel, personId: String) {
     val repository = viewModel.repository
     val preferences = viewModel.preferencesManager
-    val personEntity = repository.getPersonById(treeKey) ?: return
-    val relations = repository.getRelationsOfPerson(treeKey)
+    val personEntity = repository.getPersonById(personId) ?: return
+    val relations = repository.getRelationsOfPerson(personId)
     val person = Person(personEntity.id, personEntity.name, personEntity.gender, personEntity.age, personEntity.note, personEntity.titleFromMe, personEntity.titleOverride)
     val relSnapshots = relations.map { Relation(it.personA, it.personB, it.type) }
     val record = PersonRelation(person, relSnapshots, System.currentTimeMillis())
@@ -25,10 +25,10 @@ suspend fun saveTreeSnapshot(viewModel: TreeViewModel, treeKey: String) {
     val trimmed = currentRecords.take(5)
     // Saved before deleting, so the snapshot is written before the data disappears.
     preferences.setDeletedRecords(MediationAdapterBase.serializeRelations(trimmed))
-    repository.deleteRelationsOfPerson(treeKey)
-    repository.deletePerson(treeKey)
+    repository.deleteRelationsOfPerson(personId)
+    repository.deletePerson(personId)
     // Resets the selection to the root only if the deleted person was selected.
-    if (viewModel.uiState.value.selectedId == treeKey) {
+    if (viewModel.uiState.value.selectedId == personId) {
         preferences.setSelectedId("")
     }
 }
