@@ -26,7 +26,7 @@ fun RelationList(
     val names = persons.associate { it.id to it.displayName() }
 
     Dialog(onDismissRequest = onDismiss) {
-        RelationListDialogContent2(relations, onDismiss, onAddRelation, names, pending)
+        RelationListDialogSurface(relations, onDismiss, onAddRelation, names, pending)
     }
 
     pending.value?.let { relation ->

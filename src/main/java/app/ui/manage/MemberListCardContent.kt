@@ -37,7 +37,7 @@ import com.renmenix.app.presentation.screens.manage.ManageViewModel
  * state drives both the field and the filter below.
  */
 @Composable
-fun ColumnScope.ManageCardContent2(query: MutableState<String>, relations: State<ManageState>, viewModel: ManageViewModel) {
+fun ColumnScope.MemberListCardContent(query: MutableState<String>, relations: State<ManageState>, viewModel: ManageViewModel) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.Top) {
             // 成员列表标题
             Text("成员列表", color = AppColors.TextPrimary, style = MaterialTheme.typography.titleMedium)

@@ -16,7 +16,7 @@ import app.ui.theme.AppColors
  * Every argument is passed through unchanged.
  */
 @Composable
-fun RelationListDialogContent2(relations: List<Relation2>, onDismiss: () -> Unit, onConfirm: () -> Unit, personsById: Map<String, String>, selectedPerson: MutableState<Relation2?>) {
+fun RelationListDialogSurface(relations: List<Relation2>, onDismiss: () -> Unit, onConfirm: () -> Unit, personsById: Map<String, String>, selectedPerson: MutableState<Relation2?>) {
             Surface(
                 modifier = Modifier.fillMaxWidth().fillMaxHeight(0.8f),
                 shape = RoundedCornerShape(20.dp),
