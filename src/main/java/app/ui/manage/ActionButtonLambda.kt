@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import app.policy.PolicyDetailBackIcon
 
 /**
- * Button content for two screens. Kind 0 draws a TextButton showing StringUtils.ArrowIcon; any
+ * Button content for two screens. Kind 0 draws a TextButton showing AnchorDialogLabels.dismissLabel; any
  * other kind draws an IconButton showing PolicyDetailBackIcon. Both call onClick.
  */
 class ActionButtonLambda(val onClick: () -> Unit, val kind: Int) {
@@ -15,7 +15,7 @@ class ActionButtonLambda(val onClick: () -> Unit, val kind: Int) {
         when (kind) {
             0 -> TextButton(
                     onClick,
-                    content = StringUtils.ArrowIcon
+                    content = AnchorDialogLabels.dismissLabel
                 )
             else -> IconButton(
                     onClick,

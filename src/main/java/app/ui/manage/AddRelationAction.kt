@@ -20,10 +20,10 @@ class AddRelationAction(
 ) {
     fun submitRelation(
         relationType: String,
-        familyName: String,
+        name: String,
         gender: String,
-        order: Int?,
-        notes: String?,
+        age: Int?,
+        note: String?,
         isStepChild: Boolean,
         isFosterChild: Boolean,
     ) {
@@ -33,7 +33,7 @@ class AddRelationAction(
                 // submit time even if anchorState changes later.
                 val anchorId = anchorState.value
                 viewModelScope.launch {
-                    addRelative(anchorTitle, relationType, gender, isStepChild, isFosterChild, familyName, order, notes, anchorId)
+                    addRelative(anchorTitle, relationType, gender, isStepChild, isFosterChild, name, age, note, anchorId)
                 }
                 // The dialog closes right away, without waiting for addRelative to finish or
                 // checking whether it succeeded.
@@ -42,7 +42,7 @@ class AddRelationAction(
             else -> (owner as TreeViewModel).run {
                 val anchorId = anchorState.value
                 viewModelScope.launch {
-                    addRelative(anchorTitle, relationType, gender, isStepChild, isFosterChild, familyName, order, notes, anchorId)
+                    addRelative(anchorTitle, relationType, gender, isStepChild, isFosterChild, name, age, note, anchorId)
                 }
                 dialogOpenState.value = false
             }

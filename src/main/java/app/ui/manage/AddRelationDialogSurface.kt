@@ -19,12 +19,12 @@ import app.ui.theme.AppColors
  */
 @Composable
 fun AddRelationDialogSurface(
-    MemberAExpanded: MutableState<Boolean>,
+    memberAExpanded: MutableState<Boolean>,
     members: List<Person2>,
     memberAState: MutableState<String>,
     errorState: MutableState<String?>,
     relationState: MutableState<String>,
-    MemberBExpanded: MutableState<Boolean>,
+    memberBExpanded: MutableState<Boolean>,
     memberBState: MutableState<String>,
     onDismiss: () -> Unit,
     coroutineScope: CoroutineScope,
@@ -40,12 +40,12 @@ fun AddRelationDialogSurface(
         // either signature, for example swapping memberAState and memberBState, would compile and
         // silently exchange them.
         AddRelationFormContent(
-            MemberAExpanded,
+            memberAExpanded,
             members,
             memberAState,
             errorState,
             relationState,
-            MemberBExpanded,
+            memberBExpanded,
             memberBState,
             onDismiss,
             coroutineScope,

@@ -14,16 +14,16 @@ import app.model.Person
 @OptIn(ExperimentalMaterial3Api::class)
 class AddRelationDropdownBox(
     private val options: List<Person>,
-    private val selectedName: MutableState<String>,
+    private val selectedId: MutableState<String>,
     private val expanded: MutableState<Boolean>,
-    private val query: MutableState<String>,
-    private val selectedRelation: MutableState<String?>
+    private val excludedId: MutableState<String>,
+    private val errorState: MutableState<String?>
 ) {
     @Composable
     operator fun ExposedDropdownMenuBoxScope.invoke() {
         // The first option whose id matches supplies the label; with none, "选择" is shown.
         val selectedLabel = options
-            .firstOrNull { it.id == selectedName.value }
+            .firstOrNull { it.id == selectedId.value }
             ?.label()
             ?: "选择"
 
@@ -48,7 +48,7 @@ class AddRelationDropdownBox(
             expanded = expanded.value,
             onDismissRequest = remember { { expanded.value = false } },
             content = {
-                with(AddRelationMenuItems(options, query, selectedName, expanded, selectedRelation)) { invoke() }
+                with(AddRelationMenuItems(options, excludedId, selectedId, expanded, errorState)) { invoke() }
             }
         )
     }

@@ -33,12 +33,12 @@ import app.ui.theme.AppColors
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun AddRelationFormContent(
-    MemberAExpanded: MutableState<Boolean>,
+    memberAExpanded: MutableState<Boolean>,
     members: List<Person2>,
     memberAState: MutableState<String>,
     errorState: MutableState<String?>,
     relationState: MutableState<String>,
-    MemberBExpanded: MutableState<Boolean>,
+    memberBExpanded: MutableState<Boolean>,
     memberBState: MutableState<String>,
     onDismiss: () -> Unit,
     coroutineScope: CoroutineScope,
@@ -53,10 +53,10 @@ fun AddRelationFormContent(
         // The expanded flag is hoisted, so the caller owns it. onExpandedChange only writes the
         // new value back.
         ExposedDropdownMenuBox(
-            expanded = MemberAExpanded.value,
-            onExpandedChange = { up -> MemberAExpanded.value = up as Boolean }
+            expanded = memberAExpanded.value,
+            onExpandedChange = { expanded -> memberAExpanded.value = expanded }
         ) {
-            RelationDropdownLambda(members, memberAState, MemberAExpanded, errorState)(this)
+            RelationDropdownLambda(members, memberAState, memberAExpanded, errorState)(this)
         }
         Spacer(modifier = Modifier.height(12.dp))
         Text("关系类型", color = AppColors.TextSecondary, style = MaterialTheme.typography.labelMedium)
@@ -75,7 +75,7 @@ fun AddRelationFormContent(
                         relationState.value = type
                         errorState.value = null
                     },
-                    label = { ChipLabelContent(s = type) },
+                    label = { ChipLabelContent(text = type) },
                     colors = FilterChipDefaults.filterChipColors(
                         selectedContainerColor = AppColors.Accent.copy(alpha = 0.2f),
                         selectedLabelColor = AppColors.Accent
@@ -87,10 +87,10 @@ fun AddRelationFormContent(
         Text("成员 B (长辈/配偶方)", color = AppColors.TextSecondary, style = MaterialTheme.typography.labelMedium)
         Spacer(modifier = Modifier.height(8.dp))
         ExposedDropdownMenuBox(
-            expanded = MemberBExpanded.value,
-            onExpandedChange = { up -> MemberBExpanded.value = up as Boolean }
+            expanded = memberBExpanded.value,
+            onExpandedChange = { expanded -> memberBExpanded.value = expanded }
         ) {
-            with(AddRelationDropdownBox(members, memberBState, MemberBExpanded, memberAState, errorState)) { invoke() }
+            with(AddRelationDropdownBox(members, memberBState, memberBExpanded, memberAState, errorState)) { invoke() }
         }
         // The spacer sits inside let, so no gap is left when there is no error.
         errorState.value?.let { errorMsg ->

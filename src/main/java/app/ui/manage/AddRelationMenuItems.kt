@@ -10,26 +10,26 @@ import app.model.Person
 
 class AddRelationMenuItems(
     private val options: List<Person>,
-    private val query: MutableState<String>,
-    private val selectedName: MutableState<String>,
+    private val excludedId: MutableState<String>,
+    private val selectedId: MutableState<String>,
     private val expanded: MutableState<Boolean>,
-    private val selectedRelation: MutableState<String?>
+    private val errorState: MutableState<String?>
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
-        // Hides only the option whose id equals the query (member A's id); this is not a substring
+        // Hides only the option whose id equals excludedId (member A's id); this is not a substring
         // search.
         options
-            .filter { it.id != query.value }
+            .filter { it.id != excludedId.value }
             .forEach { p ->
                 DropdownMenuItem(
                     text = { Text(p.label()) },
                     onClick = remember(p) {
                         {
-                            selectedName.value = p.id
+                            selectedId.value = p.id
                             expanded.value = false
                             // Picking a person clears the error shown for the earlier pick.
-                            selectedRelation.value = null
+                            errorState.value = null
                         }
                     }
                 )

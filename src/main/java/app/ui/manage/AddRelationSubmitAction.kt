@@ -48,23 +48,22 @@ class AddRelationSubmitAction : () -> Unit {
         editTarget: Person2,
         onConfirm: (Person2) -> Unit,
         nameInput: MutableState<String>,
-        deathInput: MutableState<String>,
+        titleInput: MutableState<String>,
         selectedGender: MutableState<String>,
-        errorState: MutableState<String>,
-        burialState: MutableState<String>
+        ageInput: MutableState<String>,
+        noteInput: MutableState<String>
     ) {
         this.mode = 1
-        // In mode 1 this field holds the Person2 being edited and viewModel holds the burial-place
-        // state. The constructor parameter errorState lands in yearState and is read as the birth
-        // year.
+        // In mode 1 this field holds the Person2 being edited and viewModel holds the note state.
+        // The constructor parameter ageInput lands in yearState and is read as the age.
         this.coroutineScope = editTarget
         this.onSubmit = onConfirm
         this.nameState = nameInput
-        this.typeState = deathInput
+        this.typeState = titleInput
         // This field carries the selected gender, which may be null, into Person2.gender.
         this.errorState = selectedGender as MutableState<String?>
-        this.yearState = errorState
-        this.viewModel = burialState
+        this.yearState = ageInput
+        this.viewModel = noteInput
     }
 
     override fun invoke() {
@@ -89,25 +88,25 @@ class AddRelationSubmitAction : () -> Unit {
             }
             else -> {
                 val editTarget = coroutineScope as Person2
-                // A blank name always aborts silently. A blank death input aborts only when the
-                // target does not keep its death year.
-                if (nameState.value.isBlank() || (!editTarget.keepsDeathYear() && typeState.value.isBlank())) return
-                // Blank death input becomes null rather than an empty string.
-                var finalDeathYear = if (typeState.value.isBlank()) null else typeState.value
+                // A blank name always aborts silently. A blank title input aborts only when the
+                // target does not keep its custom title.
+                if (nameState.value.isBlank() || (!editTarget.keepsCustomTitle() && typeState.value.isBlank())) return
+                // Blank title input becomes null rather than an empty string.
+                var finalTitle = if (typeState.value.isBlank()) null else typeState.value
                 // 需保留时沿用原值；与自身 id 相同则清空
-                if (editTarget.keepsDeathYear()) {
-                    finalDeathYear = editTarget.deathYear
-                } else if (finalDeathYear == editTarget.id) {
-                    finalDeathYear = null
+                if (editTarget.keepsCustomTitle()) {
+                    finalTitle = editTarget.customTitle
+                } else if (finalTitle == editTarget.id) {
+                    finalTitle = null
                 }
                 (onSubmit as (Person2) -> Unit).invoke(
                     editTarget.copy(
                         name = nameState.value.ifBlank { null },
                         gender = errorState.value ?: editTarget.gender,
                         age = yearState.value.toIntOrNull(),
-                        titleOverride = finalDeathYear,
+                        titleOverride = finalTitle,
                         note = (viewModel as MutableState<String>).value.let {
-                            // A blank burial place is stored as null.
+                            // A blank note is stored as null.
                             if (it.isBlank()) null else it
                         }
                     )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import kotlin.jvm.internal.Lambda
 
 /**
- * Fills the anchor list with one AnchorItemContent per entry.
+ * Fills the anchor list with one PersonItemContent row per entry.
  */
 class AnchorListContent(
     val anchors: List<Any>,
@@ -13,18 +13,17 @@ class AnchorListContent(
     override fun invoke(p1: Any?): Any {
         val lazyListScope = p1 as LazyListScope
         val contentType = StringLambda.nullContentType
-        val list = anchors
         // The key is null, so items are identified by position. If the list changes order, item
         // state follows the index, not the anchor.
         lazyListScope.items(
-            list.size,
-            null as ((Int) -> Any)?,
+            anchors.size,
+            null,
             IndexedItemLambda(
                 contentType,
-                list,
+                anchors,
                 1
             )
-        ) { index -> PersonItemContent(1, list, onSelect)(this, index) }
+        ) { index -> PersonItemContent(1, anchors, onSelect)(this, index) }
         return Unit
     }
 }

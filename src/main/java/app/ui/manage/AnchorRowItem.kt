@@ -22,28 +22,23 @@ class AnchorRowItem(val item: Person2) {
     @Composable
     operator fun invoke() {
             // This gives 12.dp of padding on all four sides of the row.
-            val modifier = Modifier.padding(12.dp)
-            val verticalAlignment = Alignment.CenterVertically
-            Row(modifier, verticalAlignment = verticalAlignment) {
+            Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 // Weight 1 gives the text column all the width the chevron leaves over, so the
                 // chevron stays at the end of the row.
                 Column(Modifier.weight(1.0f)) {
-                    val person = item
-                    val textStyle = MaterialTheme.typography.bodyMedium
                     Text(
-                        person.name(),
+                        item.name(),
                         color = AppColors.Primary,
-                        style = textStyle
+                        style = MaterialTheme.typography.bodyMedium
                     )
                     // Detail is optional. When it is null, only the name is shown and the second
                     // Text is not composed.
                     val detail = item.detail()
                     if (detail != null) {
-                        val textStyle2 = MaterialTheme.typography.labelSmall
                         Text(
                             detail,
                             color = AppColors.Secondary,
-                            style = textStyle2
+                            style = MaterialTheme.typography.labelSmall
                         )
                     }
                 }
@@ -51,7 +46,7 @@ class AnchorRowItem(val item: Person2) {
                 // decorative.
                 Icon(
                     Icons.Filled.ChevronRight,
-                    null as String?,
+                    null,
                     tint = AppColors.Icon
                 )
             }

@@ -29,64 +29,48 @@ class AnchorSearchContent(
 ) {
     @Composable
     operator fun invoke() {
-            val modifier = Modifier
-            val top = Arrangement.Top
             Column(
-                modifier,
-                top
+                Modifier,
+                Arrangement.Top
             ) {
-                // Copying the fields into locals means every child below reads the same
-                // references.
-                val query = query
-                val onSelect = onSelect
-                val bodySmall = MaterialTheme.typography.bodySmall
                 Text(
                     "新成员将基于此成员添加关系",
                     color = AppColors.Icon,
-                    style = bodySmall
+                    style = MaterialTheme.typography.bodySmall
                 )
                 // The same 12.dp gap sits above and below the search field.
                 val spacing = 12f
                 Spacer(Modifier.height(spacing.dp))
-                // Reading query.value during composition makes each change to it recompose the
-                // field and the filter below.
-                val value = query.value
                 // The change handler is created once and remembered across recompositions
                 // The handler writes straight into query, so typing updates the state the field
                 // reads back.
                 val onValueChange = remember { { newValue: String -> query.value = newValue } }
-                val modifier2 = Modifier.fillMaxWidth()
-                val searchLabel = StringUtils.SearchLabel
-                val searchPlaceholder: @Composable () -> Unit = { SearchIconLambda.INSTANCE() }
-                val defaults = OutlinedTextFieldDefaults
-                val focusedBorder = AppColors.Secondary
-                val unfocusedBorder = AppColors.Outline
+                // Reading query.value during composition makes each change to it recompose the
+                // field and the filter below.
                 OutlinedTextField(
-                    value,
+                    query.value,
                     onValueChange,
-                    modifier2,
-                    placeholder = searchLabel,
-                    leadingIcon = searchPlaceholder,
+                    Modifier.fillMaxWidth(),
+                    placeholder = AnchorDialogLabels.searchPlaceholder,
+                    leadingIcon = { SearchIconLambda.INSTANCE() },
                     singleLine = true,
-                    colors = defaults.colors(
-                        focusedBorderColor = focusedBorder,
-                        unfocusedBorderColor = unfocusedBorder
+                    colors = OutlinedTextFieldDefaults.colors(
+                        focusedBorderColor = AppColors.Secondary,
+                        unfocusedBorderColor = AppColors.Outline
                     )
                 )
-                val spacerHeight = spacing.dp
-                Spacer(Modifier.height(spacerHeight))
-                // When skipFilter is true, the full anchors list is shown unchanged and no copy is
+                Spacer(Modifier.height(spacing.dp))
+                // When the query is blank, the full anchors list is shown unchanged and no copy is
                 // made.
-                val skipFilter = query.value.isBlank()
                 var filtered = anchors
-                if (!skipFilter) {
+                if (!query.value.isBlank()) {
                     // Keep the anchors whose name or detail matches the query
-                    val arrayList = ArrayList<Any>()
+                    val matches = ArrayList<Any>()
                     for (element in filtered) {
                         // Every anchor must be a Person2; any other element fails this cast.
-                        val person2 = element as Person2
-                        if (!person2.name().contains(query.value, true)) {
-                            val detail = person2.detail()
+                        val person = element as Person2
+                        if (!person.name().contains(query.value, true)) {
+                            val detail = person.detail()
                             // A null detail never matches, so such an anchor is kept only when its
                             // name matches.
                             if (detail == null || !detail.contains(
@@ -98,19 +82,17 @@ class AnchorSearchContent(
                             }
                         }
                         // Matches keep their original order.
-                        arrayList.add(element)
+                        matches.add(element)
                     }
-                    filtered = arrayList
+                    filtered = matches
                 }
                 // The fixed 300.dp height bounds the list inside the dialog, and rows are spaced
                 // 8.dp apart.
-                val modifier4 = Modifier.height(300.dp)
-                val spacedBy = Arrangement.spacedBy(8.dp)
                 // A new AnchorListContent is built on each recomposition with the current filtered
                 // list.
                 LazyColumn(
-                    modifier4,
-                    verticalArrangement = spacedBy
+                    Modifier.height(300.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) { AnchorListContent(filtered, onSelect)(this) }
             }
     }

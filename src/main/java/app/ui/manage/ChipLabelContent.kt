@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 
 /** Label of a relation or gender chip. */
 @Composable
-fun ChipLabelContent(s: String) {
-    Text(s)
+fun ChipLabelContent(text: String) {
+    Text(text)
 }

@@ -9,9 +9,9 @@ class IndexedItemLambda(
     private val mapper: (Any?) -> Any? = mapper
 
     /**
-     * Throws IndexOutOfBoundsException when i is outside the items range.
+     * Throws IndexOutOfBoundsException when index is outside the items range.
      */
-    override fun invoke(i: Int): Any? {
-        return mapper(items[i])
+    override fun invoke(index: Int): Any? {
+        return mapper(items[index])
     }
 }

@@ -20,21 +20,16 @@ class ListContentLambda(
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
-        val currentKind = kind
-        val select = onSelect
-        val dismiss = onDismiss
-        val list = items
-        val changedFlags = changed
-        when (currentKind) {
+        when (kind) {
             0 -> SelectAnchorDialog(
-                list as List<Person>,
-                dismiss,
-                select as (String) -> Unit
+                items as List<Person>,
+                onDismiss,
+                onSelect as (String) -> Unit
             )
             else -> PeopleListDialog(
-                list as List<Person>,
-                dismiss,
-                select as (ManageAction) -> Unit
+                items as List<Person>,
+                onDismiss,
+                onSelect as (ManageAction) -> Unit
             )
         }
     }

@@ -30,15 +30,15 @@ object ManageScreenLambdas {
     val placeholder: @Composable () -> Unit = { Text("搜索姓名") }
 }
 
-object StringUtils {
-    val SearchLabel = ManageScreenLambdas.placeholder
+object AnchorDialogLabels {
+    val searchPlaceholder = ManageScreenLambdas.placeholder
 
     // The anchor dialog's dismiss label
-    val ArrowIcon = DialogLambdas.buttonContent
+    val dismissLabel = DialogLambdas.buttonContent
 }
 
 // A member picker's menu row
 @Composable
-fun SaveButtonAction(person: Person2) {
+fun PersonMenuLabel(person: Person2) {
     Text(person.label())
 }

@@ -81,10 +81,10 @@ class PersonItemContent(
                 ) {
                     Column(verticalArrangement = Arrangement.Top) {
                         Text(text = person.displayName(), color = AppColors.textPrimary, style = MaterialTheme.typography.titleMedium)
-                        // The label always comes first. Age, via toInt(), and note are each
-                        // appended after a separator only when non-null.
+                        // The label always comes first. Age and note are each appended after a
+                        // separator only when non-null.
                         var secondary = StringBuilder(person.label)
-                        person.age?.let { secondary.append(" · " + it.toInt() + " 岁") }
+                        person.age?.let { secondary.append(" · " + it + " 岁") }
                         person.note?.let { secondary.append(" · ".plus(it)) }
                         Text(text = secondary.toString(), color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
                     }

@@ -30,9 +30,9 @@ fun Person2.detail(): String? = listOfNotNull(tag, gender, age?.let { "$it 岁" 
 fun Person2.isProtected(): Boolean = id == ""
 
 // The member-edit confirm's names: the self member keeps its custom title
-fun Person2.keepsDeathYear(): Boolean = isProtected()
+fun Person2.keepsCustomTitle(): Boolean = isProtected()
 
-val Person2.deathYear: String? get() = titleOverride
+val Person2.customTitle: String? get() = titleOverride
 
 // A relation reads "fromId 的 relationType 是 toId"
 val Relation2.fromId: String get() = personA

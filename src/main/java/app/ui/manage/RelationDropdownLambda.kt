@@ -15,7 +15,7 @@ class RelationDropdownLambda(
     private val options: List<Person2>,
     private val selectedState: MutableState<String>,
     private val expandedState: MutableState<Boolean>,
-    private val pendingState: MutableState<String?>
+    private val errorState: MutableState<String?>
 ) {
 
     @Composable
@@ -39,7 +39,7 @@ class RelationDropdownLambda(
             ExposedDropdownMenu(
                 expanded = expandedState.value,
                 onDismissRequest = remember { { expandedState.value = false } },
-                content = { RelationMenuContent(options, selectedState, expandedState, pendingState) }
+                content = { RelationMenuContent(options, selectedState, expandedState, errorState) }
             )
         }
     }

@@ -99,7 +99,7 @@ class RelationListDialogContent(
                 LazyColumn(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    content = PersonListContent(relations, peopleById, pendingDelete)
+                    content = RelationListContent(relations, peopleById, pendingDelete)
                 )
             }
         }

@@ -8,6 +8,6 @@ import app.model.Relation2
  * Forwards its arguments unchanged to RelationList.
  */
 @Composable
-fun RelationListDialogRecompose(list: List<Relation2>, list1: List<Person>, c: () -> Unit, d: (ManageAction) -> Unit, e: () -> Unit) {
-            RelationList(relations = list, persons = list1, onDismiss = c, onAction = d, onAddRelation = e)
+fun RelationListDialogRecompose(relations: List<Relation2>, persons: List<Person>, onDismiss: () -> Unit, onAction: (ManageAction) -> Unit, onAddRelation: () -> Unit) {
+            RelationList(relations = relations, persons = persons, onDismiss = onDismiss, onAction = onAction, onAddRelation = onAddRelation)
 }

@@ -8,20 +8,20 @@ import app.model.Person2
 
 @Composable
 fun ColumnScope.RelationMenuContent(
-    relations: List<Person2>,
+    persons: List<Person2>,
     selectedPerson: MutableState<String>,
     expanded: MutableState<Boolean>,
-    selectedRelation: MutableState<String?>
+    errorState: MutableState<String?>
 ) {
-    // Choosing a person stores its id, closes the menu and resets selectedRelation to null. An
+    // Choosing a person stores its id, closes the menu and clears errorState. An
     // empty list shows no items.
-    relations.forEach { p ->
+    persons.forEach { p ->
         DropdownMenuItem(
-            text = { SaveButtonAction(p) },
+            text = { PersonMenuLabel(p) },
             onClick = {
                 selectedPerson.value = p.id
                 expanded.value = false
-                selectedRelation.value = null
+                errorState.value = null
             }
         )
     }
