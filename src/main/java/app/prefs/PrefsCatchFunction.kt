@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
 /**
- * Kinds 0..6 handle errors on preference flows; any other kind builds a ManageState with saved =
- * false.
+ * Kinds 0..6 handle errors on preference flows; any other kind builds a ManageState with
+ * isLoading = false.
  */
 class PrefsCatchFunction(private val kind: Int) : suspend (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -28,9 +28,9 @@ class PrefsCatchFunction(private val kind: Int) : suspend (Any?, Any?) -> Any? {
             }
 
             else -> ManageState(
-                deleted = p1 as List<Nothing>,
-                recovered = p2 as List<Nothing>,
-                saved = false
+                persons = p1 as List<Nothing>,
+                relations = p2 as List<Nothing>,
+                isLoading = false
             )
         }
 }

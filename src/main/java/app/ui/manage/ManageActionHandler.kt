@@ -11,12 +11,12 @@ class ManageActionHandler(private val viewModel: ManageViewModel, private val ki
         // widened to Long. A wrong argument type throws ClassCastException.
         when (kind) {
             0 -> {
-                val str = p1 as String
-                viewModel.viewModelScope.launch { DeletePersonCoroutine(viewModel, str).run() }
+                val personId = p1 as String
+                viewModel.viewModelScope.launch { DeletePersonCoroutine(viewModel, personId).run() }
             }
             else -> {
-                val l = (p1 as Number).toLong()
-                viewModel.viewModelScope.launch { ManageViewModelCoroutine(viewModel, l) }
+                val relationId = (p1 as Number).toLong()
+                viewModel.viewModelScope.launch { deleteRelation(viewModel, relationId) }
             }
         }
     }

@@ -31,7 +31,7 @@ fun ColumnScope.ManageHeaderCard(summary: State<ManageState>) {
             // Both counts come from summary.value. Reading the State here makes the header
             // recompose whenever a new ManageState is set.
             Text(
-                "成员: ${summary.value.members.size} · 关系: ${summary.value.relations.size}",
+                "成员: ${summary.value.persons.size} · 关系: ${summary.value.relations.size}",
                 style = MaterialTheme.typography.labelSmall
             )
         }

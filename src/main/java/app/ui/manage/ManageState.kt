@@ -11,13 +11,4 @@ data class ManageState(
     val persons: List<Person>,
     val relations: List<Relation2>,
     val isLoading: Boolean
-) {
-    // The header card's name for the same persons
-    val members: List<Person> get() = persons
-
-    companion object {
-        // The combine transform's names for the same three fields
-        operator fun invoke(deleted: List<Person>, recovered: List<Relation2>, saved: Boolean) =
-            ManageState(deleted, recovered, saved)
-    }
-}
+)

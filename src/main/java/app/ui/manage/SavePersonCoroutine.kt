@@ -7,25 +7,25 @@ import java.util.UUID
 
 /**
  * Adds one new person with a title built from the kinship rules, then records its relation under
- * familyId.
+ * anchorId.
  */
 class SavePersonCoroutine(
-    private val firstName: String,
-    private val lastName: String,
+    private val anchorTitle: String,
     private val relationType: String,
+    private val gender: String,
     private val isStepChild: Boolean,
     private val isAdopted: Boolean,
-    private val remark: String?,
-    private val order: Int?,
-    private val extraInfo: String?,
+    private val name: String?,
+    private val age: Int?,
+    private val note: String?,
     private val viewModel: ManageViewModel,
-    private val familyId: String
+    private val anchorId: String
 ) {
     suspend fun run() {
         val baseTitle = KinshipTitles.getRelationTitle(
-            firstName = firstName,
-            lastName = lastName,
-            relationType = relationType
+            firstName = anchorTitle,
+            lastName = relationType,
+            relationType = gender
         )
 
         // Step relations are prefixed with "继", adopted ones with "养", both with "继养"
@@ -42,17 +42,17 @@ class SavePersonCoroutine(
         val autoTitle = prefix + baseTitle
         // A fresh random id on every run, so saving twice creates two separate persons.
         val personId = UUID.randomUUID().toString()
-        // Blank text such as "  " becomes null, so empty remarks or extra info are never stored.
-        val validRemark = remark?.ifBlank { null }
-        val validExtraInfo = extraInfo?.ifBlank { null }
+        // Blank text such as "  " becomes null, so an empty name or note is never stored.
+        val validName = name?.ifBlank { null }
+        val validNote = note?.ifBlank { null }
 
         viewModel.repository.insertPerson(
             Person(
                 personId,
-                validRemark,
-                relationType,
-                order,
-                validExtraInfo,
+                validName,
+                gender,
+                age,
+                validNote,
                 autoTitle,
                 null
             )
@@ -60,9 +60,9 @@ class SavePersonCoroutine(
 
         // Runs after insertPerson so the relation refers to the person just written.
         viewModel.repository.insertRelation(
-            personA = familyId,
+            personA = anchorId,
             personB = personId,
-            relationType = lastName,
+            relationType = relationType,
             isStep = isStepChild,
             isSymmetric = isAdopted
         )

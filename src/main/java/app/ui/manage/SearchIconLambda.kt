@@ -15,7 +15,7 @@ class SearchIconLambda(arity: Int) {
             // The content description is null, so the icon is treated as decorative.
             Icon(
                 Icons.Filled.Search,
-                null as String?,
+                null,
                 tint = AppColors.Icon
             )
     }

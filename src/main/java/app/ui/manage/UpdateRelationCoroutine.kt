@@ -4,14 +4,14 @@ import com.renmenix.app.presentation.screens.manage.ManageViewModel
 
 class UpdateRelationCoroutine(
     private val viewModel: ManageViewModel,
-    private val personId: String,
-    private val relationType: String,
-    private val newTitle: String
+    private val personAId: String,
+    private val personBId: String,
+    private val relationType: String
 ) {
     /**
-     * Nothing here checks newTitle or relationType before they reach the repository.
+     * Nothing here checks the ids or relationType before they reach the repository.
      */
     suspend fun run() {
-        viewModel.repository.insertRelation(personId, relationType, newTitle, false, false)
+        viewModel.repository.insertRelation(personAId, personBId, relationType, false, false)
     }
 }

@@ -15,13 +15,11 @@ class VersionLabelLambda(arity: Int) {
     @Composable
     operator fun invoke() {
             // This gives 6.dp on the left and right and 2.dp on the top and bottom.
-            val modifier = Modifier.padding(6.dp, 2.dp)
-            val textStyle = MaterialTheme.typography.labelSmall
             Text(
                 "V1",
-                modifier,
+                Modifier.padding(6.dp, 2.dp),
                 AppColors.Accent,
-                style = textStyle
+                style = MaterialTheme.typography.labelSmall
             )
     }
 

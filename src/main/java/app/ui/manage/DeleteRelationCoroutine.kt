@@ -6,6 +6,6 @@ import com.renmenix.app.presentation.screens.manage.ManageViewModel
 /**
  * Throws ClassCastException unless the repository is a PersonRelationRepositoryImpl instance.
  */
-suspend fun ManageViewModelCoroutine(vm: ManageViewModel, personId: Long) {
-    (vm.repository as PersonRelationRepositoryImpl).deleteRelation(personId)
+suspend fun deleteRelation(vm: ManageViewModel, relationId: Long) {
+    (vm.repository as PersonRelationRepositoryImpl).deleteRelation(relationId)
 }
