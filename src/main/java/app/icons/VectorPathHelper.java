@@ -31,14 +31,14 @@ public abstract class VectorPathHelper {
         return builder;
     }
 
-    public static List newMoveHorizRelVertRelNodes(float x, float y, float hrx, float vry, float zend) {
+    public static List newMoveHorizRelVertRelNodes(float x, float y, float hrx, float vry, float endX) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(x, y);
         builder.horizontalLineToRelative(hrx);
         builder.verticalLineToRelative(vry);
-        // zend is an absolute x. E.g. (1, 1, 5, 2, 1) visits (6,1), (6,3) and (1,3), then closes
+        // endX is an absolute x. E.g. (1, 1, 5, 2, 1) visits (6,1), (6,3) and (1,3), then closes
         // back to (1,1).
-        builder.horizontalLineTo(zend);
+        builder.horizontalLineTo(endX);
         builder.close();
         return builder.getNodes();
     }
@@ -64,12 +64,12 @@ public abstract class VectorPathHelper {
         return builder.getNodes();
     }
 
-    public static List horizVertRelCloseNodes(PathBuilder builder, float h1, float vr1, float hr2, float vr2) {
+    public static List horizVertRelCloseNodes(PathBuilder builder, float h1, float vr1, float hr2, float v2) {
         builder.horizontalLineTo(h1);
         builder.verticalLineToRelative(vr1);
         builder.horizontalLineToRelative(hr2);
-        // vr2 is an absolute y, while vr1 and hr2 are offsets.
-        builder.verticalLineTo(vr2);
+        // v2 is an absolute y, while vr1 and hr2 are offsets.
+        builder.verticalLineTo(v2);
         builder.close();
         return builder.getNodes();
     }
@@ -87,9 +87,9 @@ public abstract class VectorPathHelper {
         builder.horizontalLineTo(h);
     }
 
-    public static void appendVertRelHorizRelLineClose(PathBuilder builder, float y, float x, float lx, float ly) {
-        builder.verticalLineToRelative(y);
-        builder.horizontalLineToRelative(x);
+    public static void appendVertRelHorizRelLineClose(PathBuilder builder, float dy, float dx, float lx, float ly) {
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx);
         builder.lineTo(lx, ly);
         builder.close();
     }
@@ -102,93 +102,92 @@ public abstract class VectorPathHelper {
         return builder;
     }
 
-    public static void appendHorizVertRelHorizVertRel(PathBuilder builder, float x, float y, float z, float w) {
+    public static void appendHorizVertRelHorizVertRel(PathBuilder builder, float x, float dy, float x2, float dy2) {
         builder.horizontalLineTo(x);
-        builder.verticalLineToRelative(y);
-        // z is an absolute x, while y and w are offsets.
-        builder.horizontalLineTo(z);
-        builder.verticalLineToRelative(w);
+        builder.verticalLineToRelative(dy);
+        // x2 is an absolute x, while dy and dy2 are offsets.
+        builder.horizontalLineTo(x2);
+        builder.verticalLineToRelative(dy2);
     }
 
-    public static PathBuilder newMoveHorizRelVertHorizPath(float x, float y, float horizontalX, float verticalY, float horizY) {
+    public static PathBuilder newMoveHorizRelVertHorizPath(float x, float y, float dx, float y2, float x2) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(x, y);
-        builder.horizontalLineToRelative(horizontalX);
-        builder.verticalLineTo(verticalY);
-        // horizY is used as an absolute x coordinate.
-        builder.horizontalLineTo(horizY);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(y2);
+        builder.horizontalLineTo(x2);
         return builder;
     }
 
-    public static void appendVertRelHorizVert(PathBuilder builder, float y, float x, float z) {
-        builder.verticalLineToRelative(y);
+    public static void appendVertRelHorizVert(PathBuilder builder, float dy, float x, float y) {
+        builder.verticalLineToRelative(dy);
         builder.horizontalLineTo(x);
-        builder.verticalLineTo(z);
+        builder.verticalLineTo(y);
     }
 
-    public static PathBuilder newMoveVertHorizRelVertPath(float x, float y, float verticalY, float horizontalX, float verticalY2) {
+    public static PathBuilder newMoveVertHorizRelVertPath(float x, float y, float y2, float dx, float y3) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(x, y);
-        builder.verticalLineTo(verticalY);
-        builder.horizontalLineToRelative(horizontalX);
-        builder.verticalLineTo(verticalY2);
+        builder.verticalLineTo(y2);
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineTo(y3);
         return builder;
     }
 
-    public static void appendVertRelHorizVertRel(PathBuilder builder, float y, float z, float w) {
-        builder.verticalLineToRelative(y);
-        builder.horizontalLineTo(z);
-        builder.verticalLineToRelative(w);
+    public static void appendVertRelHorizVertRel(PathBuilder builder, float dy, float x, float dy2) {
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineTo(x);
+        builder.verticalLineToRelative(dy2);
     }
 
-    public static void appendHorizRelVertHorizVertRel(PathBuilder builder, float x, float y, float z, float w) {
-        builder.horizontalLineToRelative(x);
+    public static void appendHorizRelVertHorizVertRel(PathBuilder builder, float dx, float y, float x, float dy) {
+        builder.horizontalLineToRelative(dx);
         builder.verticalLineTo(y);
-        builder.horizontalLineTo(z);
-        builder.verticalLineToRelative(w);
+        builder.horizontalLineTo(x);
+        builder.verticalLineToRelative(dy);
     }
 
-    public static void appendHorizVertHorizVertRel(PathBuilder builder, float x, float y, float z, float w) {
+    public static void appendHorizVertHorizVertRel(PathBuilder builder, float x, float y, float x2, float dy) {
         builder.horizontalLineTo(x);
         builder.verticalLineTo(y);
-        builder.horizontalLineTo(z);
-        builder.verticalLineToRelative(w);
+        builder.horizontalLineTo(x2);
+        builder.verticalLineToRelative(dy);
     }
 
-    public static void appendRelRectangleClose(PathBuilder builder, float x, float y, float z, float w) {
-        builder.horizontalLineToRelative(x);
-        builder.verticalLineToRelative(y);
-        builder.horizontalLineToRelative(z);
-        builder.verticalLineToRelative(w);
+    public static void appendRelRectangleClose(PathBuilder builder, float dx, float dy, float dx2, float dy2) {
+        builder.horizontalLineToRelative(dx);
+        builder.verticalLineToRelative(dy);
+        builder.horizontalLineToRelative(dx2);
+        builder.verticalLineToRelative(dy2);
         // Four offsets. E.g. (4, 2, -4, -2) traces a 4×2 rectangle back to its start.
         builder.close();
     }
 
-    public static PathBuilder newMoveVertHorizVertRelPath(float x, float y, float verticalY, float horizontalX, float verticalY2) {
+    public static PathBuilder newMoveVertHorizVertRelPath(float x, float y, float y2, float x2, float dy) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(x, y);
-        builder.verticalLineTo(verticalY);
-        builder.horizontalLineTo(horizontalX);
-        builder.verticalLineToRelative(verticalY2);
+        builder.verticalLineTo(y2);
+        builder.horizontalLineTo(x2);
+        builder.verticalLineToRelative(dy);
         return builder;
     }
 
-    public static void closeMoveVertPath(PathBuilder builder, float x, float y, float z) {
+    public static void closeMoveVertPath(PathBuilder builder, float x, float y, float y2) {
         builder.close();
         builder.moveTo(x, y);
-        builder.verticalLineTo(z);
+        builder.verticalLineTo(y2);
     }
 
-    public static void appendHorizRelVertHorizRelVertRel(PathBuilder builder, float x, float y, float z, float w) {
-        builder.horizontalLineToRelative(x);
+    public static void appendHorizRelVertHorizRelVertRel(PathBuilder builder, float dx, float y, float dx2, float dy) {
+        builder.horizontalLineToRelative(dx);
         builder.verticalLineTo(y);
-        builder.horizontalLineToRelative(z);
-        builder.verticalLineToRelative(w);
+        builder.horizontalLineToRelative(dx2);
+        builder.verticalLineToRelative(dy);
     }
 
-    public static void appendLineRelHorizRelClose(PathBuilder builder, float x, float y, float horizontalX) {
-        builder.lineToRelative(x, y);
-        builder.horizontalLineToRelative(horizontalX);
+    public static void appendLineRelHorizRelClose(PathBuilder builder, float dx, float dy, float dx2) {
+        builder.lineToRelative(dx, dy);
+        builder.horizontalLineToRelative(dx2);
         builder.close();
     }
 
