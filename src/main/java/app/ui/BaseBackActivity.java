@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public abstract class BaseBackActivity extends Activity {
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       // Hide the window title bar
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       // setContentView must come after requestWindowFeature, as Android requires. The layout must
       // contain back_view and title.
       this.setContentView(this.getLayoutId());

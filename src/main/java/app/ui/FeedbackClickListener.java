@@ -27,9 +27,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      int kind = this.kind;
-      KeyEvent.Callback target = this.target;
-      switch (kind) {
+      switch (this.kind) {
          case 0:
             BaseBackActivity backActivity = (BaseBackActivity)target;
             backActivity.finish();
@@ -53,7 +51,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
          case 2:
             FoldSpinnerView spinner = (FoldSpinnerView)target;
             // Each click flips e, then calls a().
-            spinner.e = spinner.e ^ true;
+            spinner.e = !spinner.e;
             spinner.a();
             return;
          default:

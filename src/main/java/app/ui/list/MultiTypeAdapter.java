@@ -87,21 +87,21 @@ public final class MultiTypeAdapter extends BaseAdapter {
      * Copies the elements into the adapter's own list and redraws. Empty input leaves the adapter
      * empty.
      */
-    public final void setItems(ArrayList adn_items) {
+    public final void setItems(ArrayList newItems) {
         switch (this.viewType) {
             case 0:
                 this.items.clear();
-                this.items.addAll(adn_items);
+                this.items.addAll(newItems);
                 this.notifyDataSetChanged();
                 break;
             case 1:
                 this.items.clear();
-                this.items.addAll(adn_items);
+                this.items.addAll(newItems);
                 this.notifyDataSetChanged();
                 break;
             default:
                 this.items.clear();
-                this.items.addAll(adn_items);
+                this.items.addAll(newItems);
                 this.notifyDataSetChanged();
                 break;
         }
@@ -152,7 +152,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
             case 0:
                 return items.get(position);
             case 1:
-                return (CallbackInfo)items.get(position);
+                return items.get(position);
             case 2:
                 return items.get(position);
             case 3:
@@ -242,21 +242,20 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 if (info.iconRes > 0) {
                     holder.icon.setImageResource(info.iconRes);
                     holder.nameText.setText(info.displayName);
-                    // The check result goes in a flag named isSupportVideo. When true, no manifest
-                    // lookup is made.
-                    boolean isSupportVideo = AdnChecker.isManifestCheckUnsupported(info.adnName);
-                    boolean isInit = AdnChecker.hasAdapter(info.adnName);
+                    // When the manifest check is unsupported, no manifest lookup is made.
+                    boolean manifestCheckUnsupported = AdnChecker.isManifestCheckUnsupported(info.adnName);
+                    boolean hasAdapter = AdnChecker.hasAdapter(info.adnName);
                     // Each status label shows its check through enabled state: enabled when found,
                     // disabled when not.
-                    if (isInit) {
+                    if (hasAdapter) {
                         holder.adapterStatusText.setEnabled(true);
                         holder.adapterStatusText.setSelected(false);
                     } else {
                         holder.adapterStatusText.setEnabled(false);
                     }
 
-                    boolean isInit2 = AdnChecker.hasSdk(info.adnName);
-                    if (isInit2) {
+                    boolean hasSdk = AdnChecker.hasSdk(info.adnName);
+                    if (hasSdk) {
                         holder.sdkStatusText.setEnabled(true);
                         holder.sdkStatusText.setSelected(false);
                     } else {
@@ -265,7 +264,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
                     // Manifest label has three states. Not checkable is enabled and selected.
                     // Configured is enabled and not selected. Missing is disabled.
-                    if (isSupportVideo) {
+                    if (manifestCheckUnsupported) {
                         holder.manifestStatusText.setEnabled(true);
                         holder.manifestStatusText.setSelected(true);
                         holder.manifestStatusText.setText("不支持检测");

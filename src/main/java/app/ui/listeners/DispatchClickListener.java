@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bytedance.mtesttools.act.AdSlotDetailActivity;
 import com.bytedance.mtesttools.act.AdnDetailActivity;
@@ -75,14 +74,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 CallbackViewHolder itemViewHolder = (CallbackViewHolder) target;
-                // 0 is View.VISIBLE and 8 is View.GONE. With the arrow hidden, the click does
-                // nothing. Otherwise the arrow's selected state flips and decides whether the
-                // details are shown.
-                if (itemViewHolder.arrowImage.getVisibility() == 0) {
+                // With the arrow hidden, the click does nothing. Otherwise the arrow's selected
+                // state flips and decides whether the details are shown.
+                if (itemViewHolder.arrowImage.getVisibility() == View.VISIBLE) {
                     itemViewHolder.arrowImage.setSelected(!itemViewHolder.arrowImage.isSelected());
-                    itemViewHolder.infoLayout.setVisibility(itemViewHolder.arrowImage.isSelected() ? 0 : 8);
+                    itemViewHolder.infoLayout.setVisibility(itemViewHolder.arrowImage.isSelected() ? View.VISIBLE : View.GONE);
                     // The slot list is rebound only while it is visible.
-                    if (itemViewHolder.infoLayout.getVisibility() == 0) {
+                    if (itemViewHolder.infoLayout.getVisibility() == View.VISIBLE) {
                         itemViewHolder.bindInfo((CallbackInfo) payload);
                     }
                 }
@@ -138,11 +136,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     PreviewButtonClickListener previewButtonClickListener2 = (PreviewButtonClickListener) target;
                     // Setting a cid leaves the selected aid untouched.
                     previewButtonClickListener2.owner.selectedCid = (CidConfig) adapterState2.items.get(adapterState2.selected);
-                    TextView textView = previewButtonClickListener2.owner.cidText;
-                    Object[] args = new Object[2];
-                    args[0] = previewButtonClickListener2.owner.selectedCid.name;
-                    args[1] = previewButtonClickListener2.owner.selectedCid.cid;
-                    textView.setText(String.format("%s(%s)", args));
+                    previewButtonClickListener2.owner.cidText.setText(String.format("%s(%s)",
+                            previewButtonClickListener2.owner.selectedCid.name, previewButtonClickListener2.owner.selectedCid.cid));
                     return;
                 }
                 return;
