@@ -1096,16 +1096,15 @@ public abstract class TreeLayout {
             d += (double) ((PairUnit) it3.next()).width;
         }
         float max = Math.max(0, arrayList2.size() - 1) * 30.0f + (float) d;
-        float f4 = 2;
         // The row is centered on the parent center parentX. Example: units of 140 and 310 give
         // 480; with parentX = x the centers are x - 170 and x + 85.
-        float f5 = parentX - (max / f4);
+        float f5 = parentX - (max / 2.0f);
         int i4 = 0;
         Iterator it4 = arrayList2.iterator();
         while (it4.hasNext()) {
             int i5 = i4 + 1;
             PairUnit pairUnit = (PairUnit) it4.next();
-            float f6 = (pairUnit.width / f4) + f5;
+            float f6 = (pairUnit.width / 2.0f) + f5;
             String str3 = pairUnit.p1;
             String str4 = pairUnit.p2;
             float pairSpacing = pairSpacing(pairSpacings, str3, str4);

@@ -28,7 +28,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.rememberCoroutineScope
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
 import app.profile.NameDisplayContent
-import app.tree.ShareButtonContent
 import ads.BannerAdView
 import app.ads.ConfigStore.EditPersonDialog
 import app.ui.theme.AppColors
