@@ -14,7 +14,8 @@ import model.Person2
 class AddRelationSubmitAction : () -> Unit {
     /**
      * mode 0 is the add-relation confirm and mode 1 is the member-edit confirm. Both modes share
-     * these fields, so their names only fit mode 0, and invoke casts each one back by mode.
+     * these fields, so a name fits one mode at most: mode 0 keeps member A, member B and the
+     * relation type in nameState, typeState and yearState. invoke casts each one back by mode.
      */
     private val mode: Int
     private val coroutineScope: Any
