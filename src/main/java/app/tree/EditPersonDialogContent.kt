@@ -35,7 +35,7 @@ import model.Person
 @Composable
 fun EditPersonDialogContent(
     person: Person,
-    allowRemove: Boolean,
+    skipDeleteConfirm: Boolean,
     onRemove: () -> Unit,
     nameState: MutableState<String>,
     memberNameState: MutableState<String>,
@@ -127,7 +127,7 @@ fun EditPersonDialogContent(
                 value = ageState.value,
                 onValueChange = { ageState.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = AddPersonFieldLabels.ageLabel,
+                label = AddPersonFieldLabels.editAgeLabel,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = AppColors.Accent,
@@ -170,12 +170,12 @@ fun EditPersonDialogContent(
                     content = AddPersonFieldLabels.saveLabel
                 )
             }
-            // The remove button exists only for other members. allowRemove and confirmState are
+            // The remove button exists only for other members. skipDeleteConfirm and confirmState are
             // passed into its click handler rather than hiding or disabling the button.
             if (!person.isSelf()) {
                 Spacer(Modifier.height(12.dp))
                 Button(
-                    onClick = ConditionalShareAction(allowRemove, onRemove, confirmState),
+                    onClick = RemoveOrConfirmAction(skipDeleteConfirm, onRemove, confirmState),
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.Danger.copy(alpha = 0.2f)),
                     content = AddPersonFieldLabels.removeLabel

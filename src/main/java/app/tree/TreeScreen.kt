@@ -28,7 +28,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.rememberCoroutineScope
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
 import app.profile.NameDisplayContent
-import app.tree.ShareButtonContent
 import ads.BannerAdView
 import app.ads.ConfigStore.EditPersonDialog
 import app.ui.theme.AppColors
@@ -83,8 +82,8 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
                 onClick = { model.toggleShowName() },
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
             ) { NameDisplayContent(uiState) }
-            // The button stays disabled while isBusy is true; handleShare receives a setter so it
-            // can flip isBusy itself.
+            // The button stays disabled while isBusy is true; shareTreeTask receives busyState so
+            // it can flip isBusy itself.
             Button(
                 onClick = { scope.launch { shareTreeTask(context, busyState, uiState) } },
                 enabled = !isBusy
