@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.compose.runtime.MutableState
-import app.model.Person2
+import app.model.Person
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import com.renmenix.app.presentation.screens.profile.ProfileViewModel
 
@@ -15,8 +15,8 @@ class ActionLambda(private val kind: Int, private val first: Any, private val se
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            1 -> (first as ManageViewModel).delperson((second as Person2).id)
-            3 -> (first as (String) -> Unit).invoke((second as Person2).id)
+            1 -> (first as ManageViewModel).delperson((second as Person).id)
+            3 -> (first as (String) -> Unit).invoke((second as Person).id)
             6 -> {
                 (first as ProfileViewModel).clearData()
                 (second as MutableState<Any?>).value = false

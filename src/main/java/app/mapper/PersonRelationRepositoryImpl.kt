@@ -4,7 +4,7 @@ import com.renmenix.app.data.local.entity.PersonEntity
 import com.renmenix.app.data.local.entity.RelationEntity
 import app.data.relation.PersonDao
 import app.data.relation.RelationDao
-import com.renmenix.app.domain.model.Person2
+import com.renmenix.app.domain.model.Person
 import com.renmenix.app.domain.repository.FamilyRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -21,7 +21,7 @@ class PersonRelationRepositoryImpl(
     private val relationDao: RelationDao,
 ) : FamilyRepository {
 
-    override fun observePersons(): Flow<List<Person2>> =
+    override fun observePersons(): Flow<List<Person>> =
         personDao.observeAll().map { list ->
             list.map { it.toDomain() }
         }
@@ -31,7 +31,7 @@ class PersonRelationRepositoryImpl(
             list.map { it.toDomain() }
         }
 
-    override suspend fun getPersonById(id: String): Person2? =
+    override suspend fun getPersonById(id: String): Person? =
         personDao.findById(id)?.toDomain()
 
     override suspend fun getRelationsOfPerson(personId: String): List<PersonRelation> =
@@ -66,11 +66,11 @@ class PersonRelationRepositoryImpl(
         }
     }
 
-    override suspend fun savePerson(person: Person2): Result<Unit> = runCatching {
+    override suspend fun savePerson(person: Person): Result<Unit> = runCatching {
         personDao.upsert(person.toEntity(updatedAt = System.currentTimeMillis()))
     }
 
-    override suspend fun insertPerson(person: Person2): Result<Unit> = runCatching {
+    override suspend fun insertPerson(person: Person): Result<Unit> = runCatching {
         personDao.insert(person.toEntity())
     }
 
@@ -113,7 +113,7 @@ class PersonRelationRepositoryImpl(
     }
 }
 
-private fun PersonEntity.toDomain(): Person2 = Person2(
+private fun PersonEntity.toDomain(): Person = Person(
     id = id,
     name = name,
     gender = gender,
@@ -123,7 +123,7 @@ private fun PersonEntity.toDomain(): Person2 = Person2(
     titleOverride = titleOverride,
 )
 
-private fun Person2.toEntity(updatedAt: Long? = null): PersonEntity = PersonEntity(
+private fun Person.toEntity(updatedAt: Long? = null): PersonEntity = PersonEntity(
     id = id,
     name = name,
     gender = gender,

@@ -1,7 +1,6 @@
 package app.model
 
 // The screens' names for the one person, relation and deleted-record models of package model
-typealias Person2 = model.Person
 typealias Person = model.Person
 typealias Relation2 = model.Relation2
 typealias PersonRelation = model.PersonRelation

@@ -2,7 +2,7 @@ package app.tree
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.renmenix.app.domain.model.Person2
+import com.renmenix.app.domain.model.Person
 import com.renmenix.app.domain.model.Relation2
 
 /**
@@ -16,7 +16,7 @@ import com.renmenix.app.domain.model.Relation2
 @Composable
 fun TreeContentComposable(
     // 布局数据
-    people: List<Person2>,
+    people: List<Person>,
     relations: List<Relation2>,
     focusId: String,
     showSubtitle: Boolean,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
-import com.renmenix.app.domain.model.Person2
+import com.renmenix.app.domain.model.Person
 import com.renmenix.app.domain.model.Relation2
 import app.ui.theme.AppColors
 
@@ -14,7 +14,7 @@ import app.ui.theme.AppColors
  * once, the centering offset back into the given state holders.
  */
 internal class TreeDrawLambda(
-    private val people: List<Person2>,
+    private val people: List<Person>,
     private val relations: List<Relation2>,
     private val focusId: String,
     private val canvasSize: androidx.compose.runtime.MutableState<Size>,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Person2
+import app.model.Person
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppColors
@@ -20,7 +20,7 @@ import app.ui.theme.AppColors
 @Composable
 fun AddRelationDialogSurface(
     memberAExpanded: MutableState<Boolean>,
-    members: List<Person2>,
+    members: List<Person>,
     memberAState: MutableState<String>,
     errorState: MutableState<String?>,
     relationState: MutableState<String>,

@@ -21,7 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Person2
+import app.model.Person
 import com.renmenix.app.data.local.entity.RelationEntity
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ import app.ui.theme.AppColors
 @Composable
 fun AddRelationFormContent(
     memberAExpanded: MutableState<Boolean>,
-    members: List<Person2>,
+    members: List<Person>,
     memberAState: MutableState<String>,
     errorState: MutableState<String?>,
     relationState: MutableState<String>,

@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Person2
+import app.model.Person
 import app.ui.theme.AppColors
 
 /**
  * One row in the anchor list: the person's name, an optional detail line and a trailing chevron.
  */
-class AnchorRowItem(val item: Person2) {
+class AnchorRowItem(val item: Person) {
     @Composable
     operator fun invoke() {
             // This gives 12.dp of padding on all four sides of the row.

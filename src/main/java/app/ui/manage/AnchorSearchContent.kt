@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Person2
+import app.model.Person
 import app.ui.theme.AppColors
 
 /**
@@ -67,8 +67,8 @@ class AnchorSearchContent(
                     // Keep the anchors whose name or detail matches the query
                     val matches = ArrayList<Any>()
                     for (element in filtered) {
-                        // Every anchor must be a Person2; any other element fails this cast.
-                        val person = element as Person2
+                        // Every anchor must be a Person; any other element fails this cast.
+                        val person = element as Person
                         if (!person.name().contains(query.value, true)) {
                             val detail = person.detail()
                             // A null detail never matches, so such an anchor is kept only when its

@@ -1,7 +1,7 @@
 package app.ui.manage
 
 import androidx.compose.runtime.Composable
-import app.model.Person2
+import app.model.Person
 import app.profile.ProfileInfoRow
 
 // Restarts one of two composables; kind picks which one.
@@ -12,14 +12,14 @@ class ComposableWrapper(
     val second: Any
 ) {
     /**
-     * Kind 0 needs first to be a Person2 and second a () -> Unit; any other kind needs two Strings.
+     * Kind 0 needs first to be a Person and second a () -> Unit; any other kind needs two Strings.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         when (kind) {
             0 -> PersonListItem(
-                first as Person2,
+                first as Person,
                 second as () -> Unit
             )
 

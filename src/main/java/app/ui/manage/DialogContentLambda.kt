@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.di.ClickHandler
-import app.model.Person2
+import app.model.Person
 import app.model.Relation2
 
 // Shared content lambda of the people and relation list dialogs; caseIndex selects which content is shown.
@@ -25,8 +25,8 @@ class DialogContentLambda(
         when (caseIndex) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val onPersonSelected = firstArg as (Person2) -> Unit
-                val person = secondArg as Person2
+                val onPersonSelected = firstArg as (Person) -> Unit
+                val person = secondArg as Person
                 val showDialog = thirdArg as MutableState<*>
                 // Keyed on callback and item only, so the ClickHandler is rebuilt when either
                 // changes but not when showDialog does.

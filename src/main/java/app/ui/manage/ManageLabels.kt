@@ -3,7 +3,7 @@ package app.ui.manage
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.model.Person2
+import app.model.Person
 import app.ui.theme.AppColors
 
 // Button and field labels of the manage screen's dialogs
@@ -39,6 +39,6 @@ object AnchorDialogLabels {
 
 // A member picker's menu row
 @Composable
-fun PersonMenuLabel(person: Person2) {
+fun PersonMenuLabel(person: Person) {
     Text(person.label())
 }

@@ -3,7 +3,7 @@ package app.ui.manage
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.model.Person2
+import app.model.Person
 import app.tree.persistNode
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 import com.renmenix.app.presentation.screens.tree.TreeViewModel
@@ -27,7 +27,7 @@ class ManageScreenActions(private val kind: Int, private val target: Any, privat
             // The string is stored before the flag turns true.
             1 -> { (target as MutableState<String>).value = p1 as String; (holder as MutableState<Boolean>).value = true }
             // The flag is cleared right after launch, not when the persistence coroutine finishes.
-            2 -> { val p = p1 as Person2; val vm = target as TreeViewModel; vm.viewModelScope.launch { persistNode(vm, p) }; (holder as MutableState<Boolean>).value = false }
+            2 -> { val p = p1 as Person; val vm = target as TreeViewModel; vm.viewModelScope.launch { persistNode(vm, p) }; (holder as MutableState<Boolean>).value = false }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.manage
 
 import androidx.compose.runtime.Composable
 import app.ads.ConfigStore
-import app.model.Person2
+import app.model.Person
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 
 /**
@@ -19,7 +19,7 @@ class ManageScreenContent(
     @Composable
     operator fun invoke() {
         ConfigStore.AddRelationDialog(
-            items as List<Person2>,
+            items as List<Person>,
             viewModel,
             onDismiss,
             content as (String, String, String) -> Unit

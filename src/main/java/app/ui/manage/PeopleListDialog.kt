@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.window.Dialog
 import app.model.Person
-import app.model.Person2
 import app.ui.theme.AppColors
 
 /**
@@ -16,7 +15,7 @@ import app.ui.theme.AppColors
  */
 @Composable
 fun PeopleListDialog(persons: List<Person>, onDismiss: () -> Unit, onAction: (ManageAction) -> Unit) {
-    val pending = remember { mutableStateOf<Person2?>(null) }
+    val pending = remember { mutableStateOf<Person?>(null) }
 
     Dialog(onDismissRequest = onDismiss) {
         PeopleListDialogSurface(persons, onDismiss, pending)
@@ -26,7 +25,7 @@ fun PeopleListDialog(persons: List<Person>, onDismiss: () -> Unit, onAction: (Ma
         AlertDialog(
             onDismissRequest = { pending.value = null },
             text = { Text("确认删除「${person.displayName()}」？") },
-            confirmButton = { DialogContentLambda({ p: Person2 -> onAction(ManageAction.Delperson(p.id)) }, person, pending, 0)() },
+            confirmButton = { DialogContentLambda({ p: Person -> onAction(ManageAction.Delperson(p.id)) }, person, pending, 0)() },
             dismissButton = { DialogButtonContent(3, pending) },
             containerColor = AppColors.dialogBackground
         )

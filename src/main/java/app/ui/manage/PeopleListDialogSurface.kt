@@ -18,14 +18,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Person2
+import app.model.Person
 import app.ui.theme.AppColors
 
 @Composable
 fun PeopleListDialogSurface(
-    people: List<Person2>,
+    people: List<Person>,
     onDismiss: () -> Unit,
-    selection: MutableState<Person2?>
+    selection: MutableState<Person?>
 ) {
     // The surface fills the width but only 80% of the available height, so a long member list
     // scrolls inside the dialog instead of covering the screen.

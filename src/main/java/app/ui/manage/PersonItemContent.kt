@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
 import app.di.ActionLambda
-import app.model.Person2
+import app.model.Person
 import app.ui.theme.AppColors
 import com.renmenix.app.presentation.screens.manage.ManageViewModel
 
@@ -54,12 +54,12 @@ class PersonItemContent(
         // button only for unprotected persons.
         when (kind) {
             0 -> {
-                val person = (items as List<Person2>)[index]
+                val person = (items as List<Person>)[index]
                 PersonListItem(person, ActionLambda(1, target as ManageViewModel, person))
             }
             1 -> {
-                val person = (items as List<Person2>)[index]
-                val onSelect = target as (Person2) -> Unit
+                val person = (items as List<Person>)[index]
+                val onSelect = target as (Person) -> Unit
                 // The click lambda is remembered against both onSelect and person, so it is
                 // rebuilt only when either one changes.
                 Surface(
@@ -73,7 +73,7 @@ class PersonItemContent(
                 }
             }
             else -> {
-                val person = (items as List<Person2>)[index]
+                val person = (items as List<Person>)[index]
                 Row(
                     modifier = Modifier.fillMaxWidth().background(AppColors.cardBackground, RoundedCornerShape(12.dp)).padding(16.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,

@@ -1,38 +1,38 @@
 package app.ui.manage
 
-import app.model.Person2
+import app.model.Person
 import app.model.Relation2
 
 // The manage screen's names for a person's fields. No column records a death, so nobody reads as
 // deceased; the root ("") is the self member, which the lists protect from deletion.
 
-val Person2.deceased: Boolean get() = false
+val Person.deceased: Boolean get() = false
 
 // The title shown beside the name: the user's own one first
-val Person2.tag: String? get() = titleOverride ?: titleFromMe
+val Person.tag: String? get() = titleOverride ?: titleFromMe
 
 // The anchor's title from "me", which the new relative's title is built on
-val Person2.relation: String? get() = titleFromMe
+val Person.relation: String? get() = titleFromMe
 
-val Person2.alias: String? get() = titleOverride
+val Person.alias: String? get() = titleOverride
 
-val Person2.label: String get() = tag ?: gender
+val Person.label: String get() = tag ?: gender
 
-fun Person2.displayName(): String = name ?: tag.orEmpty()
+fun Person.displayName(): String = name ?: tag.orEmpty()
 
-fun Person2.label(): String = displayName()
+fun Person.label(): String = displayName()
 
-fun Person2.name(): String = name.orEmpty()
+fun Person.name(): String = name.orEmpty()
 
 // tag · gender · age 岁, as the anchor dialog's second line
-fun Person2.detail(): String? = listOfNotNull(tag, gender, age?.let { "$it 岁" }).joinToString(" · ").ifEmpty { null }
+fun Person.detail(): String? = listOfNotNull(tag, gender, age?.let { "$it 岁" }).joinToString(" · ").ifEmpty { null }
 
-fun Person2.isProtected(): Boolean = id == ""
+fun Person.isProtected(): Boolean = id == ""
 
 // The member-edit confirm's names: the self member keeps its custom title
-fun Person2.keepsCustomTitle(): Boolean = isProtected()
+fun Person.keepsCustomTitle(): Boolean = isProtected()
 
-val Person2.customTitle: String? get() = titleOverride
+val Person.customTitle: String? get() = titleOverride
 
 // A relation reads "fromId 的 relationType 是 toId"
 val Relation2.fromId: String get() = personA

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.model.Person2
+import app.model.Person
 
 @OptIn(ExperimentalMaterial3Api::class)
 class RelationDropdownLambda(
-    private val options: List<Person2>,
+    private val options: List<Person>,
     private val selectedState: MutableState<String>,
     private val expandedState: MutableState<Boolean>,
     private val errorState: MutableState<String?>

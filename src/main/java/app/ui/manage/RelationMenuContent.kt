@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.model.Person2
+import app.model.Person
 
 @Composable
 fun ColumnScope.RelationMenuContent(
-    persons: List<Person2>,
+    persons: List<Person>,
     selectedPerson: MutableState<String>,
     expanded: MutableState<Boolean>,
     errorState: MutableState<String?>

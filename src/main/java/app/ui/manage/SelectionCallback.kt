@@ -2,12 +2,12 @@ package app.ui.manage
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.model.Person2
+import app.model.Person
 import app.tree.TreeUiState
 
 /**
  * With kind 0, the three states must be MutableState<String?>, MutableState<Boolean> and
- * MutableState<Boolean>. Any other kind expects MutableState<Person2?>, MutableState<Boolean> and
+ * MutableState<Boolean>. Any other kind expects MutableState<Person?>, MutableState<Boolean> and
  * State<TreeUiState>.
  */
 class SelectionCallback(
@@ -26,7 +26,7 @@ class SelectionCallback(
             else -> {
                 // 按 id 查找成员，找不到时为 null
                 val selectedPerson = (extraState as State<TreeUiState>).value.persons.find { it.id == selectedId }
-                (selectionState as MutableState<Person2?>).value = selectedPerson
+                (selectionState as MutableState<Person?>).value = selectedPerson
                 (flagState as MutableState<Boolean>).value = true
             }
         }

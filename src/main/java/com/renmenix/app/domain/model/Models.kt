@@ -1,5 +1,5 @@
 package com.renmenix.app.domain.model
 
 // The repository's names for the person and relation models of package model
-typealias Person2 = model.Person
+typealias Person = model.Person
 typealias Relation2 = model.Relation2
