@@ -7,5 +7,5 @@ package profileui
 data class ProfileUiState(
     val memberCount: Int,
     val undoCount: Int,
-    val confirmDelete: Boolean
+    val skipDeleteConfirm: Boolean
 )

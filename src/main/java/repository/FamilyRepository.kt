@@ -40,7 +40,7 @@ interface FamilyRepository {
         personB: String,
         relationType: String,
         isStep: Boolean,
-        isSymmetric: Boolean,
+        isAdopt: Boolean,
     ): Result<Long>
 
     suspend fun deleteRelation(id: Long): Result<Unit>

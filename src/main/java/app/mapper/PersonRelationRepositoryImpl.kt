@@ -84,7 +84,7 @@ class PersonRelationRepositoryImpl(
         personB: String,
         relationType: String,
         isStep: Boolean,
-        isSymmetric: Boolean,
+        isAdopt: Boolean,
     ): Result<Long> = runCatching {
         relationDao.insert(
             RelationEntity(
@@ -93,7 +93,7 @@ class PersonRelationRepositoryImpl(
                 personB = personB,
                 type = relationType,
                 isStep = isStep,
-                isAdopt = isSymmetric,
+                isAdopt = isAdopt,
                 createdAt = System.currentTimeMillis(),
             )
         )

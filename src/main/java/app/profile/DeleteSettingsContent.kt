@@ -43,15 +43,15 @@ internal fun ColumnScope.DeleteSettingsContent(
             // instead of pushing the button off the row.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
                 Text("删除确认提醒", color = AppColors.TextPrimary, style = MaterialTheme.typography.bodyMedium)
-                // A true confirmDelete selects the wording that says the prompt is off. False
+                // A true skipDeleteConfirm selects the wording that says the prompt is off. False
                 // selects the wording that says it is on.
                 Text(
-                    if (confirmDeleteState.value.confirmDelete) "已关闭，删除时不再弹窗确认" else "已开启，删除时会弹窗确认",
+                    if (confirmDeleteState.value.skipDeleteConfirm) "已关闭，删除时不再弹窗确认" else "已开启，删除时会弹窗确认",
                     color = AppColors.TextSecondary,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
-            if (confirmDeleteState.value.confirmDelete) {
+            if (confirmDeleteState.value.skipDeleteConfirm) {
                 TextButton(onClick = { viewModel.setSkipDeleteConfirm(false) }) { Text("直接删除") }
             }
         }

@@ -64,7 +64,7 @@ class SavePersonCoroutine(
             personB = personId,
             relationType = relationType,
             isStep = isStepChild,
-            isSymmetric = isAdopted
+            isAdopt = isAdopted
         )
     }
 }
