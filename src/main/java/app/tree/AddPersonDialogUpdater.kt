@@ -19,10 +19,10 @@ private class AddPersonDialogUpdater(
     @Composable
     operator fun invoke() {
         AddPersonDialog(
-            name = name,
-            relation = relation,
-            parentName = parentName,
-            repository = repository,
+            anchorName = name,
+            anchorTitle = relation,
+            anchorId = parentName,
+            viewModel = repository,
             onDismiss = onDismiss,
             onSave = onSave
         )

@@ -159,10 +159,10 @@ fun TreeScreen(model: TreeViewModel = hiltViewModel()) {
         val anchorDisplay = state.persons.firstOrNull { it.id == selectedAnchorId }?.displayName() ?: "我"
 
         AddPersonDialog(
-            parentName = selectedAnchorId,
-            relation = anchorDisplay,
-            name = anchorName,
-            repository = model,
+            anchorId = selectedAnchorId,
+            anchorTitle = anchorDisplay,
+            anchorName = anchorName,
+            viewModel = model,
             onDismiss = { showRelationDialog = false },
             onSave = { chosenRel, name, gender, age, note, isStep, isAdopt ->
                 // The title is worked out from the anchor's own title (anchorDisplay)

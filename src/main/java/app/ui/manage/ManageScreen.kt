@@ -250,10 +250,10 @@ fun ManageScreen(
         val anchorName = anchor?.name ?: "我"
         val anchorTag = anchor?.relation ?: "本人"
         RelationEditor(
-            parentName = selectedPersonId,
-            name = anchorName,
-            relation = anchorTag,
-            repository = model,
+            anchorId = selectedPersonId,
+            anchorName = anchorName,
+            anchorTitle = anchorTag,
+            viewModel = model,
             onDismiss = { showRelationEditor = false },
             onSave = { rel, name, gender, age, note, isStep, isAdopt ->
                 model.addperson(selectedPersonId, anchorTag, rel, name, gender, age, note, isStep, isAdopt)

@@ -10,16 +10,16 @@ import app.tree.AddPersonViewModel
 import com.renmenix.app.data.local.entity.RelationEntity
 
 /**
- * The add-relative dialog: name is the anchor's name, relation the anchor's title, parentName the
- * anchor's id. onSave gets (relationType, name, gender, age, note, isStep, isAdopt) once the
+ * The add-relative dialog for the anchor named anchorName, titled anchorTitle, with the id anchorId.
+ * onSave gets (relationType, name, gender, age, note, isStep, isAdopt) once the
  * relation checks pass.
  */
 @Composable
 fun AddPersonDialog(
-    name: String,
-    relation: String,
-    parentName: String,
-    repository: AddPersonViewModel,
+    anchorName: String,
+    anchorTitle: String,
+    anchorId: String,
+    viewModel: AddPersonViewModel,
     onDismiss: () -> Unit,
     onSave: (String, String?, String, Int?, String?, Boolean, Boolean) -> Unit
 ) {
@@ -35,8 +35,8 @@ fun AddPersonDialog(
 
     Dialog(onDismissRequest = onDismiss) {
         AddPersonDialogContent(
-            name, relation, nameState, relationState, genderState, ageState, noteState, errorState,
-            onDismiss, scope, repository, parentName, onSave, isStepState, isAdoptState
+            anchorName, anchorTitle, nameState, relationState, genderState, ageState, noteState, errorState,
+            onDismiss, scope, viewModel, anchorId, onSave, isStepState, isAdoptState
         )()
     }
 }
