@@ -1,7 +1,7 @@
 package ads.widget;
 
 /**
- * Kind 0 renders a ExpressViewHandle's view; any other kind destroys it.
+ * Kind 0 renders an ExpressViewHandle's view; any other kind destroys it.
  */
 public final class ExpressViewTask implements Runnable {
     public final ExpressViewHandle wrapper;
