@@ -198,7 +198,8 @@ class TreeTabFlowTest {
         compose.onNodeWithText("删除成员").performScrollTo().performClick()
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("删除").performClick()
-        await { state.persons.none { it.id == first } && state.skipDeleteConfirm }
+        // The delete ends by moving the selection from 小宝 back to the root: the tree is still only then
+        await { state.persons.none { it.id == first } && state.skipDeleteConfirm && state.selectedId == root }
         assertTrue(state.relations.none { it.personA == first || it.personB == first })
         val record = MediationAdapterBase.parseRelationList(runBlocking { prefs.getDeletedRecords() }).single()
         assertEquals(first, record.person.id)
